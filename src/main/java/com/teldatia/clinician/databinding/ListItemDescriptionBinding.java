@@ -1,0 +1,57 @@
+package com.teldatia.clinician.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.teldatia.clinician.R;
+
+/**
+ * Binding for list_item_description, whose only view is the root TextView.
+ */
+public final class ListItemDescriptionBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
+  private ListItemDescriptionBinding(@NonNull TextView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListItemDescriptionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListItemDescriptionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent is used only for layout params; adding to it happens below when requested.
+    View root = inflater.inflate(R.layout.list_item_description, parent, false);
+    if (attachToParent) {
+      // attachToParent true with a null parent throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListItemDescriptionBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // The layout root must be a TextView, or the cast throws ClassCastException.
+    return new ListItemDescriptionBinding((TextView) rootView);
+  }
+}

@@ -1,0 +1,89 @@
+package com.teldatia.clinician.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teldatia.clinician.R;
+import com.rengwuxian.materialedittext.MaterialEditText;
+
+/**
+ * Typed handles to the views in the prompt_for_email layout, each guaranteed non-null once bind()
+ * returns.
+ */
+public final class PromptForEmailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialEditText emailEdit;
+
+  @NonNull
+  public final TextView message;
+
+  /**
+   * Private so instances come only from bind(), which checks every view exists first.
+   */
+  private PromptForEmailBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialEditText emailEdit, @NonNull TextView message) {
+    this.rootView = rootView;
+    this.emailEdit = emailEdit;
+    this.message = message;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PromptForEmailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PromptForEmailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done manually so bind() gets the inflated root; a null parent with
+    // attachToParent true throws NullPointerException.
+    View root = inflater.inflate(R.layout.prompt_for_email, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PromptForEmailBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out to the error below, reporting its ID.
+    int id;
+    // Each failed lookup breaks here with id still holding the missing view's ID for the error
+    // below.
+    missingId: {
+      id = R.id.emailEdit;
+      MaterialEditText emailEdit = ViewBindings.findChildViewById(rootView, id);
+      if (emailEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
+      if (message == null) {
+        break missingId;
+      }
+
+      // Assumes the layout's root element is a LinearLayout; any other root type fails this cast.
+      return new PromptForEmailBinding((LinearLayout) rootView, emailEdit, message);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package com.teldatia.clinician.demodata;
+
+/**
+ * Anxiety episode demo record; shifted with local, lodged and logged times.
+ */
+public class DemoAnxietyEpisodeLog extends DemoLogIdDateTimeAndLogged {
+}

@@ -1,0 +1,7 @@
+package com.teldatia.clinician.demodata;
+
+/**
+ * Mood and activity check-in demo record; package-private, with logged-at shifting.
+ */
+class DemoMoodAndActivityCheckin extends DemoLogIdDateTimeAndLogged {
+}

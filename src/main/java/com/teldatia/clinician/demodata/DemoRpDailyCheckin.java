@@ -1,0 +1,8 @@
+package com.teldatia.clinician.demodata;
+
+/**
+ * RP daily check-in demo record; date and time fields are shifted together.
+ */
+public class DemoRpDailyCheckin extends DemoLogIdDateAndTime {
+
+}

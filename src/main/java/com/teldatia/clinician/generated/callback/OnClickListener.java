@@ -1,0 +1,23 @@
+package com.teldatia.clinician.generated.callback;
+
+/**
+ * Forwards a click to one shared Listener, tagged with mSourceId so that a single listener can
+ * tell which bound view fired.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(
+            mSourceId , callbackArg_0);
+    }
+    // Listener Interface
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

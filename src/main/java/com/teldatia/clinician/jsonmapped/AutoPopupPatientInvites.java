@@ -1,0 +1,10 @@
+package com.teldatia.clinician.jsonmapped;
+
+import java.util.ArrayList;
+
+/**
+ * Patient invites shown automatically.
+ */
+public class AutoPopupPatientInvites {
+    public ArrayList<InviteFromPatient> invites;
+}
