@@ -81,7 +81,7 @@ public class DailyHygieneChecklist extends BaseModel implements IsFormatted {
 		ArrayList<LinkedHashMap> objects = (ArrayList<LinkedHashMap>) valueForKey("checked_items");
 		if (objects == null) { return new ArrayList<DailyHygieneData.CheckedItem>(); }
 		SAMapper<ArrayList<DailyHygieneData.CheckedItem>> mapper = new SAMapper<ArrayList<DailyHygieneData.CheckedItem>>();
-		String objectsJSON = mapper.toJSON(objects);
+		String objectsJSON = mapper.toJSON((ArrayList) objects);
 		mapper = new SAMapper<ArrayList<DailyHygieneData.CheckedItem>>();
 		return mapper.fromJSON(objectsJSON, new TypeReference<ArrayList<DailyHygieneData.CheckedItem>>(){});
 	}
@@ -105,7 +105,7 @@ public class DailyHygieneChecklist extends BaseModel implements IsFormatted {
 		ArrayList<LinkedHashMap> objects = (ArrayList<LinkedHashMap>) valueForKey("checklist_config");
 		if (objects == null) { return new ArrayList<DailyHygieneData.ConfigEntry>(); }
 		SAMapper<ArrayList<DailyHygieneData.ConfigEntry>> mapper = new SAMapper<ArrayList<DailyHygieneData.ConfigEntry>>();
-		String objectsJSON = mapper.toJSON(objects);
+		String objectsJSON = mapper.toJSON((ArrayList) objects);
 		mapper = new SAMapper<ArrayList<DailyHygieneData.ConfigEntry>>();
 		return mapper.fromJSON(objectsJSON, new TypeReference<ArrayList<DailyHygieneData.ConfigEntry>>(){});
 	}

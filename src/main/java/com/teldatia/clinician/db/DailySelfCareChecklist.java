@@ -81,7 +81,7 @@ public class DailySelfCareChecklist extends BaseModel implements IsFormatted {
 		ArrayList<LinkedHashMap> objects = (ArrayList<LinkedHashMap>) valueForKey("checked_items");
 		if (objects == null) { return new ArrayList<DailySelfCareCheckedItem>(); }
 		SAMapper<ArrayList<DailySelfCareCheckedItem>> mapper = new SAMapper<ArrayList<DailySelfCareCheckedItem>>();
-		String objectsJSON = mapper.toJSON(objects);
+		String objectsJSON = mapper.toJSON((ArrayList) objects);
 		mapper = new SAMapper<ArrayList<DailySelfCareCheckedItem>>();
 		return mapper.fromJSON(objectsJSON, new TypeReference<ArrayList<DailySelfCareCheckedItem>>(){});
 	}
@@ -105,7 +105,7 @@ public class DailySelfCareChecklist extends BaseModel implements IsFormatted {
 		ArrayList<LinkedHashMap> objects = (ArrayList<LinkedHashMap>) valueForKey("checklist_config");
 		if (objects == null) { return new ArrayList<DailySelfCareConfigEntry>(); }
 		SAMapper<ArrayList<DailySelfCareConfigEntry>> mapper = new SAMapper<ArrayList<DailySelfCareConfigEntry>>();
-		String objectsJSON = mapper.toJSON(objects);
+		String objectsJSON = mapper.toJSON((ArrayList) objects);
 		mapper = new SAMapper<ArrayList<DailySelfCareConfigEntry>>();
 		return mapper.fromJSON(objectsJSON, new TypeReference<ArrayList<DailySelfCareConfigEntry>>(){});
 	}

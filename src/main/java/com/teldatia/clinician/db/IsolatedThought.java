@@ -157,7 +157,7 @@ public class IsolatedThought extends BaseModel implements IsFormatted {
             return new ArrayList<>();
         }
         SAMapper<ArrayList<Activity>> mapper = new SAMapper<>();
-        String objectString = mapper.toJSON(arr);
+        String objectString = mapper.toJSON((ArrayList) arr);
         SAMapper<ArrayList<Activity>> mapper2 = new SAMapper<>();
 
         ArrayList<Activity> activities = mapper2.fromJSON(objectString, new TypeReference<ArrayList<Activity>>() {

@@ -40,6 +40,10 @@ public class RpDailyCheckIn extends BaseModel implements IsFormatted {
         super(c, db, cryptoKey);
     }
 
+    public static int latestRpDailyCheckInForPatientId(int patientId, DB db) {
+        return latestIdByTypeForPatientId(db, patientId, ModelType.RP_DAILY_CHECK_IN);
+    }
+
     public boolean isFirstCheckin() {
         return this.booleanValueForKey("is_first_checkin", false);
     }

@@ -18,6 +18,8 @@ public class ServerSetting {
 
     private static final String LOCALHOST_URL = "http://10.0.2.2:3000";
     private static final String SERVER_SETTING_KEY = "server_setting";
+    // Base URL of a server on this machine, which replaces LOCALHOST_URL when set.
+    private static final String LOCAL_SERVER_URL_KEY = "local_server_url";
 
     private Context mContext;
     private SharedPreferences mConf;
@@ -75,7 +77,7 @@ public class ServerSetting {
 
     public String serverBaseUrl(boolean switchDomain) {
         if (isLocalHost()) {
-            return LOCALHOST_URL;
+            return getConf().getString(LOCAL_SERVER_URL_KEY, LOCALHOST_URL);
         } else {
             String domain = getDomain();
             // When switchDomain is set, the four listed .com domains switch to .eu. Any other

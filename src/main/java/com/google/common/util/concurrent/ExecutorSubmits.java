@@ -13,14 +13,14 @@ public final class ExecutorSubmits {
    * here.
    */
   public static Future submit(ListeningExecutorService executor, Runnable task) {
-    return executor.submit_3(task);
+    return executor.submit(task);
   }
 
   public static Future submit(ListeningExecutorService executor, Runnable task, Object output) {
-    return executor.submit_4(task, output);
+    return executor.submit(task, output);
   }
 
   public static Future submit(ListeningExecutorService executor, Callable task) {
-    return executor.submit_2(task);
+    return executor.submit(task);
   }
 }

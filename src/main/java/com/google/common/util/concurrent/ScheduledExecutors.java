@@ -15,19 +15,19 @@ public final class ScheduledExecutors {
       Runnable command,
       long delay,
       TimeUnit unit) {
-    return executor.schedule_3(command, delay, unit);
+    return executor.schedule(command, delay, unit);
   }
 
   /**
-   * The static type of the task picks the overload: a Callable reaches schedule_2 and a Runnable
-   * reaches schedule_3.
+   * The static type of the task picks the overload: a Callable reaches schedule(Callable, ...) and a
+   * Runnable schedule(Runnable, ...).
    */
   public static ScheduledFuture schedule(
       ListeningScheduledExecutorService executor,
       Callable callable,
       long delay,
       TimeUnit unit) {
-    return executor.schedule_2(callable, delay, unit);
+    return executor.schedule(callable, delay, unit);
   }
 
   public static ScheduledFuture scheduleAtFixedRate(
@@ -36,7 +36,7 @@ public final class ScheduledExecutors {
       long initialDelay,
       long period,
       TimeUnit unit) {
-    return executor.scheduleAtFixedRate_2(command, initialDelay, period, unit);
+    return executor.scheduleAtFixedRate(command, initialDelay, period, unit);
   }
 
   public static ScheduledFuture scheduleWithFixedDelay(
@@ -45,6 +45,6 @@ public final class ScheduledExecutors {
       long initialDelay,
       long delay,
       TimeUnit unit) {
-    return executor.scheduleWithFixedDelay_2(command, initialDelay, delay, unit);
+    return executor.scheduleWithFixedDelay(command, initialDelay, delay, unit);
   }
 }

@@ -28,7 +28,7 @@ public class FeelingsLogContext extends BaseSingleLogContext {
     @Override
     public List<BaseModel> fetchModels(int startAtOffset, int limit) {
         // Both types are requested so anger logs sit in the same paged feed as meals.
-        List<BaseModel.ModelType> modelTypes = new ArrayList<BaseModel.ModelType>();
+        ArrayList<BaseModel.ModelType> modelTypes = new ArrayList<BaseModel.ModelType>();
         modelTypes.add(BaseModel.ModelType.MEALS);
         modelTypes.add(BaseModel.ModelType.ANGER_LOG);
         return BaseModel.patientLogEntries(

@@ -98,56 +98,56 @@ public class DoNotDisturb extends RRNoDrawActivity {
 
 		binding.weekdaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "WeekdayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "gohwai3W");
 				save();
 			}
 		});
 		binding.mondaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "MondayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "pohwai3W");
 				save();
 			}
 		});
 		binding.tuesdaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "TuesdayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "iohwai3W");
 				save();
 			}
 		});
 		binding.wednesdaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "WednesdayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "eohwai3W");
 				save();
 			}
 		});
 		binding.thursdaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "ThursdayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "kohwai3W");
 				save();
 			}
 		});
 		binding.fridaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "FridayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "bbhwai3W");
 				save();
 			}
 		});
 		binding.saturdaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "SaturdayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "Ohsei4ph");
 				save();
 			}
 		});
 		binding.sundaySlider.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener<Integer>() {
 			@Override
-			public void onRangeSeekBarValuesChanged(RangeSeekBar<Integer> bar, Integer minValue, Integer maxValue) {
+			public void onRangeSeekBarValuesChanged(RangeSeekBar<?> bar, Integer minValue, Integer maxValue) {
 				RRAnalytics.event(screenName(), "Changed", "SundayRange", RRAnalytics.valuesTwoInts(minValue, maxValue), "Oujo1aih");
 				save();
 			}

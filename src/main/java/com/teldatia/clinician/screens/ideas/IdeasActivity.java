@@ -37,6 +37,7 @@ import com.teldatia.clinician.messages.Sender;
 import com.teldatia.clinician.nav.BarMenu;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
+import com.teldatia.clinician.screens.FailureRetryHandler;
 import com.teldatia.clinician.screens.RRDrawActivity;
 import com.teldatia.clinician.screens.ideas.viewholders.ActionIdeaViewHolder;
 import com.teldatia.clinician.screens.ideas.viewholders.AssignSkillOrGoalIdeaViewHolder;
@@ -339,9 +340,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             HashMap<String, Object> responseHeaders) {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
                         GenericNetworkFailureDialog dialog = GenericNetworkFailureDialog.createDialog(IdeasActivity.this,
-                                new Runnable() {
+                                new FailureRetryHandler() {
                                     @Override
-                                    public void run() {
+                                    public void retry() {
                                         fetchIdeas();
                                     }
                                 });
@@ -395,9 +396,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             HashMap<String, Object> responseHeaders) {
                         // Retrying repeats only this notification, not the message or assignment
                         // that already succeeded.
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 insightActioned(idea);
                             }
                         });
@@ -459,9 +460,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 sendTeamChat(idea, message);
                             }
                         });
@@ -493,9 +494,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 sendDirectMessage(idea, message, affirmation);
                             }
                         });
@@ -541,9 +542,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 assignGoal(idea, name, description);
                             }
                         });
@@ -593,9 +594,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                         String detailMessage,
                         int responseCode,
                         HashMap<String, Object> responseHeaders) {
-                    genericNetworkFailureWithRetry(failureType, new Runnable() {
+                    genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                         @Override
-                        public void run() {
+                        public void retry() {
                             assignSkill(idea, name, description);
                         }
                     });
@@ -675,9 +676,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 commentOnBaseModel(idea, m);
                             }
                         });
@@ -712,9 +713,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                     String detailMessage,
                     int responseCode,
                     HashMap<String, Object> responseHeaders) {
-                genericNetworkFailureWithRetry(failureType, new Runnable() {
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                     @Override
-                    public void run() {
+                    public void retry() {
                         thumbsUpOnBaseModel(idea, m);
                     }
                 });
@@ -767,9 +768,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 thumbsDown(idea, thumbsDownReason);
                             }
                         });
@@ -807,9 +808,9 @@ public class IdeasActivity extends RRDrawActivity implements IdeaEventListener {
                             String detailMessage,
                             int responseCode,
                             HashMap<String, Object> responseHeaders) {
-                        genericNetworkFailureWithRetry(failureType, new Runnable() {
+                        genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
                             @Override
-                            public void run() {
+                            public void retry() {
                                 crossOut(idea);
                             }
                         });

@@ -91,7 +91,7 @@ public class NpsDialogFragment extends DialogFragment implements SAHTTPDelegate<
 		// To count with Play market backstack, After pressing back button,
 		// to taken back to our application, we need to add following flags to intent.
 		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
-				Intent.FLAG_ACTIVITY_CLEAR_DOCUMENT |
+				Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
 				Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 		try {
 			startActivity(goToMarket);

@@ -42,7 +42,7 @@ public class LeadPreferencesReferralsFragment extends BaseReferralsFragment {
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String reason, int statusCode, HashMap<String, Object> context) {
                 setThrobberVisibility(View.GONE);
 
-                AlertDialog dialog = GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
+                GenericNetworkFailureDialog dialog = GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
                     public void retry() {
                         // Retrying shows the throbber again and sends a fresh request.
@@ -123,7 +123,7 @@ public class LeadPreferencesReferralsFragment extends BaseReferralsFragment {
             public void requestFailed(FailureType failureType, String reason, int statusCode, HashMap<String, Object> context) {
                 setThrobberVisibility(View.GONE);
 
-                AlertDialog dialog = GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
+                GenericNetworkFailureDialog dialog = GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                     @Override
                     public void retry() {
                         // The retry rebuilds the body from the current selections, so any edits

@@ -263,7 +263,7 @@ public class MealView extends RRNoDrawActivity implements
           // The avatar and author name are worked out against a list holding only the active
           // patient. A comment by any other patient gets whatever avatarId and authorName return
           // for someone not in that list.
-          List<Patient> presentPatients = new ArrayList<>();
+          ArrayList<Patient> presentPatients = new ArrayList<>();
           presentPatients.add(app.getActivePatient());
 
           int avatarId = entry.comment.avatarId(presentPatients, app);

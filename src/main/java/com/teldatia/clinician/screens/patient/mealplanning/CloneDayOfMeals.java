@@ -160,7 +160,7 @@ public class CloneDayOfMeals extends RRNoDrawActivity {
                 // A null source day gives an empty list, which clears the target day.
                 if (cloneFromDayMeals != null) {
                     for (MealPlan.Meal aMealForCloning : cloneFromDayMeals) {
-                        clonedMeals.add(clone(aMealForCloning));
+                        clonedMeals.add(CloneDayOfMeals.clone(aMealForCloning));
                     }
                 }
                 // Changes only the in-memory plan; nothing in this screen saves it to the server.

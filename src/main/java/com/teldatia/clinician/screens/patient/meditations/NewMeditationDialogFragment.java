@@ -29,6 +29,7 @@ import com.teldatia.util.LogWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ArrayNode;
@@ -492,7 +493,7 @@ public class NewMeditationDialogFragment extends DialogFragment implements SAHTT
 
             // mon to sun
             ArrayNode roots = m.createArrayNode();
-            Boolean[] scheduledDays = videoData.getScheduledDays();
+            List<Boolean> scheduledDays = videoData.getScheduledDays();
             for (Boolean scheduledDay : scheduledDays) {
                 roots.add(scheduledDay);
             }

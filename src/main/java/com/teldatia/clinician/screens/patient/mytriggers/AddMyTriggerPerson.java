@@ -176,8 +176,9 @@ public class AddMyTriggerPerson extends RRNoDrawActivity implements AddRelations
         ObjectNode json = objectMapper.createObjectNode();
         JsonNode relationships = objectMapper.valueToTree(permanentRelationships);
         json.put("relationships", relationships);
+        json.put("patient_id", app.getActivePatientId());
 
-        new SAHTTPRequest<InterpersonalRelationshipsResponse>("recovery_path/save_interpersonal_relationships", json, new SAHTTPDelegate<InterpersonalRelationshipsResponse>() {
+        new SAHTTPRequest<InterpersonalRelationshipsResponse>("recovery_path/save_interpersonal_relationships", json, app.getCredentials(), new SAHTTPDelegate<InterpersonalRelationshipsResponse>() {
 
             @Override
             public void requestSuccess(InterpersonalRelationshipsResponse jsonObject, int statusCode) {

@@ -115,10 +115,12 @@ public class SafetyPlanViewModel extends BaseViewModel {
 
     // The plan goes under a "safety_plan" node, the same shape SafetyPlanWrapper reads back.
     params.put("safety_plan", mapper.valueToTree(newSafetyPlan));
+    params.put("patient_id", getApp().getActivePatientId());
 
     new SAHTTPRequest<>(
       "save_safety_plan",
       params,
+      getApp().getCredentials(),
       new SAHTTPDelegate<EmptyResponse>() {
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType reason, String explanation, int httpResponseCode, HashMap<String, Object> body) {

@@ -1,0 +1,859 @@
+package backend;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Refused;
+import backend.BackendServer.Route;
+import backend.State.Account;
+import backend.State.Invite;
+import backend.State.Patient;
+
+import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.ArrayNode;
+import org.codehaus.jackson.node.ObjectNode;
+
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.BackendServer.answer;
+import static backend.BackendServer.arr;
+import static backend.BackendServer.obj;
+
+/**
+ * Stand-in server paths for the clinician's patients: the sync (patient list, logs, comments),
+ * links and invites, modal actions, comments, messages and flags, demo patients, shared documents,
+ * patient profile and app choice, and video calls (which only keep call state; the call itself is
+ * the app's own stand-in).
+ */
+final class PatientRoutes {
+
+    private static final String[] DEMO_MAPPINGS = {"thought_id_mappings", "triggered_log_id_mappings",
+            "blood_glucose_log_id_mappings", "meal_id_mappings", "sd_exercise_id_mappings",
+            "rp_daily_checkin_id_mappings", "daily_self_care_checklist_id_mappings", "edeq_id_mappings",
+            "patient_edeq_day_offset", "epcot_id_mappings", "patient_epcot_day_offset", "anger_log_id_mappings",
+            "refusal_log_id_mappings", "cravings_and_urges_log_id_mappings", "sleep_tracking_log_id_mappings",
+            "five_minute_log_id_mappings", "dysfunctional_thought_log_id_mappings",
+            "day_schedule_checklist_id_mappings", "used_substance_log_id_mappings",
+            "anxiety_episode_log_id_mappings", "exposure_plan_id_mappings", "exposure_learnings_id_mappings",
+            "mood_and_activity_checkin_id_mappings"};
+
+    private PatientRoutes() {
+    }
+
+    static void register(Map<String, Route> r) {
+        r.put("sync", PatientRoutes::sync);
+        r.put("meal_photo_data", c -> {
+            Patient p = c.patient();
+            for (ObjectNode photo : p.logs("new_meal_photos")) {
+                if (photo.get("id").asInt() == c.integer("ref", -1) && photo.has("image_data")) {
+                    return c.bytes(photo.get("image_data").getBinaryValue(), "image/jpeg");
+                }
+            }
+            throw new Refused("No such photo");
+        });
+        r.put("next_modal_action", c -> nextModalAction(c, c.account()));
+        r.put("patient_ids_with_unread_messages", c -> {
+            Account a = c.account();
+            ArrayNode counts = arr();
+            for (Patient p : c.state().patientsOf(a)) {
+                int unread = unreadTeamMessages(a, p);
+                if (unread > 0) {
+                    ObjectNode count = obj();
+                    count.put("patient_id", p.id);
+                    count.put("count", unread);
+                    counts.add(count);
+                }
+            }
+            ObjectNode u = answer("unread_team_message_counts", counts);
+            u.put("needs_case_number", arr());
+            u.put("needs_ask_hmsa_coverage", arr());
+            u.put("needs_igv_membership_status", arr());
+            return u;
+        });
+
+        r.put("invite_a_patient", c -> {
+            Account a = c.account();
+            String email = c.text("patient_email", "").trim();
+            if (!email.contains("@")) {
+                throw new Refused("Please enter the patient's email address");
+            }
+            Invite invite = new Invite();
+            invite.ref = c.state().nextId();
+            invite.clinicianId = a.id;
+            invite.patientName = c.text("patient_name", "");
+            invite.patientEmail = email;
+            invite.customMessage = c.text("custom_message", "");
+            invite.tenantId = c.text("patient_tenant_id", c.text("tenant_id"));
+            invite.tenantSubId = c.text("patient_tenant_sub_id", c.text("tenant_sub_id"));
+            invite.emailSent = c.flag("send_email");
+            c.state().invites.add(invite);
+            return linkData(c, a);
+        });
+        r.put("link_invites", c -> linkData(c, c.account()));
+        r.put("patient_indicators", c -> {
+            Account a = c.account();
+            ArrayNode indicators = arr();
+            for (Patient p : c.state().patientsOf(a)) {
+                ArrayNode tags = arr();
+                if (p.demo) {
+                    tags.add("Demo");
+                }
+                if (p.tenantId != null && !p.tenantId.equals(c.text("tenant_id"))) {
+                    tags.add(p.tenantId);
+                }
+                if (tags.size() > 0) {
+                    ObjectNode indicator = obj();
+                    indicator.put("patient_id", p.id);
+                    indicator.put("indicators", tags);
+                    indicators.add(indicator);
+                }
+            }
+            ObjectNode answer = answer("patient_indicators", indicators);
+            answer.put("is_account_verified", a.verified);
+            answer.put("display", indicators.size() > 0);
+            return answer;
+        });
+        r.put("patient_invite_app_selection_config", c -> {
+            c.account();
+            ObjectNode option = obj();
+            option.put("app_display_name", c.text("tenant_id"));
+            option.put("tenant_id", c.text("tenant_id"));
+            option.put("tenant_sub_id", c.text("tenant_sub_id"));
+            // The stand-in knows only the caller's own app, so there is no choice to offer.
+            ObjectNode config = answer("app_options", BackendServer.arrOf(option));
+            config.put("show_app_invite_options", false);
+            return config;
+        });
+        r.put("invite_patient", c -> {
+            Account a = c.account();
+            for (Invite invite : c.state().invites) {
+                if (invite.clinicianId == a.id && !invite.fromPatient && invite.state.equals("open")
+                        && invite.patientEmail.equalsIgnoreCase(c.text("patient_email", "").trim())) {
+                    invite.customMessage = c.text("custom_message", invite.customMessage);
+                    invite.emailSent = c.flag("send_email");
+                    invite.createdAt = State.now();
+                    return linkData(c, a);
+                }
+            }
+            throw new Refused("There is no open invite for that email address");
+        });
+        r.put("delete_invite_patient", c -> {
+            Account a = c.account();
+            invite(c, a, false).state = "deleted";
+            return linkData(c, a);
+        });
+        r.put("accept_physician_invite", c -> {
+            Account a = c.account();
+            Invite invite = invite(c, a, true);
+            Patient p = c.state().patients.get(invite.patientId);
+            c.state().link(p, a);
+            invite.state = "accepted";
+            invite.reply = c.text("physician_reply");
+            invite.answeredAt = State.now();
+            return linkData(c, a);
+        });
+        r.put("reject_physician_invite", c -> {
+            Account a = c.account();
+            Invite invite = invite(c, a, true);
+            invite.state = "rejected";
+            invite.reply = c.text("physician_reply");
+            invite.answeredAt = State.now();
+            return linkData(c, a);
+        });
+        r.put("auto_popped_up_invite", c -> {
+            invite(c, c.account(), true).autoPopped = true;
+            return obj();
+        });
+        r.put("format_device_sent_emails/rp_invite_from_clinician_to_patient", PatientRoutes::inviteEmail);
+        r.put("format_device_sent_emails/rp_invite_from_sponsor_or_mentor_to_patient", PatientRoutes::inviteEmail);
+        r.put("invite_another_clinician", c -> {
+            c.patient();
+            return AccountRoutes.record(c, "invite_another_clinician");
+        });
+        r.put("other_links", c -> answer("other_links", otherLinks(c, c.patient())));
+
+        r.put("add_comment", c -> {
+            Account a = c.account();
+            Patient p = c.patient();
+            ObjectNode stored = c.state().addComment(p, a, c.text("text"), c.text("associated_type"),
+                    c.has("associated_id") ? c.integer("associated_id", -1) : null);
+            if (c.has("replaces_comment_id")) {
+                stored.put("replaces_comment_id", c.integer("replaces_comment_id", -1));
+            }
+            if (c.has("image_affirmation_id")) {
+                stored.put("image_affirmation_id", c.integer("image_affirmation_id", -1));
+            }
+            if (c.has("local_time")) {
+                stored.put("local_time", c.text("local_time"));
+                stored.put("local_date", c.text("local_time").substring(0, 10));
+            }
+            if (!BackendServer.present(stored, "associated_type")) {
+                a.teamMessagesReadUpTo.put(p.id, stored.get("id").asInt());
+            }
+            return answer("comment", State.commentFor(stored, a));
+        });
+        r.put("message_patient", c -> message(c, null));
+        r.put("meal_note_for_patient", c -> message(c, "associated_meal_id"));
+        r.put("thought_note_for_patient", c -> message(c, "associated_thought_log_id"));
+        r.put("epcot_note_for_patient", c -> message(c, "associated_epcot_id"));
+        r.put("get_patient_messages", c -> {
+            Account a = c.account();
+            Patient p = c.patient();
+            ArrayNode messages = arr();
+            for (ObjectNode m : p.messages) {
+                if (m.get("clinician_id").asInt() == a.id) {
+                    messages.add(directMessage(m));
+                }
+            }
+            ObjectNode answer = answer("messages", messages);
+            answer.put("can_patient_send_messages", !Boolean.FALSE.equals(setting(p, "can_patient_send_messages")));
+            return answer;
+        });
+        r.put("edit_patient_message", c -> {
+            Account a = c.account();
+            for (ObjectNode m : c.patient().messages) {
+                if (m.get("ref").asInt() == c.integer("ref", -1) && m.get("clinician_id").asInt() == a.id
+                        && !m.path("from_patient").asBoolean()) {
+                    m.put("message_body", c.text("message_body"));
+                    return obj();
+                }
+            }
+            throw new Refused("No such message");
+        });
+        r.put("let_patients_know_logs_reviewed", c -> {
+            Account a = c.account();
+            List<Patient> reviewed = new java.util.ArrayList<>();
+            for (JsonNode id : c.node("patient_ids")) {
+                Patient p = c.state().patients.get(id.asInt());
+                if (p == null || !p.clinicianIds.contains(a.id)) {
+                    throw new Refused("No such patient");
+                }
+                reviewed.add(p);
+            }
+            for (Patient p : reviewed) {
+                ObjectNode notice = obj();
+                notice.put("clinician_id", a.id);
+                notice.put("clinician_name", a.displayName());
+                notice.put("at", State.now());
+                p.list("logs_reviewed_notices").add(notice);
+            }
+            return obj();
+        });
+        r.put("flag_unflag_log", c -> {
+            Account a = c.account();
+            c.patient();
+            a.flags.removeIf(f -> f.get("log_id").asInt() == c.integer("log_id", -1)
+                    && f.get("log_type").asText().equals(c.text("log_type")));
+            if (!c.flag("unflag")) {
+                ObjectNode flag = obj();
+                flag.put("log_id", c.integer("log_id", -1));
+                flag.put("log_type", c.text("log_type"));
+                flag.put("patient_id", c.integer("patient_id", -1));
+                a.flags.add(0, flag);
+            }
+            return obj();
+        });
+        r.put("messaging_headers", c -> {
+            Account a = c.account();
+            Patient p = c.patient();
+            ObjectNode h = obj();
+            h.put("direct_message_count", p.messages.size());
+            h.put("direct_messaage_latest_seconds_ago", p.messages.isEmpty() ? 0
+                    : State.now() - p.messages.get(p.messages.size() - 1).get("created_at").asLong());
+            h.put("direct_message_unread_count", 0);
+            List<ObjectNode> team = teamMessages(p);
+            Set<String> writers = new HashSet<>();
+            for (ObjectNode m : team) {
+                writers.add(m.get("from_patient").asBoolean() ? "patient" : m.get("clinician_id").asText());
+            }
+            h.put("team_message_count", team.size());
+            h.put("team_message_participant_count", writers.size());
+            h.put("team_message_latest_seconds_ago", team.isEmpty() ? 0
+                    : State.now() - team.get(team.size() - 1).get("created_at").asLong());
+            h.put("team_message_unread_count", unreadTeamMessages(a, p));
+            return h;
+        });
+        r.put("team_messages_meta_data", c -> {
+            Account a = c.account();
+            Patient p = c.patient();
+            List<ObjectNode> team = teamMessages(p);
+            if (!team.isEmpty()) {
+                a.teamMessagesReadUpTo.put(p.id, team.get(team.size() - 1).get("id").asInt());
+            }
+            ArrayNode participants = arr();
+            for (int id : p.clinicianIds) {
+                Account other = c.state().account(id);
+                ObjectNode participant = obj();
+                participant.put("name", other.displayName());
+                participant.put("company_name", other.profile.path("clinic_name").getTextValue());
+                participants.add(participant);
+            }
+            ObjectNode m = answer("participants", participants);
+            m.put("can_patient_write_team_messages", !Boolean.FALSE.equals(setting(p, "can_patient_send_team_messages")));
+            return m;
+        });
+        r.put("set_can_patient_send_team_messages", c -> {
+            c.patient().settings.put("can_patient_send_team_messages", c.node("can_patient_send_team_messages"));
+            return obj();
+        });
+        r.put("set_can_patient_send_messages", c -> {
+            c.patient().settings.put("can_patient_send_messages", c.node("can_patient_send_messages"));
+            return obj();
+        });
+
+        r.put("save_patient_details", c -> {
+            Account a = c.account();
+            Patient p = c.patient();
+            ObjectNode shown = State.content(c.body);
+            p.shownAs.put(a.id, shown);
+            if (shown.has("gender_m_f_nb_dash")) {
+                p.gender = shown.get("gender_m_f_nb_dash").asText();
+            }
+            return obj();
+        });
+        r.put("patient_app_selection_options", c -> {
+            Patient p = c.patient();
+            ObjectNode option = obj();
+            option.put("app_display_name", p.tenantId == null ? "moodLinks" : p.tenantId);
+            option.put("tenant_id", tenantOf(c, p));
+            option.put("tenant_sub_id", p.tenantSubId == null ? c.text("tenant_sub_id") : p.tenantSubId);
+            option.put("is_installed", !p.demo);
+            return answer("options", BackendServer.arrOf(option));
+        });
+        r.put("patient_override_best_tenant_id_and_tenant_sub_id", c -> {
+            Patient p = c.patient();
+            p.tenantId = c.text("override_best_tenant_id");
+            p.tenantSubId = c.text("override_best_tenant_sub_id");
+            return obj();
+        });
+        r.put("flag_as_onboarded", c -> {
+            c.patient().onboarded = true;
+            return obj();
+        });
+        r.put("set_kaiser_permanente_mrn", c -> {
+            c.patient().settings.put("kaiser_permanente_mrn", c.node("mrn"));
+            return obj();
+        });
+        r.put("set_schoen_klinik_case_number", c -> {
+            Patient p = c.patient();
+            p.settings.put("schoen_klinik_case_number", c.node("schoen_klinik_case_number"));
+            if (c.has("patient_emr_id")) {
+                p.settings.put("patient_emr_id", c.node("patient_emr_id"));
+            }
+            return obj();
+        });
+        r.put("print_request", c -> {
+            c.patient();
+            return AccountRoutes.record(c, "print_request");
+        });
+
+        r.put("clone_demo_accounts", c -> {
+            Account a = c.account();
+            if (c.flag("delete_demo_patients")) {
+                for (Patient p : c.state().patientsOf(a)) {
+                    if (p.demo) {
+                        p.clinicianIds.remove(a.id);
+                    }
+                }
+            }
+            ObjectNode ids = obj();
+            ObjectNode offsets = obj();
+            for (JsonNode template : c.node("template_account_ids")) {
+                Patient p = c.state().newPatient("Demo patient " + template.asText(), "");
+                p.demo = true;
+                p.onboarded = true;
+                c.state().link(p, a);
+                ids.put(template.asText(), p.id);
+                offsets.put(template.asText(), 0);
+            }
+            ObjectNode mappings = answer("patient_id_mappings", ids);
+            mappings.put("patient_day_offset", offsets);
+            // The stand-in holds no template logs, so no log ids are mapped.
+            for (String key : DEMO_MAPPINGS) {
+                mappings.put(key, key.endsWith("day_offset") ? offsets : obj());
+            }
+            return mappings;
+        });
+        r.put("add_device_to_demo_patient", c -> {
+            Patient p = c.patient();
+            if (!p.demo) {
+                throw new Refused("Only a demo patient can be used on this device");
+            }
+            ObjectNode device = obj();
+            device.put("device_uuid", State.token(16));
+            device.put("long_lived_secret", State.token(24));
+            device.put("tenant_id", c.text("tenant_id_for_device"));
+            p.list("demo_devices").add(device);
+            return device;
+        });
+        r.put("get_demo_patient_device_uuids", c -> {
+            ArrayNode uuids = arr();
+            for (JsonNode device : c.patient().list("demo_devices")) {
+                uuids.add(device.get("device_uuid"));
+            }
+            return answer("device_uuids", uuids);
+        });
+
+        r.put("upload_shareable_document", c -> {
+            Account a = c.account();
+            byte[] data = c.node("uploaded").getBinaryValue();
+            ObjectNode doc = obj();
+            doc.put("id", c.state().nextId());
+            doc.put("description", c.text("description", ""));
+            doc.put("local_time", c.text("local_time"));
+            doc.put("local_date", c.text("local_time", State.localTime(State.now())).substring(0, 10));
+            doc.put("upload_physician_id", a.id);
+            doc.put("upload_file_name", c.text("file_name", c.text("uploaded_file_name")));
+            doc.put("mime_type", java.net.URLConnection.guessContentTypeFromName(c.text("file_name", "")));
+            doc.put("sha_1_hash_base64", Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(data)));
+            doc.put("file_size_bytes", data.length);
+            c.state().documents.put(doc.get("id").asInt(), doc);
+            doc.put("data", data);
+            return answer("shareable_document", withoutData(doc));
+        });
+        r.put("get_shareable_documents_data", c -> {
+            Account a = c.account();
+            ArrayNode docs = arr();
+            for (ObjectNode doc : c.state().documents.values()) {
+                if (doc.get("upload_physician_id").asInt() == a.id) {
+                    docs.add(withoutData(doc));
+                }
+            }
+            ObjectNode link = obj();
+            link.put("ref", a.id);
+            link.put("physician_id", String.valueOf(a.id));
+            link.put("physician_name", a.displayName());
+            link.put("clinic_name", a.profile.path("clinic_name").getTextValue());
+            link.put("physician_link_code", a.linkCode);
+            ObjectNode d = answer("shareable_documents", docs);
+            d.put("links", BackendServer.arrOf(link));
+            return d;
+        });
+        r.put("share_document", c -> {
+            Account a = c.account();
+            ObjectNode doc = document(c, a);
+            for (JsonNode id : c.node("patient_ids")) {
+                Patient p = c.state().patients.get(id.asInt());
+                if (p == null || !p.clinicianIds.contains(a.id)) {
+                    throw new Refused("No such patient");
+                }
+                ObjectNode shared = withoutData(doc);
+                shared.put("shareable_document_id", doc.get("id").asInt());
+                shared.put("id", c.state().nextId());
+                shared.put("patient_id", p.id);
+                shared.put("local_date", c.text("local_date"));
+                shared.put("physician_id", a.id);
+                shared.put("physician_name", a.displayName());
+                p.logs("new_shared_documents").add(shared);
+            }
+            return obj();
+        });
+        r.put("delete_shareable_document", c -> {
+            c.state().documents.remove(document(c, c.account()).get("id").asInt());
+            return obj();
+        });
+        r.put("serve_shareable_document", c -> {
+            Account a = c.account();
+            ObjectNode doc = c.state().documents.get(c.integer("shareable_document_id", -1));
+            if (doc == null) {
+                throw new Refused("No such document");
+            }
+            boolean allowed = doc.get("upload_physician_id").asInt() == a.id;
+            for (Patient p : c.state().patientsOf(a)) {
+                for (ObjectNode shared : p.logs("new_shared_documents")) {
+                    allowed |= shared.path("shareable_document_id").asInt() == doc.get("id").asInt();
+                }
+            }
+            if (!allowed) {
+                throw new Refused("No such document");
+            }
+            return c.bytes(doc.get("data").getBinaryValue(), BackendServer.text(doc, "mime_type", "application/octet-stream"));
+        });
+
+        r.put("jitsi/check_patient_can_make_video_call", c -> answer("can_make_video_call",
+                BackendServer.JSON.valueToTree(!Boolean.FALSE.equals(setting(c.patient(), "can_make_video_call")))));
+        r.put("jitsi/set_can_make_video_call", c -> {
+            c.account().settings.put("can_make_video_call", c.node("can_make_video_call"));
+            return obj();
+        });
+        r.put("jitsi/start_call", c -> startCall(c, "patient:" + c.patient().id));
+        r.put("jitsi/call_patient", c -> ringCall(c, "patient:" + c.patient().id));
+        r.put("jitsi/poll_call_status", c -> pollCall(c, "patient:" + c.patient().id));
+        r.put("jitsi/end_call", c -> endCall(c, "patient:" + c.patient().id));
+        r.put("jitsi/start_private_group_call", c -> startCall(c, "group:" + TeamRoutes.group(c).id));
+        r.put("jitsi/call_private_group", c -> ringCall(c, "group:" + TeamRoutes.group(c).id));
+        r.put("jitsi/poll_private_group_call_status", c -> pollCall(c, "group:" + TeamRoutes.group(c).id));
+        r.put("jitsi/end_private_group_call", c -> endCall(c, "group:" + TeamRoutes.group(c).id));
+        r.put("jitsi/joined_private_group_call", c -> {
+            ObjectNode call = c.state().calls.get("group:" + TeamRoutes.group(c).id);
+            if (call == null || !call.get("jitsi_room_id").asText().equals(c.text("jitsi_room_id"))) {
+                throw new Refused("That call has ended");
+            }
+            call.put("call_status", "answered");
+            return obj();
+        });
+    }
+
+    /**
+     * One sync step: patients the app lacks or must drop, every log, comment and shared document
+     * newer than the ids the app reports, and the per-patient flags it reads.
+     */
+    private static ObjectNode sync(Call c) {
+        State s = c.state();
+        Account a = c.account();
+        Map<Integer, JsonNode> known = new HashMap<>();
+        for (JsonNode n : c.body.path("patients")) {
+            known.put(n.path("id").asInt(), n);
+        }
+        ObjectNode out = obj();
+        ArrayNode remove = arr();
+        for (int id : known.keySet()) {
+            Patient p = s.patients.get(id);
+            if (p == null || !p.clinicianIds.contains(a.id)) {
+                remove.add(id);
+            }
+        }
+        out.put("patients_to_remove", remove);
+        ArrayNode created = arr();
+        ArrayNode bestApps = arr();
+        ArrayNode unread = arr();
+        ArrayNode dbt = arr();
+        for (String[] type : State.LOG_TYPES) {
+            out.put(type[0], arr());
+        }
+        ArrayNode comments = arr();
+        for (Patient p : s.patientsOf(a)) {
+            JsonNode mine = known.get(p.id);
+            if (mine == null) {
+                created.add(newPatient(c, a, p));
+            } else {
+                ObjectNode shown = p.shownAs.computeIfAbsent(a.id, k -> obj());
+                shown.put("name", mine.path("configured_patient_name").asText());
+                shown.put("bar_color", mine.path("patient_bar_color").asText());
+                shown.put("avatar_icon", mine.path("patient_avatar_icon").asText());
+            }
+            for (String[] type : State.LOG_TYPES) {
+                int latest = mine == null ? 0 : type[1] == null
+                        ? a.syncedUpTo.getOrDefault(type[0] + p.id, 0) : mine.path(type[1]).asInt(0);
+                for (ObjectNode log : p.logs(type[0])) {
+                    if (log.get("id").asInt() > latest) {
+                        ((ArrayNode) out.get(type[0])).add(withoutData(log));
+                        latest = Math.max(latest, log.get("id").asInt());
+                    }
+                }
+                if (type[1] == null) {
+                    a.syncedUpTo.put(type[0] + p.id, latest);
+                }
+            }
+            int latestComment = mine == null ? 0 : mine.path("latest_comment_id").asInt(0);
+            for (ObjectNode comment : p.comments) {
+                if (comment.get("id").asInt() > latestComment) {
+                    comments.add(State.commentFor(comment, a));
+                }
+            }
+            ObjectNode best = obj();
+            best.put("patient_id", p.id);
+            best.put("tenant_id", tenantOf(c, p));
+            best.put("tenant_sub_id", p.tenantSubId == null ? c.text("tenant_sub_id") : p.tenantSubId);
+            bestApps.add(best);
+            if (unreadTeamMessages(a, p) > 0) {
+                unread.add(p.id);
+            }
+            JsonNode config = p.settings.get("dbt_diary_card");
+            ObjectNode pair = obj();
+            pair.put("id", p.id);
+            pair.put("dbt_diary_card_enabled", config != null && config.path("enabled").asBoolean());
+            pair.put("supports_dbt_diary_cards_feature", true);
+            pair.put("dbt_allow_thought_logs", config != null && config.path("allow_thought_logs").asBoolean());
+            pair.put("dbt_allow_coping_skills", config != null && config.path("allow_coping_skills").asBoolean());
+            dbt.add(pair);
+        }
+        out.put("new_patients", created);
+        out.put("new_comments", comments);
+        out.put("patient_best_tenant_and_sub_tenant_ids", bestApps);
+        out.put("patients_with_unread_messages", unread);
+        out.put("patient_daily_water_config_pairs", arr());
+        out.put("patient_dont_share_places_to_avoid_pairs", arr());
+        out.put("patient_dbt_diary_card_enabled_pairs", dbt);
+        if (BackendServer.present(a.profile, "avatar_id")) {
+            out.put("clinician_avatar_id", a.profile.get("avatar_id").asInt());
+        }
+        out.put("has_more", false);
+        return out;
+    }
+
+    private static ObjectNode newPatient(Call c, Account a, Patient p) {
+        ObjectNode n = obj();
+        ObjectNode shown = p.shownAs.getOrDefault(a.id, obj());
+        JsonNode config = p.settings.get("dbt_diary_card");
+        n.put("id", p.id);
+        n.put("name", p.name);
+        n.put("last_name", p.lastName);
+        n.put("displayName", p.name);
+        n.put("email", p.email == null ? "" : p.email);
+        n.put("gender", p.gender);
+        n.put("app_tenant_id", tenantOf(c, p));
+        n.put("supports_dbt_diary_cards_feature", true);
+        n.put("dbt_diary_card_enabled", config != null && config.path("enabled").asBoolean());
+        n.put("is_demo", p.demo);
+        n.put("configured_patient_name", BackendServer.text(shown, "name", ""));
+        n.put("configured_patient_name_full", BackendServer.text(shown, "full_display_name", ""));
+        n.put("patient_bar_color", BackendServer.text(shown, "bar_color", ""));
+        n.put("patient_avatar_icon", BackendServer.text(shown, "avatar_icon", ""));
+        return n;
+    }
+
+    private static String tenantOf(Call c, Patient p) {
+        return p.tenantId == null ? c.text("tenant_id") : p.tenantId;
+    }
+
+    /**
+     * The first thing the clinician must act on: a patient's link request, a newly linked patient
+     * to onboard, or a group invitation.
+     */
+    private static ObjectNode nextModalAction(Call c, Account a) {
+        ObjectNode next = obj();
+        for (Invite invite : c.state().invites) {
+            if (invite.clinicianId == a.id && invite.fromPatient && invite.state.equals("open") && !invite.autoPopped) {
+                next.put("action_invite_from_patient", inviteFromPatient(invite));
+                return next;
+            }
+        }
+        for (Patient p : c.state().patientsOf(a)) {
+            if (!p.onboarded && !p.onboardingOffered) {
+                p.onboardingOffered = true;
+                ObjectNode onboard = obj();
+                onboard.put("patient_id", p.id);
+                onboard.put("is_locked", false);
+                next.put("action_patient_onboarding", onboard);
+                return next;
+            }
+        }
+        ObjectNode groupInvite = TeamRoutes.pendingGroupInvite(c, a);
+        if (groupInvite != null) {
+            next.put("action_private_group_invite", groupInvite);
+        }
+        return next;
+    }
+
+    private static ObjectNode inviteFromPatient(Invite invite) {
+        ObjectNode i = obj();
+        i.put("ref", invite.ref);
+        i.put("patient_name", invite.patientName);
+        i.put("patient_email", invite.patientEmail);
+        i.put("patient_id", invite.patientId);
+        i.put("custom_message", invite.customMessage);
+        i.put("invited_seconds_ago", (int) (State.now() - invite.createdAt));
+        i.put("best_tenant_id", invite.tenantId);
+        i.put("best_tenant_sub_id", invite.tenantSubId);
+        i.put("is_free_link", false);
+        return i;
+    }
+
+    /** LinkData: the clinician's invites in each state; answered ones are reported once. */
+    private static ObjectNode linkData(Call c, Account a) {
+        ArrayNode toAnswer = arr();
+        ArrayNode outstanding = arr();
+        ArrayNode accepted = arr();
+        ArrayNode rejected = arr();
+        for (Invite invite : c.state().invites) {
+            if (invite.clinicianId != a.id) {
+                continue;
+            }
+            int invitedAgo = (int) (State.now() - invite.createdAt);
+            if (invite.fromPatient) {
+                if (invite.state.equals("open")) {
+                    toAnswer.add(inviteFromPatient(invite));
+                }
+                continue;
+            }
+            ObjectNode i = obj();
+            i.put("ref", invite.ref);
+            i.put("patient_name", invite.patientName);
+            i.put("patient_email", invite.patientEmail);
+            i.put("invited_seconds_ago", invitedAgo);
+            i.put("email_sent", invite.emailSent);
+            if (invite.state.equals("open")) {
+                i.put("custom_message", invite.customMessage);
+                outstanding.add(i);
+            } else if (!invite.informed && !invite.state.equals("deleted")) {
+                invite.informed = true;
+                i.put("patient_reply", invite.reply);
+                if (invite.state.equals("accepted")) {
+                    i.put("patient_id", String.valueOf(invite.patientId));
+                    i.put("accepted_seconds_ago", (int) (State.now() - invite.answeredAt));
+                    accepted.add(i);
+                } else {
+                    i.put("rejected_seconds_ago", (int) (State.now() - invite.answeredAt));
+                    rejected.add(i);
+                }
+            }
+        }
+        ObjectNode invites = answer("invites_to_accept_or_reject", toAnswer);
+        invites.put("outstanding_patient_invites", outstanding);
+        invites.put("patient_invites_inform_accepted", accepted);
+        invites.put("patient_invites_inform_rejected", rejected);
+        ObjectNode data = answer("link_invites", invites);
+        data.put("free_link_patient_ids", arr());
+        if (c.flag("wants_next_modal_action")) {
+            data.put("next_modal_action", nextModalAction(c, a));
+        }
+        return data;
+    }
+
+    private static Invite invite(Call c, Account a, boolean fromPatient) {
+        int ref = c.integer("ref", -1);
+        for (Invite invite : c.state().invites) {
+            if (invite.ref == ref && invite.clinicianId == a.id && invite.fromPatient == fromPatient
+                    && invite.state.equals("open")) {
+                return invite;
+            }
+        }
+        throw new Refused("That invite is no longer open");
+    }
+
+    /** The invitation email's subject and body, filled from the clinician and the request. */
+    private static ObjectNode inviteEmail(Call c) {
+        Account a = c.account();
+        ObjectNode email = obj();
+        email.put("subject", c.text("from_name", a.displayName()) + " invites you to link your app");
+        email.put("body", "Hi " + c.text("to_name", "") + ",\n\n" + c.text("message", "")
+                + "\n\nInstall the app and enter the link code " + c.text("link_code", a.linkCode)
+                + " to link with " + c.text("from_name", a.displayName()) + ".");
+        return email;
+    }
+
+    private static ArrayNode otherLinks(Call c, Patient p) {
+        ArrayNode links = arr();
+        for (int id : p.clinicianIds) {
+            if (id != c.account().id) {
+                Account other = c.state().account(id);
+                ObjectNode link = obj();
+                link.put("physician_name", other.displayName());
+                link.put("clinic_name", other.profile.path("clinic_name").getTextValue());
+                link.put("profession", other.profile.path("profession").getTextValue());
+                link.put("avatar_id", other.profile.path("avatar_id").getIntValue());
+                links.add(link);
+            }
+        }
+        return links;
+    }
+
+    /** A direct message to the patient, optionally about one of the patient's logs. */
+    private static ObjectNode message(Call c, String associatedKey) {
+        Account a = c.account();
+        Patient p = c.patient();
+        if (c.text("message_body", "").trim().isEmpty() && !c.has("image_affirmation_id")) {
+            throw new Refused("The message is empty");
+        }
+        ObjectNode m = State.content(c.body);
+        m.put("ref", c.state().nextId());
+        m.put("clinician_id", a.id);
+        m.put("created_at", State.now());
+        if (associatedKey != null) {
+            m.put("associated_key", associatedKey);
+        }
+        p.messages.add(m);
+        if (c.has("can_patient_send_messages")) {
+            p.settings.put("can_patient_send_messages", c.node("can_patient_send_messages"));
+        }
+        ObjectNode answer = answer("ref", m.get("ref"));
+        answer.put("can_patient_send_messages", !Boolean.FALSE.equals(setting(p, "can_patient_send_messages")));
+        return answer;
+    }
+
+    /** A stored direct message in the TxtMessage shape. */
+    private static ObjectNode directMessage(ObjectNode m) {
+        ObjectNode n = obj();
+        n.put("ref", m.get("ref").asInt());
+        n.put("from_physician", !m.path("from_patient").asBoolean());
+        n.put("text", m.path("message_body").getTextValue());
+        n.put("seconds_ago", (int) (State.now() - m.get("created_at").asLong()));
+        for (String key : new String[]{"associated_meal_id", "associated_thought_log_id", "associated_epcot_id",
+                "image_affirmation_id"}) {
+            if (BackendServer.present(m, key)) {
+                n.put(key, m.get(key).asInt());
+            }
+        }
+        return n;
+    }
+
+    static Boolean setting(Patient p, String name) {
+        JsonNode n = p.settings.get(name);
+        return n == null || n.isNull() ? null : n.asBoolean();
+    }
+
+    private static List<ObjectNode> teamMessages(Patient p) {
+        List<ObjectNode> team = new java.util.ArrayList<>();
+        for (ObjectNode comment : p.comments) {
+            if (!BackendServer.present(comment, "associated_type")) {
+                team.add(comment);
+            }
+        }
+        return team;
+    }
+
+    private static int unreadTeamMessages(Account a, Patient p) {
+        int readUpTo = a.teamMessagesReadUpTo.getOrDefault(p.id, 0);
+        int unread = 0;
+        for (ObjectNode m : teamMessages(p)) {
+            boolean mine = !m.get("from_patient").asBoolean() && m.get("clinician_id").asInt() == a.id;
+            if (!mine && m.get("id").asInt() > readUpTo) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    private static ObjectNode document(Call c, Account a) {
+        ObjectNode doc = c.state().documents.get(c.integer("shareable_document_id", -1));
+        if (doc == null || doc.get("upload_physician_id").asInt() != a.id) {
+            throw new Refused("No such document");
+        }
+        return doc;
+    }
+
+    private static ObjectNode withoutData(ObjectNode node) {
+        ObjectNode copy = BackendServer.copy(node);
+        copy.remove("data");
+        copy.remove("image_data");
+        return copy;
+    }
+
+    private static ObjectNode startCall(Call c, String key) {
+        ObjectNode call = obj();
+        call.put("jitsi_room_id", "standin-" + State.token(8));
+        call.put("call_status", "open");
+        call.put("started_by", c.account().id);
+        c.state().calls.put(key, call);
+        return answer("jitsi_room_id", call.get("jitsi_room_id"));
+    }
+
+    private static ObjectNode ringCall(Call c, String key) {
+        ObjectNode call = c.state().calls.get(key);
+        if (call == null || !call.get("jitsi_room_id").asText().equals(c.text("jitsi_room_id"))) {
+            throw new Refused("That call has ended");
+        }
+        call.put("ringing", true);
+        return obj();
+    }
+
+    private static ObjectNode pollCall(Call c, String key) {
+        c.account();
+        ObjectNode call = c.state().calls.get(key);
+        return answer("call_status", BackendServer.JSON.valueToTree(call == null ? "completed" : call.get("call_status").asText()));
+    }
+
+    private static ObjectNode endCall(Call c, String key) {
+        c.account();
+        ObjectNode call = c.state().calls.get(key);
+        if (call != null) {
+            call.put("call_status", c.flag("status_no_answer") ? "no_answer" : "completed");
+        }
+        return obj();
+    }
+}

@@ -1,0 +1,28 @@
+package com.google.android.gms.maps.model;
+
+/**
+ * Stand-in for Google Maps' MarkerOptions, which no registry serves: where a marker goes and its
+ * title.
+ */
+public final class MarkerOptions {
+    private LatLng mPosition;
+    private String mTitle;
+
+    public MarkerOptions position(LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        mTitle = title;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+}
