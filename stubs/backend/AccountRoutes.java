@@ -128,10 +128,10 @@ final class AccountRoutes {
         r.put("two_factor_auth/setup/begin", c -> {
             Account a = c.account();
             if (!a.password.equals(c.text("full_password"))) {
-                throw new Refused("The password is not correct");
+                throw new Refused("The password is not correct").with("error_code", "incorrect_password");
             }
             if (c.text("phone_number", "").replaceAll("[^0-9]", "").length() < 6) {
-                throw new Refused("Please enter a full phone number");
+                throw new Refused("Please enter a full phone number").with("error_code", "invalid_phone_number");
             }
             a.twoFactorPhone = c.text("phone_number");
             a.twoFactorChannel = c.text("auth_channel", "sms");
@@ -164,7 +164,7 @@ final class AccountRoutes {
         r.put("two_factor_auth/setup/disable", c -> {
             Account a = c.account();
             if (!a.password.equals(c.text("full_password"))) {
-                throw new Refused("The password is not correct");
+                throw new Refused("The password is not correct").with("error_code", "incorrect_password");
             }
             a.twoFactorState = "not_enabled";
             a.twoFactorDevices.clear();
@@ -591,7 +591,8 @@ final class AccountRoutes {
     private static void checkCode(Account a, String code) {
         if (a.twoFactorCode == null || !a.twoFactorCode.equals(code)) {
             a.twoFactorFailures++;
-            throw new Refused("That code is not correct").with("failed_attempts", a.twoFactorFailures);
+            throw new Refused("That code is not correct").with("error_code", "incorrect_code")
+                    .with("failed_attempts", a.twoFactorFailures);
         }
         a.twoFactorCode = null;
     }

@@ -24,12 +24,13 @@ import static backend.BackendServer.obj;
  * questionnaires, risky events, anxiety exposures, expectations, notifications and more. Settings
  * the app saves whole are kept as it sends them and answered back; lists the app edits item by
  * item get refs. The stand-in holds no content library (templates, lessons, meditations, image
- * affirmations), so those lists are empty.
+ * affirmations), so those lists are empty, save one goals-and-skills program, without which no
+ * program could be set up.
  */
 final class CareRoutes {
 
-    private static final String[] HOMEWORK_TYPES = {"words_that_describe_you", "relapse_warning_signs",
-            "resolve_ambivalence", "safety_plan", "reasons_to_stay_in_recovery"};
+    private static final String[] HOMEWORK_TYPES = {"words_that_describe_you", "relapse_warnings",
+            "resolve_ambivalence", "safety_plan", "reasons_to_recover", "my_triggers"};
 
     private CareRoutes() {
     }
@@ -323,12 +324,20 @@ final class CareRoutes {
             ObjectNode a = obj();
             a.put("is_setup", config != null);
             a.put("checkins_enabled", config != null && config.path("checkins_enabled").asBoolean());
-            a.put("ordered_template_ids", arr());
+            ArrayNode order = arr();
+            for (JsonNode sign : config == null ? arr() : config.path("config")) {
+                order.add(sign.path("template_id").asText());
+            }
+            a.put("ordered_template_ids", order);
             a.put("config", config == null ? arr() : config.path("config"));
             return a;
         });
-        r.put("get_resolve_ambivalence_data", c -> answer("patient_resolve_ambivalence_exercise",
-                c.patient().settings.get("resolve_ambivalence_exercise")));
+        r.put("get_resolve_ambivalence_data", c -> {
+            JsonNode exercise = c.patient().settings.get("resolve_ambivalence_exercise");
+            ObjectNode a = answer("patient_resolve_ambivalence_exercise", exercise);
+            a.put("completed", exercise != null && exercise.path("completed").asBoolean());
+            return a;
+        });
         r.put("recovery_path/get_words_that_describe_you", c -> answer("words_that_describe_you",
                 c.patient().settings.get("words_that_describe_you")));
         r.put("recovery_path/get_reasons_to_stay_in_recovery", c -> {
@@ -422,6 +431,8 @@ final class CareRoutes {
             supplement.put("entered_by_physician_id", c.account().id);
             supplement.put("clinician_surname", c.account().profile.path("second_name").asText());
             supplement.put("lodged_at", State.localTime(State.now()));
+            // The day a supplement belongs to is the day it was taken.
+            supplement.put("local_date", c.text("supplement_at_local_time").substring(0, 10));
             p.list("meal_supplements").add(supplement);
             return obj();
         });
@@ -819,12 +830,27 @@ final class CareRoutes {
         return history;
     }
 
-    /** Program templates are the clinician's saved ones; the screens carry the setup defaults. */
-    private static ObjectNode program(Call c, Patient p) {
+    /** The library's one program, with the goal and skill templates its modules name by id. */
+    private static final String PROGRAM_LIBRARY = "{\"goal_templates\":["
+            + "{\"id\":\"g1\",\"name\":\"Know my triggers\",\"description\":\"List three situations that lead to using.\"},"
+            + "{\"id\":\"g2\",\"name\":\"Reach out\",\"description\":\"Call a support person twice this week.\"}],"
+            + "\"skill_templates\":[{\"id\":\"s1\",\"name\":\"Urge surfing\",\"description\":\"Ride out a craving without acting on it.\"}],"
+            + "\"program_templates\":[{\"id\":\"relapse-prevention\",\"name\":\"Relapse prevention\","
+            + "\"description\":\"Two weeks of goals and coping skills.\",\"modules\":["
+            + "{\"id\":\"m1\",\"text\":\"Week 1: Triggers\",\"checked\":true,"
+            + "\"goals\":[{\"id\":\"g1\",\"checked\":true}],\"skills\":[{\"id\":\"s1\",\"checked\":true}]},"
+            + "{\"id\":\"m2\",\"text\":\"Week 2: Support\",\"checked\":true,"
+            + "\"goals\":[{\"id\":\"g2\",\"checked\":true}],\"skills\":[]}]}]}";
+
+    /** Program templates are the library's and the clinician's saved ones; the screens carry the setup defaults. */
+    private static ObjectNode program(Call c, Patient p) throws java.io.IOException {
         Account a = c.account();
-        ObjectNode answer = answer("goal_templates", arr());
-        answer.put("skill_templates", arr());
-        answer.put("program_templates", list(a, "program_templates"));
+        JsonNode library = BackendServer.JSON.readTree(PROGRAM_LIBRARY);
+        ObjectNode answer = answer("goal_templates", library.get("goal_templates"));
+        answer.put("skill_templates", library.get("skill_templates"));
+        ArrayNode templates = (ArrayNode) library.get("program_templates");
+        templates.addAll(list(a, "program_templates"));
+        answer.put("program_templates", templates);
         if (p != null) {
             answer.put("current_program_and_config", p.settings.get("program_of_goals_and_skills"));
         }
@@ -833,11 +859,23 @@ final class CareRoutes {
         none.put("title", "Goals and skills program");
         none.put("primary_description", "No program is set up yet.");
         none.put("new_program_button_text", "Set up a program");
-        screens.putObject("setup_screen_1").put("title", "Choose a program");
-        screens.putObject("setup_screen_2").put("title", "Modules");
-        screens.putObject("setup_screen_3").put("title", "Goals and skills");
+        ObjectNode first = screens.putObject("setup_screen_1");
+        first.put("title", "Choose a program");
+        first.put("top_info", "Start from a program template.");
+        first.put("next_button_text", "Next");
+        ObjectNode second = screens.putObject("setup_screen_2");
+        second.put("title", "Modules");
+        second.put("primary_description", "Each checked module runs for one week.");
+        second.put("next_button_text", "Next");
+        second.put("full_details_button_text", "Details");
+        ObjectNode third = screens.putObject("setup_screen_3");
+        third.put("title", "Goals and skills");
+        third.put("done_button_text", "Done");
         ObjectNode fourth = screens.putObject("setup_screen_4");
         fourth.put("title", "Check-ins");
+        fourth.put("primary_description", "When should the patient check in on their goals?");
+        fourth.put("done_button_text", "Start program");
+        fourth.put("post_done_dialog_title", "Program saved");
         fourth.put("default_goal_checkin_time_of_day_HHmm", "19:00");
         ArrayNode days = fourth.putArray("default_goal_checkin_days_tuesday_to_sunday");
         String[] names = {"Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
@@ -874,8 +912,15 @@ final class CareRoutes {
         Account a = c.account();
         ArrayNode mine = arr();
         ArrayNode others = arr();
+        // The caller's own tactics go back without owners: the app edits only tactics that have none.
         for (JsonNode tactic : p.list("coping_tactics")) {
-            (ownedBy(tactic, a) ? mine : others).add(tactic);
+            if (ownedBy(tactic, a)) {
+                ObjectNode own = BackendServer.copy((ObjectNode) tactic);
+                own.remove("owners");
+                mine.add(own);
+            } else {
+                others.add(tactic);
+            }
         }
         ObjectNode data = obj();
         JsonNode templates = a.settings.get("coping_tactic_templates");
@@ -959,13 +1004,33 @@ final class CareRoutes {
     private static ObjectNode questionnaires(Call c, Patient p) {
         ArrayNode tasks = arr();
         for (JsonNode task : p.list("medical_questionnaire_tasks")) {
-            if (!task.path("deleted").asBoolean()) {
-                ObjectNode shown = BackendServer.copy(((ObjectNode) task));
-                shown.put("requested_by_you", task.path("requesting_physician_id").asInt() == c.account().id);
-                tasks.add(shown);
-            }
+            ObjectNode shown = BackendServer.copy(((ObjectNode) task));
+            shown.put("requested_by_you", task.path("requesting_physician_id").asInt() == c.account().id);
+            tasks.add(shown);
         }
-        return answer("medical_questionnaire_tasks", tasks);
+        // The patient's completed questionnaires are the ones their app sent as logs.
+        ArrayNode completed = arr();
+        for (ObjectNode log : p.logs("new_medical_questionnaires")) {
+            ObjectNode shown = obj();
+            shown.put("id", log.get("id").asText());
+            shown.put("questionnaire_type", log.path("questionnaire_type").getTextValue());
+            shown.put("seconds_ago", secondsSince(log.path("local_time").asText()));
+            shown.put("score", log.path("score"));
+            shown.put("question_and_answers", log.path("question_and_answers"));
+            completed.add(shown);
+        }
+        ObjectNode answer = answer("medical_questionnaire_tasks", tasks);
+        answer.put("questionnaires", completed);
+        return answer;
+    }
+
+    /** Seconds since a "yyyy-MM-dd HH:mm:ss" local time; 0 when there is none. */
+    private static long secondsSince(String localTime) {
+        try {
+            return State.now() - new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).parse(localTime).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     private static ObjectNode expectations(Call c, Account a) {

@@ -72,6 +72,12 @@ public final class State {
             {"new_deleted_logs", "latest_deleted_log_id"},
     };
 
+    /** The setting each homework type's answers are kept under, where it is not the type's own name. */
+    private static final Map<String, String> HOMEWORK_SETTINGS = Map.of(
+            "relapse_warnings", "relapse_warning_signs",
+            "resolve_ambivalence", "resolve_ambivalence_exercise",
+            "reasons_to_recover", "reasons_to_stay_in_recovery");
+
     /** Request fields that carry who is calling rather than what is saved. */
     private static final Set<String> CALL_FIELDS = new HashSet<>(Arrays.asList(
             "email", "session_key", "long_lived_secret", "password", "locale", "locale_country_code",
@@ -462,6 +468,37 @@ public final class State {
         if (call != null) {
             call.put("call_status", answer ? "answered" : "declined");
         }
+    }
+
+    /** What the patient's app reads of one care setting ("coping_tactics", "meal_plan", ...), or null. */
+    public synchronized JsonNode patientSetting(int patientId, String setting) throws java.io.IOException {
+        JsonNode value = patients.get(patientId).settings.get(setting);
+        return value == null ? null : BackendServer.JSON.readTree(value.toString());
+    }
+
+    /**
+     * A patient completes a homework exercise of the app's type ("safety_plan", "relapse_warnings",
+     * ...): the answers become the setting the clinician's screens read, the open assignment of
+     * that type is closed and the completion is logged for the sync. Returns the log's id.
+     */
+    public synchronized int patientCompletesHomework(int patientId, String assignmentType, JsonNode answers) {
+        Patient p = patients.get(patientId);
+        String setting = HOMEWORK_SETTINGS.getOrDefault(assignmentType, assignmentType);
+        p.settings.put(setting, answers);
+        ObjectNode log = BackendServer.obj();
+        log.put("assignment_type", assignmentType);
+        log.put("local_time", localTime(now()));
+        log.put("local_date", localTime(now()).substring(0, 10));
+        log.put("is_edit", false);
+        ArrayNode open = p.list("uncompleted_homework_assignments");
+        for (int i = 0; i < open.size(); i++) {
+            if (open.get(i).path("assignment_type").asText().equals(assignmentType)) {
+                log.put("patient_uncompleted_homework_assignment_id", open.get(i).get("id").asInt());
+                open.remove(i);
+                break;
+            }
+        }
+        return patientSendsLog(patientId, "new_completed_homework_assignments", log);
     }
 
     Patient patientByEmail(String email) {

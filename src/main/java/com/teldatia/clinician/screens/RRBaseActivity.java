@@ -123,6 +123,8 @@ public abstract class RRBaseActivity extends AppCompatActivity {
         super.onResume();
         // Read before stopActivityTransitionTimer, which clears the "was in background" state.
         boolean lock = !mIgnoreLockScreen && isDeviceRegistered() && app.showLockScreen();
+        // Measures the time away from the last pause, so it runs before that pause is forgotten.
+        app.incrementAppRater(this);
         app.stopActivityTransitionTimer();
         if (lock) {
             // The lock screen records its own visit, and the patients can't be read until it has

@@ -607,7 +607,7 @@ public class ExchangePatientDayGridLayout extends GridLayout {
 		View lockedOutTextView = inflater.inflate(R.layout.patient_grid_locked_out, this, false);
 		TextView tooManyText = (TextView) lockedOutTextView.findViewById(R.id.too_many_text);
 		tooManyText.setText(getString(R.string.too_many_patients_license,
-				new StringHelper(getContext()).getPatientsClientsLCResId()));
+				getString(new StringHelper(getContext()).getPatientsClientsLCResId())));
 
 		Button button = (Button) lockedOutTextView.findViewById(R.id.pricingButton);
 		button.setOnClickListener(new OnClickListener() {

@@ -36,14 +36,14 @@ public class AssociatedModelHelper {
         // Default is a US-style 12-hour weekday stamp such as "Tue 3:05 PM"; Danish and German
         // replace it with a 24-hour clock, "Tue 15.05" and "Tue 15:05". Every pattern uses
         // Locale.US, so weekday names stay in English whatever the device language.
-        tf = new SimpleDateFormat("ccc h:mm a", Locale.US);
+        tf = new SimpleDateFormat("EEE h:mm a", Locale.US);
         if (Locale.getDefault().getLanguage().equals("da")) {
-            tf = new SimpleDateFormat("ccc HH.mm", Locale.US);
+            tf = new SimpleDateFormat("EEE HH.mm", Locale.US);
         } else if (Locale.getDefault().getLanguage().equals("de")) {
-            tf = new SimpleDateFormat("ccc HH:mm", Locale.US);
+            tf = new SimpleDateFormat("EEE HH:mm", Locale.US);
         }
         // Full weekday name alone, such as "Tuesday", for types whose time of day is left out.
-        tfday = new SimpleDateFormat("cccc", Locale.US);
+        tfday = new SimpleDateFormat("EEEE", Locale.US);
     }
 
     private Drawable getDrawable(@DrawableRes int id) {

@@ -1,0 +1,116 @@
+package com.teldatia.clinician.screens.patient;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.customquestion.ChooseCustomQuestionTypeActivity;
+import com.teldatia.clinician.customquestion.CustomLogQuestionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Log questions: switch a section on for the patient, and add a custom question. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigureLogQuestionsTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Jamie Cole");
+    }
+
+    @Test
+    public void sectionSwitchedOnIsOnForThePatient() throws Exception {
+        ConfigureLogQuestions questions = open();
+        clickRow(questions, "binged");
+
+        ShadowActivity.IntentForResult section = shadowOf(questions).getNextStartedActivityForResult();
+        assertEquals("binged", section.intent.getStringExtra("sectionKey"));
+        ConfigureLogSection sectionScreen = Robolectric.buildActivity(ConfigureLogSection.class, section.intent).setup().get();
+        click(sectionScreen, R.id.onOff_On);
+        sectionScreen.onBackPressed();
+        shadowOf(questions).receiveResult(section.intent, shadowOf(sectionScreen).getResultCode(),
+                shadowOf(sectionScreen).getResultIntent());
+        Thread.sleep(200);
+
+        // A fresh screen reads the patient's configuration from the server.
+        ConfigureLogQuestions again = open();
+        View row = rowView(again, "binged");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.onLabel).getVisibility());
+        assertEquals(again.getString(R.string.change_by_name, "you"),
+                ((TextView) row.findViewById(R.id.changeLabel)).getText().toString());
+    }
+
+    @Test
+    public void addedCustomQuestionIsListedAndOn() throws Exception {
+        ConfigureLogQuestions questions = open();
+        clickRow(questions, null);
+
+        ShadowActivity.IntentForResult choose = shadowOf(questions).getNextStartedActivityForResult();
+        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose.intent).setup().get();
+        click(chooser, R.id.addCustomYesNoButton);
+        ShadowActivity.IntentForResult form = shadowOf(chooser).getNextStartedActivityForResult();
+        Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class, form.intent).setup().get();
+        ((EditText) question.findViewById(R.id.nameEdit)).setText("Slept well");
+        ((EditText) question.findViewById(R.id.customQuestionEdit)).setText("Did you sleep well?");
+        click(question, R.id.checkboxMealLog);
+        click(question, R.id.doneButton);
+        idleUntil(question::isFinishing);
+
+        shadowOf(chooser).receiveResult(form.intent, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
+        assertTrue(chooser.isFinishing());
+        shadowOf(questions).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Thread.sleep(200);
+
+        ConfigureLogQuestions again = open();
+        View row = rowView(again, "custom_question[Slept well]");
+        assertEquals("Slept well", ((TextView) row.findViewById(R.id.leftLabel)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.onLabel).getVisibility());
+    }
+
+    private static ConfigureLogQuestions open() throws InterruptedException {
+        ConfigureLogQuestions screen = Robolectric.buildActivity(ConfigureLogQuestions.class).setup().get();
+        ListView list = screen.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null);
+        return screen;
+    }
+
+    /** The list position of the entry with this key; a null key finds the add button. */
+    private static int position(ConfigureLogQuestions screen, String key) {
+        ListView list = screen.findViewById(R.id.listView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ConfigureLogQuestions.Entry entry = (ConfigureLogQuestions.Entry) list.getAdapter().getItem(i);
+            if (key == null ? entry.isButton() : key.equals(entry.getKey())) {
+                return i;
+            }
+        }
+        throw new AssertionError("No entry " + key);
+    }
+
+    private static View rowView(ConfigureLogQuestions screen, String key) {
+        ListView list = screen.findViewById(R.id.listView);
+        return list.getAdapter().getView(position(screen, key), null, list);
+    }
+
+    private static void clickRow(ConfigureLogQuestions screen, String key) {
+        ListView list = screen.findViewById(R.id.listView);
+        int position = position(screen, key);
+        list.performItemClick(rowView(screen, key), position, position);
+        SignedInClinician.idle();
+    }
+}

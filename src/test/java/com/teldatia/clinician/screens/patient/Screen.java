@@ -1,0 +1,77 @@
+package com.teldatia.clinician.screens.patient;
+
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Finds what a screen shows by its text, as a user reads it, for the patient care screen tests. */
+public final class Screen {
+    private Screen() {
+    }
+
+    public static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The shown text view under the view whose text contains the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView) {
+            return view.isShown() && ((TextView) view).getText().toString().contains(text) ? (TextView) view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return withText(root(activity), text) != null;
+    }
+
+    /** Waits until the screen shows the text, then returns the text view. */
+    public static TextView waitFor(Activity activity, String text) throws InterruptedException {
+        idleUntil(() -> shows(activity, text));
+        return withText(root(activity), text);
+    }
+
+    /** Taps the first shown view with the text, or the nearest clickable view holding it. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View view = waitFor(activity, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The text of the dialog shown last, title and message, once one is showing. */
+    public static String dialogText() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder text = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView && view.isShown()) {
+            text.append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

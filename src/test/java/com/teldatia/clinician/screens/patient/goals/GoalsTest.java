@@ -1,0 +1,110 @@
+package com.teldatia.clinician.screens.patient.goals;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/** Clinical goals: add one for the patient on its days, and the rules a goal must meet. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalsTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Sam Reyes");
+    }
+
+    @Test
+    public void addedGoalIsListed() throws Exception {
+        ManageGoals goals = Robolectric.buildActivity(ManageGoals.class).setup().get();
+        idleUntil(() -> goals.findViewById(R.id.noClinicalGoals).isShown());
+        click(goals, R.id.button1);
+
+        Intent addIntent = shadowOf(goals).getNextStartedActivityForResult().intent;
+        AddClinicalGoal add = Robolectric.buildActivity(AddClinicalGoal.class, addIntent).setup().get();
+        fill(add, "Walk daily", "A 20 minute walk after lunch");
+        pickDay(add, daysFromToday(1));
+        click(add, R.id.addButton);
+        idleUntil(add::isFinishing);
+
+        shadowOf(goals).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals("Walk daily", goalNameAt(goals, 0));
+
+        // The goal is on the server: a fresh screen lists it too.
+        ManageGoals again = Robolectric.buildActivity(ManageGoals.class).setup().get();
+        idleUntil(() -> again.findViewById(R.id.clinicalGoalsContainer).isShown());
+        assertEquals("Walk daily", goalNameAt(again, 0));
+    }
+
+    @Test
+    public void goalNeedsNameDescriptionAndFutureDays() throws Exception {
+        AddClinicalGoal add = Robolectric.buildActivity(AddClinicalGoal.class).setup().get();
+
+        press(add, R.id.addButton);
+        assertEquals(add.getString(R.string.please_enter_a_name_for_the_goal),
+                ((EditText) add.findViewById(R.id.goalNameEdit)).getError().toString());
+
+        fill(add, "Walk daily", "A 20 minute walk after lunch");
+        press(add, R.id.addButton);
+        assertEquals(add.getString(R.string.no_days_selected), ShadowToast.getTextOfLatestToast());
+        assertTrue(add.findViewById(R.id.step2Container).isShown());
+
+        pickDay(add, daysFromToday(-1));
+        press(add, R.id.addButton);
+        assertEquals(add.getString(R.string.one_date_in_past), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    /** Clicks after a pause, as the buttons ignore a second click within half a second. */
+    private static void press(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(550);
+        click(activity, id);
+    }
+
+    private static void fill(Activity add, String name, String description) {
+        ((EditText) add.findViewById(R.id.goalNameEdit)).setText(name);
+        ((EditText) add.findViewById(R.id.goalDescriptionEdit)).setText(description);
+    }
+
+    /** Taps a day in the goal's calendar. */
+    private static void pickDay(AddClinicalGoal add, Date day) {
+        SACaldroidFragment calendar = (SACaldroidFragment) add.getSupportFragmentManager().findFragmentById(R.id.calendar);
+        calendar.getCaldroidListener().onSelectDate(day, null);
+    }
+
+    private static Date daysFromToday(int days) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day.getTime();
+    }
+
+    private static String goalNameAt(ManageGoals goals, int position) {
+        ListView list = goals.findViewById(R.id.clinicalGoalsListView);
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewWithTag("goalName")).getText().toString();
+    }
+}

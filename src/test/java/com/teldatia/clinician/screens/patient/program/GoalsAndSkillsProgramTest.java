@@ -1,0 +1,74 @@
+package com.teldatia.clinician.screens.patient.program;
+
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The goals-and-skills program: set one up from a template through the setup screens. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalsAndSkillsProgramTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Jo Park");
+    }
+
+    @Test
+    public void programSetUpFromTemplateStarts() throws Exception {
+        GoalsAndSkillsProgramActivity screen = Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup().get();
+        shows(screen, NoProgramFragment.class);
+        pressBottomButton(screen);
+
+        RadioGroup templates = shows(screen, FirstProgramFragment.class).getView().findViewById(R.id.template_container);
+        templates.getChildAt(0).performClick();
+        pressBottomButton(screen);
+
+        shows(screen, SecondProgramFragment.class);
+        pressBottomButton(screen);
+
+        shows(screen, FourthProgramFragment.class);
+        pressBottomButton(screen);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        shows(screen, OverviewProgramFragment.class);
+
+        // The program is on the server: a fresh screen opens on its overview of two weekly modules.
+        GoalsAndSkillsProgramActivity again = Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup().get();
+        TextView weeks = shows(again, OverviewProgramFragment.class).getView().findViewById(R.id.num_week_program);
+        assertTrue(weeks.getText().toString(), weeks.getText().toString().startsWith("2"));
+    }
+
+    /** Waits until the screen shows a fragment of the class, and returns it. */
+    static <T extends Fragment> T shows(GoalsAndSkillsProgramActivity screen, Class<T> fragment) throws Exception {
+        idleUntil(() -> fragment.isInstance(current(screen)) && current(screen).getView() != null);
+        return fragment.cast(current(screen));
+    }
+
+    /** Presses the bottom bar's button, after the pause its click throttle needs. */
+    static void pressBottomButton(GoalsAndSkillsProgramActivity screen) throws InterruptedException {
+        Thread.sleep(550);
+        screen.findViewById(R.id.bottom_bar).findViewById(R.id.single_button).performClick();
+        idle();
+    }
+
+    static Fragment current(GoalsAndSkillsProgramActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+}

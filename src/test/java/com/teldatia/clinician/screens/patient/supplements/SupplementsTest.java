@@ -1,0 +1,54 @@
+package com.teldatia.clinician.screens.patient.supplements;
+
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.screens.patient.Screen.dialogText;
+import static com.teldatia.clinician.screens.patient.Screen.tap;
+import static com.teldatia.clinician.screens.patient.Screen.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Supplements: the clinician records a meal supplement for the patient's day. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplementsTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Noor Hale");
+    }
+
+    @Test
+    public void recordedSupplementShowsOnTheDay() throws Exception {
+        SupplementActivity screen = Robolectric.buildActivity(SupplementActivity.class).setup().get();
+        tap(screen, "Tap to add");
+        click(screen, R.id.percentage_75);
+        click(screen, R.id.completed);
+        click(screen, R.id.time_button);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        click(screen, R.id.save_button);
+        waitFor(screen, "75%");
+
+        // The supplement is on the server: a fresh screen lists it.
+        SupplementActivity again = Robolectric.buildActivity(SupplementActivity.class).setup().get();
+        waitFor(again, "75%");
+    }
+
+    @Test
+    public void savingWithoutAPercentageAsksForOne() throws Exception {
+        SupplementActivity screen = Robolectric.buildActivity(SupplementActivity.class).setup().get();
+        tap(screen, "Tap to add");
+        click(screen, R.id.completed);
+        click(screen, R.id.save_button);
+        assertTrue(dialogText().contains(screen.getString(R.string.please_select_percentage)));
+    }
+}
