@@ -233,8 +233,8 @@ final class AccountRoutes {
         r.put("get_gdpr_has_marketing_consent", c -> answer("has_marketing_consent",
                 BackendServer.JSON.valueToTree(c.account().settings.containsKey("has_gdpr_informed_consent_marketing")
                         && c.account().settings.get("has_gdpr_informed_consent_marketing").asBoolean())));
+        // Asked before registration under Europe hosting, so it needs no account.
         r.put("get_gdpr_informed_consent_language", c -> {
-            c.account();
             ObjectNode t = obj();
             t.put("tos_agree_button_text", "I agree");
             t.put("tos_disagree_button_text", "I do not agree");
@@ -291,9 +291,10 @@ final class AccountRoutes {
             free.put("monthly_price_cents", 0);
             free.put("yearly_price_cents", 0);
             free.put("is_current_plan", a.settings.get("saas_plan") == null);
-            free.put("covered_by_clinic_license", false);
-            free.put("on_rr_subscription", false);
-            return answer("plans", BackendServer.arrOf(free));
+            ObjectNode pricing = answer("plans", BackendServer.arrOf(free));
+            pricing.put("covered_by_clinic_license", false);
+            pricing.put("on_rr_subscription", false);
+            return pricing;
         });
         r.put("single_license_stripe_charge", c -> {
             c.account();
@@ -421,7 +422,10 @@ final class AccountRoutes {
         r.put("united_healthcare/execute_baa", c -> {
             Account a = c.account();
             a.settings.put("united_healthcare_baa", State.content(c.body));
-            return answer("member_list_details", memberListDetails(c, a));
+            ObjectNode done = answer("member_list_details", memberListDetails(c, a));
+            done.put("message_title", "Agreement signed");
+            done.put("message_text", "Thank you. Your Business Associate Agreement is in place.");
+            return done;
         });
         r.put("united_healthcare/request_someone_else_execute_baa", c -> {
             Account a = c.account();
@@ -520,6 +524,8 @@ final class AccountRoutes {
         a.password = password;
         a.longLivedSecret = State.token(24);
         a.linkCode = State.token(3).toUpperCase();
+        // Every account has an avatar; 4 is the one the app shows until the clinician picks one.
+        a.profile.put("avatar_id", 4);
         s.accounts.put(email.toLowerCase(), a);
         attachDevice(c, a);
         ObjectNode created = obj();
@@ -677,7 +683,71 @@ final class AccountRoutes {
         p.put("show_dbt_diary_card", true);
         p.put("number_of_seconds_until_account_deleted", secondsUntilDeleted(a));
         p.put("after_hours_config", afterHours(a));
+        p.put("baa_state", baaState(a));
+        p.put("copy", unitedHealthcareCopy());
         return p;
+    }
+
+    /** The stand-in counter-signs a clinician's own signature at once. */
+    private static String baaState(Account a) {
+        return a.settings.containsKey("united_healthcare_baa") ? "fully_executed"
+                : a.settings.containsKey("united_healthcare_baa_requested") ? "waiting_for_supervisor_signature"
+                : "not_started";
+    }
+
+    /** The wording of the NPI, BAA and member screens, which the server supplies. */
+    private static ObjectNode unitedHealthcareCopy() {
+        ObjectNode copy = obj();
+        copy.put("member_list_screen", texts("top_text", "Tell us which of your patients are UnitedHealthcare members.",
+                "button_text_learn_more", "Learn more", "button_text_edit", "Edit", "button_text_setup", "Set up",
+                "npi_label_text", "NPI"));
+        copy.put("is_member_screen", texts("top_text", "Is this patient a UnitedHealthcare member?",
+                "button_text_yes", "Yes", "button_text_no", "No", "button_text_not_sure", "Not sure",
+                "button_text_not_interested", "Not interested", "button_text_learn_more", "Learn more",
+                "button_text_next", "Next", "button_text_ask_later", "Ask later",
+                "option_ask_someone_else_question", "Who can tell us?",
+                "option_ask_someone_else_admissions", "Ask our admissions team",
+                "option_ask_someone_else_patient", "Ask the patient", "option_ask_someone_else_no_thanks", "No thanks"));
+        copy.put("learn_more_screen", texts("title", "UnitedHealthcare",
+                "top_text", "UnitedHealthcare members can use the app as part of their care.", "button_text_done", "Done"));
+        copy.put("npi_setup_screen", texts("title", "Your NPI",
+                "top_text", "Enter your National Provider Identifier, or search for it.", "text_field_label", "NPI",
+                "button_text_ask_later", "Ask later", "button_text_no_npi", "I don't have an NPI",
+                "button_text_done", "Done"));
+        copy.put("npi_confirm_screen", texts("title", "Is this you?", "button_text_next", "Yes, that's me",
+                "button_text_not_correct", "Not correct", "label_npi", "NPI", "label_name", "Name",
+                "label_taxonomy", "Primary Taxonomy"));
+        copy.put("member_details_screen", texts("top_text", "Enter the patient's member details.",
+                "top_text_if_just_did_npi_or_baa", "Thank you. Now enter the patient's member details.",
+                "label_member_id", "Member ID", "hint_member_id", "Member ID", "label_first_name", "First name",
+                "label_last_name", "Last name", "button_text_ask_later", "Ask later",
+                "button_text_request_patient_entry", "Ask the patient", "button_text_done", "Done",
+                "confirmation_of_request_for_patient_entry", "We will ask the patient for their member details.",
+                "confirmation_of_ask_later", "We will ask again later.",
+                "button_text_request_admissions", "Ask our admissions team"));
+        copy.put("member_confirm_screen", texts("title", "Is this the member?", "button_text_next", "Yes",
+                "button_text_not_correct", "Not correct", "label_member_id", "Member ID",
+                "label_first_name", "First name", "label_last_name", "Last name", "label_city", "City"));
+        copy.put("member_all_set_screen", texts("title", "All set", "top_text", "You're all set.",
+                "button_text_done", "Done", "top_text_no_npi_or_baa", "Set up your NPI and BAA to finish.",
+                "top_text_no_baa", "Sign the BAA to finish."));
+        copy.put("sign_baa_screen_copy", texts("title", "Business Associate Agreement",
+                "info_text", "UnitedHealthcare needs a signed Business Associate Agreement.",
+                "button_text_agree", "I agree", "text_self_sign_option", "I will sign it",
+                "text_someone_else_sign_option", "Someone else signs it",
+                "execute_text", "Sign on behalf of your organisation.", "name_hint", "Your name",
+                "org_hint", "Organisation", "someone_else_info", "We will email them the agreement to sign.",
+                "someone_else_name_hint", "Their name", "someone_else_email_hint", "Their email",
+                "button_text_sign", "Sign"));
+        return copy;
+    }
+
+    private static ObjectNode texts(String... keysAndValues) {
+        ObjectNode node = obj();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            node.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return node;
     }
 
     private static int secondsUntilDeleted(Account a) {
@@ -784,12 +854,13 @@ final class AccountRoutes {
             npi.put("npi_number", a.profile.get("npi_number").asText());
             npi.put("name", a.displayName());
             npi.put("taxonomy_description", BackendServer.text(a.profile, "profession", ""));
+            npi.put("is_individual", true);
             m.put("npi_detail", npi);
         }
         m.put("patient_member_state_list", arr());
         m.put("ask_if_member_for_each_link", false);
-        m.put("baa_signature_state", a.settings.containsKey("united_healthcare_baa") ? "signed"
-                : a.settings.containsKey("united_healthcare_baa_requested") ? "requested" : "unsigned");
+        m.put("baa_signature_state", baaState(a));
+        m.put("copy", unitedHealthcareCopy());
         m.put("clinic_name", a.profile.path("clinic_name").getTextValue());
         return m;
     }

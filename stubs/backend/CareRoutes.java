@@ -42,7 +42,14 @@ final class CareRoutes {
         keep(r, "recovery_path/get_places_to_avoid", "recovery_path/set_places_to_avoid", "places_to_avoid", arr());
         keep(r, "get_anxiety_exposures", "save_anxiety_exposures", "exposures", arr());
         keep(r, "get_safety_plan", "save_safety_plan", "safety_plan", obj());
-        keep(r, "get_exchange_targets_config", "set_exchange_targets_config", "exchange_configuration", obj());
+        r.put("get_exchange_targets_config", c -> {
+            JsonNode saved = c.patient().settings.get("exchange_configuration");
+            return answer("exchange_configuration", saved == null ? exchangeConfiguration(c.account()) : saved);
+        });
+        r.put("set_exchange_targets_config", c -> {
+            c.patient().settings.put("exchange_configuration", c.node("exchange_configuration"));
+            return obj();
+        });
         keep(r, "prompt_for_epcots", "set_prompt_for_epcots", "prompt", BackendServer.JSON.valueToTree(false));
         r.put("recovery_path/save_interpersonal_relationships", c -> {
             Patient p = c.patient();
@@ -56,10 +63,12 @@ final class CareRoutes {
             for (Iterator<Map.Entry<String, JsonNode>> it = c.node("logging_config").getFields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
                 JsonNode old = config.get(e.getKey());
-                if (old instanceof ObjectNode && e.getValue() instanceof ObjectNode) {
-                    ((ObjectNode) old).putAll((ObjectNode) e.getValue());
+                // The app sends each type as a plain on/off flag and reads it back as {"enabled": flag}.
+                ObjectNode type = old instanceof ObjectNode ? (ObjectNode) old : config.putObject(e.getKey());
+                if (e.getValue() instanceof ObjectNode) {
+                    type.putAll((ObjectNode) e.getValue());
                 } else {
-                    config.put(e.getKey(), e.getValue());
+                    type.put("enabled", e.getValue().asBoolean());
                 }
             }
             return obj();
@@ -364,9 +373,21 @@ final class CareRoutes {
             ObjectNode sections = (ObjectNode) dbtState(c, p).get("sections");
             for (String key : new String[]{"feelings_and_emotions", "urges_and_behaviors", "skills_used"}) {
                 if (c.has(key)) {
-                    ObjectNode section = BackendServer.copy((ObjectNode) c.node(key));
-                    section.put("id", BackendServer.text(section, "id", key));
-                    sections.put(key, section);
+                    // The app sends only the enabled ids; a skill category keeps its list of skills.
+                    ObjectNode section = (ObjectNode) sections.get(key);
+                    for (Iterator<Map.Entry<String, JsonNode>> it = c.node(key).getFields(); it.hasNext(); ) {
+                        Map.Entry<String, JsonNode> e = it.next();
+                        if (!e.getKey().equals("categories")) {
+                            section.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    for (JsonNode sent : c.node(key).path("categories")) {
+                        for (JsonNode category : section.path("categories")) {
+                            if (category.path("id").asText().equals(sent.path("id").asText())) {
+                                ((ObjectNode) category).put("enabled_skill_ids", sent.path("enabled_skill_ids"));
+                            }
+                        }
+                    }
                 }
             }
             return dbt(c, p);
@@ -378,6 +399,9 @@ final class CareRoutes {
             behavior.put("name", c.text("name"));
             behavior.put("is_urge_only", c.flag("is_urge_only"));
             list(c.account(), "custom_dbt_behaviors").add(behavior);
+            // A new target shows on the card of the patient it was made for.
+            ((ArrayNode) dbtState(c, p).get("sections").get("urges_and_behaviors").get("enabled_custom_behavior_ids"))
+                    .add(behavior.get("id"));
             return dbt(c, p);
         });
         r.put("save_custom_dbt_behavior", c -> {
@@ -402,8 +426,21 @@ final class CareRoutes {
         // Meal planning and supplements.
         r.put("meal_plan", c -> {
             Patient p = c.patient();
-            ObjectNode a = answer("meal_plan", p.doc("meal_plan"));
-            a.put("exchange_definitions", list(c.account(), "exchange_definitions"));
+            ObjectNode plan = BackendServer.copy(p.doc("meal_plan"));
+            // With fill_in_meals each day without meals gets the six empty meal slots.
+            for (String day : c.flag("fill_in_meals") ? WEEKDAYS : new String[0]) {
+                if (plan.path(day).size() == 0) {
+                    ArrayNode meals = plan.putArray(day);
+                    for (int i = 0; i < 6; i++) {
+                        ObjectNode meal = meals.addObject();
+                        meal.put("meal_name", "_meal_name_" + i);
+                        meal.put("plan_type", "foods");
+                        meal.putArray("foods");
+                    }
+                }
+            }
+            ObjectNode a = answer("meal_plan", plan);
+            a.put("exchange_definitions", exchangeDefinitions(c.account()));
             return a;
         });
         r.put("save_meal_plan", c -> {
@@ -411,15 +448,14 @@ final class CareRoutes {
             return obj();
         });
         r.put("add_custom_exchange_type", c -> {
-            ArrayNode definitions = list(c.account(), "exchange_definitions");
             ObjectNode definition = obj();
             definition.put("id", "custom-" + c.state().nextId());
-            definition.put("type", "1".equals(c.text("is_fluid_exchange")) ? "fluid" : "food");
+            definition.put("type", "1".equals(c.text("is_fluid_exchange")) ? "fluids" : "regular");
             definition.put("name", c.text("exchange_name"));
             definition.put("display", c.text("exchange_name"));
             definition.put("allow_range", true);
-            definitions.add(definition);
-            return answer("exchange_definitions", definitions);
+            list(c.account(), "exchange_definitions").add(definition);
+            return answer("exchange_definitions", exchangeDefinitions(c.account()));
         });
         r.put("patient_supplement_tracking_data", c -> supplements(c.patient(), c.text("from_date", ""), -1));
         r.put("poll_patient_meal_supplements", c -> supplements(c.patient(), "", c.integer("reference_id", -1)));
@@ -439,7 +475,7 @@ final class CareRoutes {
         r.put("all_patient_medications", c -> {
             JsonNode config = c.patient().doc("logging_config");
             ObjectNode a = answer("medications", c.patient().list("medications"));
-            a.put("reminders_enabled", config.path("logging_enable_medications").asBoolean());
+            a.put("reminders_enabled", config.path("logging_enable_medications").path("enabled").asBoolean());
             return a;
         });
 
@@ -555,6 +591,8 @@ final class CareRoutes {
                 event.put("ref", c.state().nextId());
             }
             event.put("scheduled_at_local_time", event.path("schedule_specific_date_time").getTextValue());
+            // How it went is the patient's to review later.
+            event.put("has_been_reviewed", false);
             p.list("risky_events").add(event);
             return answer("risky_events", p.list("risky_events"));
         });
@@ -659,8 +697,36 @@ final class CareRoutes {
         });
         r.put("load_image_affirmations", c -> {
             c.account();
-            return answer("image_affirmations", arr());
+            ArrayNode images = arr();
+            for (ObjectNode image : c.state().imageAffirmations.values()) {
+                if (images.size() < c.integer("count", 15)) {
+                    ObjectNode shown = BackendServer.copy(image);
+                    shown.put("url", c.base + "/motivational_images/" + image.get("id").asInt() + ".png");
+                    images.add(shown);
+                }
+            }
+            return answer("image_affirmations", images);
         });
+        r.put("motivational_images/*", c -> {
+            String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+            ObjectNode image = c.state().imageAffirmations.get(Integer.valueOf(name.substring(0, name.indexOf('.'))));
+            if (image == null) {
+                throw new Refused("No such image");
+            }
+            return c.bytes(picture(image.get("image_width").asInt(), image.get("image_height").asInt()), "image/png");
+        });
+    }
+
+    /** A plain picture of the given size, standing in for an affirmation's artwork. */
+    private static byte[] picture(int width, int height) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x4DB6AC));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** A setting saved whole under one key and answered back under the same key. */
@@ -950,22 +1016,91 @@ final class CareRoutes {
         return answer;
     }
 
+    /** The diary card's built-in feelings, urges and behaviours, and DBT skills by module. */
+    private static final String DBT_DEFINITIONS = """
+            {"sections": [
+              {"id": "feelings_and_emotions", "name": "Feelings and emotions", "feelings": [
+                {"id": "sad", "name": "Sad", "icon": "feeling-emote-depressed.png"},
+                {"id": "angry", "name": "Angry", "icon": "feeling-emote-angry.png"},
+                {"id": "anxious", "name": "Anxious", "icon": "feeling-emote-anxious.png"},
+                {"id": "fearful", "name": "Fearful", "icon": "feeling-emote-fearful.png"},
+                {"id": "grateful", "name": "Grateful", "icon": "feeling-emote-grateful.png"}]},
+              {"id": "urges_and_behaviors", "name": "Urges and behaviors", "behaviors": [
+                {"id": "self_harm", "name": "Self-harm", "urge_display_name": "Urge to self-harm"},
+                {"id": "substance_use", "name": "Used substances", "urge_display_name": "Urge to use"},
+                {"id": "suicidal_thoughts", "name": "Suicidal thoughts", "is_urge_only": true, "cant_disable": true}]},
+              {"id": "skills_used", "name": "Skills used",
+               "all_skills": [
+                {"id": "wise_mind", "name": "Wise mind", "description_html": "<p>Balance reason and emotion.</p>"},
+                {"id": "observe", "name": "Observe", "description_html": "<p>Notice without reacting.</p>"},
+                {"id": "tipp", "name": "TIPP", "description_html": "<p>Temperature, intense exercise, paced breathing, paired relaxation.</p>"},
+                {"id": "stop", "name": "STOP", "description_html": "<p>Stop, take a step back, observe, proceed mindfully.</p>"},
+                {"id": "opposite_action", "name": "Opposite action", "description_html": "<p>Act opposite to the emotion's urge.</p>"},
+                {"id": "dear_man", "name": "DEAR MAN", "description_html": "<p>Describe, express, assert, reinforce.</p>"}],
+               "categories": [
+                {"id": "mindfulness", "name": "Mindfulness", "abbreviation": "M"},
+                {"id": "distress_tolerance", "name": "Distress tolerance", "abbreviation": "DT"},
+                {"id": "emotion_regulation", "name": "Emotion regulation", "abbreviation": "ER"},
+                {"id": "interpersonal_effectiveness", "name": "Interpersonal effectiveness", "abbreviation": "IE"}]},
+              {"id": "notes_and_thoughts", "name": "Notes and thoughts"}]}
+            """;
+
+    /** Each module's skills, in the order the card lists them. */
+    private static final String[][] DBT_SKILLS_BY_CATEGORY = {
+            {"mindfulness", "wise_mind", "observe"},
+            {"distress_tolerance", "tipp", "stop"},
+            {"emotion_regulation", "opposite_action"},
+            {"interpersonal_effectiveness", "dear_man"}};
+
+    /** A new card offers every feeling, behaviour and skill of the definitions. */
+    private static ObjectNode dbtDefaultSections() throws java.io.IOException {
+        JsonNode defs = BackendServer.JSON.readTree(DBT_DEFINITIONS).get("sections");
+        ObjectNode sections = obj();
+        ObjectNode feelings = sections.putObject("feelings_and_emotions");
+        feelings.put("id", "feelings_and_emotions");
+        ArrayNode feelingIds = feelings.putArray("enabled_feeling_ids");
+        for (JsonNode feeling : defs.get(0).get("feelings")) {
+            feelingIds.add(feeling.get("id"));
+        }
+        ObjectNode urges = sections.putObject("urges_and_behaviors");
+        urges.put("id", "urges_and_behaviors");
+        ArrayNode behaviorIds = urges.putArray("enabled_behavior_ids");
+        for (JsonNode behavior : defs.get(1).get("behaviors")) {
+            behaviorIds.add(behavior.get("id"));
+        }
+        urges.putArray("enabled_custom_behavior_ids");
+        ObjectNode skills = sections.putObject("skills_used");
+        skills.put("id", "skills_used");
+        ArrayNode categories = skills.putArray("categories");
+        for (String[] ids : DBT_SKILLS_BY_CATEGORY) {
+            ObjectNode category = categories.addObject();
+            category.put("id", ids[0]);
+            ArrayNode skillIds = category.putArray("skill_ids");
+            ArrayNode enabled = category.putArray("enabled_skill_ids");
+            for (int i = 1; i < ids.length; i++) {
+                skillIds.add(ids[i]);
+                enabled.add(ids[i]);
+            }
+        }
+        return sections;
+    }
+
     /** The patient's diary card settings; a save records which clinician made it. */
-    private static ObjectNode dbtState(Call c, Patient p) {
+    private static ObjectNode dbtState(Call c, Patient p) throws java.io.IOException {
         ObjectNode state = p.doc("dbt_diary_card");
         if (!state.has("sections")) {
             state.put("enabled", false);
             state.put("allow_coping_skills", false);
             state.put("allow_thought_logs", false);
             state.put("reminder_times_HHmm", arr());
-            state.putObject("sections");
+            state.put("sections", dbtDefaultSections());
         }
         state.put("last_updated_by_clinician_id", c.account().id);
         state.put("last_updated_by_clinician_name", c.account().displayName());
         return state;
     }
 
-    private static ObjectNode dbt(Call c, Patient p) {
+    private static ObjectNode dbt(Call c, Patient p) throws java.io.IOException {
         ObjectNode state = p.doc("dbt_diary_card");
         ObjectNode answer = obj();
         answer.put("enabled", state.path("enabled").asBoolean());
@@ -976,12 +1111,69 @@ final class CareRoutes {
         config.put("last_updated_by_clinician_id", state.path("last_updated_by_clinician_id").asInt());
         config.put("last_updated_by_clinician_name", state.path("last_updated_by_clinician_name").getTextValue());
         ArrayNode sections = config.putArray("sections");
-        for (Iterator<JsonNode> it = state.path("sections").getElements(); it.hasNext(); ) {
+        for (Iterator<JsonNode> it = (state.has("sections") ? state.get("sections") : dbtDefaultSections()).getElements(); it.hasNext(); ) {
             sections.add(it.next());
         }
+        answer.put("dbt_diary_card_defs", BackendServer.JSON.readTree(DBT_DEFINITIONS));
         answer.put("all_physician_custom_behavior_targets", list(c.account(), "custom_dbt_behaviors"));
         answer.put("patient_custom_behavior_targets", arr());
         return answer;
+    }
+
+    private static final String[] WEEKDAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+
+    /** The standard exchange types, then the ones the clinician added. */
+    private static ArrayNode exchangeDefinitions(Account a) {
+        ArrayNode definitions = arr();
+        String[][] standard = {{"starch", "Starch"}, {"fruit", "Fruit"}, {"vegetable", "Vegetable"}, {"dairy", "Dairy"},
+                {"protein", "Protein"}, {"fat", "Fat"}, {"fluids", "Fluids"}};
+        for (String[] type : standard) {
+            ObjectNode definition = definitions.addObject();
+            definition.put("id", type[0]);
+            definition.put("type", type[0].equals("fluids") ? "fluids" : "regular");
+            definition.put("name", type[1]);
+            definition.put("display", type[1]);
+            definition.put("allow_range", true);
+        }
+        definitions.addAll(list(a, "exchange_definitions"));
+        return definitions;
+    }
+
+    /** Exchange targets not yet set up: off, one daily and one per-meal target for each exchange type. */
+    private static ObjectNode exchangeConfiguration(Account a) {
+        ObjectNode config = obj();
+        config.put("is_enabled", false);
+        config.put("allow_half_increments", false);
+        config.put("use_range", false);
+        config.put("is_type_daily_goal", true);
+        ArrayNode definitions = config.putArray("exchange_definitions");
+        ArrayNode daily = config.putArray("daily_exchange_targets");
+        ArrayNode meals = config.putArray("meal_to_meal_targets");
+        String[] mealNames = {"Breakfast", "Morning Snack", "Lunch", "Afternoon Snack", "Dinner", "Evening Snack"};
+        for (String mealName : mealNames) {
+            ObjectNode meal = meals.addObject();
+            meal.put("meal_name", mealName);
+            meal.putArray("exchange_targets");
+        }
+        for (JsonNode definition : exchangeDefinitions(a)) {
+            ObjectNode type = definitions.addObject();
+            type.put("name", definition.get("name").asText());
+            type.put("is_fluid_exchange", definition.get("type").asText().equals("fluids"));
+            daily.add(exchangeTarget(type));
+            for (JsonNode meal : meals) {
+                ((ArrayNode) meal.get("exchange_targets")).add(exchangeTarget(type));
+            }
+        }
+        return config;
+    }
+
+    private static ObjectNode exchangeTarget(ObjectNode type) {
+        ObjectNode target = BackendServer.copy(type);
+        target.put("is_enabled", false);
+        target.put("target", 0);
+        target.put("target_min", 0);
+        target.put("target_max", 0);
+        return target;
     }
 
     private static ObjectNode supplements(Patient p, String fromDate, int afterId) {

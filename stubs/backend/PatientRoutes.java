@@ -186,6 +186,7 @@ final class PatientRoutes {
             }
             if (c.has("image_affirmation_id")) {
                 stored.put("image_affirmation_id", c.integer("image_affirmation_id", -1));
+                imageSize(stored, stored);
             }
             if (c.has("local_time")) {
                 stored.put("local_time", c.text("local_time"));
@@ -207,6 +208,7 @@ final class PatientRoutes {
             for (ObjectNode m : p.messages) {
                 if (m.get("clinician_id").asInt() == a.id) {
                     messages.add(directMessage(m));
+                    m.put("read", true);
                 }
             }
             ObjectNode answer = answer("messages", messages);
@@ -261,10 +263,18 @@ final class PatientRoutes {
             Account a = c.account();
             Patient p = c.patient();
             ObjectNode h = obj();
-            h.put("direct_message_count", p.messages.size());
-            h.put("direct_messaage_latest_seconds_ago", p.messages.isEmpty() ? 0
-                    : State.now() - p.messages.get(p.messages.size() - 1).get("created_at").asLong());
-            h.put("direct_message_unread_count", 0);
+            List<ObjectNode> direct = new java.util.ArrayList<>();
+            int unreadDirect = 0;
+            for (ObjectNode m : p.messages) {
+                if (m.get("clinician_id").asInt() == a.id) {
+                    direct.add(m);
+                    unreadDirect += m.path("from_patient").asBoolean() && !m.path("read").asBoolean() ? 1 : 0;
+                }
+            }
+            h.put("direct_message_count", direct.size());
+            h.put("direct_messaage_latest_seconds_ago", direct.isEmpty() ? 0
+                    : State.now() - direct.get(direct.size() - 1).get("created_at").asLong());
+            h.put("direct_message_unread_count", unreadDirect);
             List<ObjectNode> team = teamMessages(p);
             Set<String> writers = new HashSet<>();
             for (ObjectNode m : team) {
@@ -779,7 +789,17 @@ final class PatientRoutes {
                 n.put(key, m.get(key).asInt());
             }
         }
+        imageSize(n, m);
         return n;
+    }
+
+    /** Adds the size of the library image a message names, which the app needs to show it. */
+    private static void imageSize(ObjectNode shown, ObjectNode m) {
+        ObjectNode image = State.get().imageAffirmations.get(m.path("image_affirmation_id").asInt());
+        if (image != null) {
+            shown.put("image_width", image.get("image_width").asInt());
+            shown.put("image_height", image.get("image_height").asInt());
+        }
     }
 
     static Boolean setting(Patient p, String name) {

@@ -96,9 +96,22 @@ public final class State {
     final Map<Integer, ObjectNode> documents = new LinkedHashMap<>();
     final Map<String, ObjectNode> calls = new HashMap<>();
     final Map<Integer, byte[]> groupImages = new HashMap<>();
+    /** The server's library of image affirmations by id, each {id, image_width, image_height}. */
+    final Map<Integer, ObjectNode> imageAffirmations = new LinkedHashMap<>();
     /** Requests the server only records (support tickets, analytics, print and email requests). */
     final List<ObjectNode> outbox = new ArrayList<>();
     private int nextId = 1;
+
+    {
+        int[][] sizes = {{640, 480}, {480, 640}, {600, 600}, {800, 400}};
+        for (int i = 0; i < sizes.length; i++) {
+            ObjectNode image = BackendServer.obj();
+            image.put("id", i + 1);
+            image.put("image_width", sizes[i][0]);
+            image.put("image_height", sizes[i][1]);
+            imageAffirmations.put(i + 1, image);
+        }
+    }
 
     static State get() {
         return sInstance;
@@ -441,6 +454,9 @@ public final class State {
         ObjectNode copy = BackendServer.copy(log);
         copy.put("id", nextId());
         copy.put("patient_id", patientId);
+        if (!copy.has("lodged_at")) {
+            copy.put("lodged_at", localTime(now()));
+        }
         patients.get(patientId).logs(syncKey).add(copy);
         return copy.get("id").asInt();
     }
@@ -471,9 +487,13 @@ public final class State {
     }
 
     /** What the patient's app reads of one care setting ("coping_tactics", "meal_plan", ...), or null. */
-    public synchronized JsonNode patientSetting(int patientId, String setting) throws java.io.IOException {
+    public synchronized JsonNode patientSetting(int patientId, String setting) {
         JsonNode value = patients.get(patientId).settings.get(setting);
-        return value == null ? null : BackendServer.JSON.readTree(value.toString());
+        try {
+            return value == null ? null : BackendServer.JSON.readTree(value.toString());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

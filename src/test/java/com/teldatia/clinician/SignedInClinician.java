@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -61,6 +63,8 @@ public final class SignedInClinician {
 
     private static final int[] KEYS = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
             R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
+
+    private static final Map<View, Long> LAST_CLICKS = new WeakHashMap<>();
 
     private static Application sSignedIn;
 
@@ -240,7 +244,18 @@ public final class SignedInClinician {
     }
 
     public static void click(Activity activity, int id) {
-        view(activity, id).performClick();
+        View view = view(activity, id);
+        // The app's single-click guard drops a second tap on a view within half a second.
+        Long last = LAST_CLICKS.get(view);
+        if (last != null && System.currentTimeMillis() - last < 510) {
+            try {
+                Thread.sleep(510 - (System.currentTimeMillis() - last));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        LAST_CLICKS.put(view, System.currentTimeMillis());
+        view.performClick();
         idle();
     }
 

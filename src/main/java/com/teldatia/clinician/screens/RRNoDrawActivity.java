@@ -30,10 +30,15 @@ public abstract class RRNoDrawActivity extends RRBaseActivity {
      * they add items to the options menu.
      */
     public void setupToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar == null) {
+        View found = findViewById(R.id.toolbar);
+        // An <include> of the toolbar layout under an id of its own renames the toolbar.
+        if (found == null) {
+            found = findViewById(R.id.toolbar_layout);
+        }
+        if (!(found instanceof Toolbar)) {
             return;
         }
+        Toolbar toolbar = (Toolbar) found;
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Set after setSupportActionBar, which installs its own listener; screens that handle

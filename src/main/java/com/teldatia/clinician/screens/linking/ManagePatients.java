@@ -287,10 +287,24 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
     }
 
     private void invitePatient() {
+        // Each known email maps to its link state, which InvitePatient reads to refuse a second
+        // invite.
         HashMap<String, String> existingPatientEmails = new HashMap<>();
+        LinkData linkData = mLinkingViewModel.getLinkData().getValue();
+        LinkInvites invites = linkData == null ? null : linkData.linkInvites;
+        if (invites != null && invites.outstandingPatientInvites != null) {
+            for (InviteToPatient invite : invites.outstandingPatientInvites) {
+                existingPatientEmails.put(invite.patientEmail.toLowerCase(), "outstanding");
+            }
+        }
+        if (invites != null && invites.invitesToAcceptOrReject != null) {
+            for (InviteFromPatient invite : invites.invitesToAcceptOrReject) {
+                existingPatientEmails.put(invite.patientEmail.toLowerCase(), "waiting_to_accept");
+            }
+        }
         for (Patient patient : mPatients) {
             if (patient.email() != null) {
-                existingPatientEmails.put(patient.email().toLowerCase(), patient.displayFullName(this));
+                existingPatientEmails.put(patient.email().toLowerCase(), "linked");
             }
         }
 

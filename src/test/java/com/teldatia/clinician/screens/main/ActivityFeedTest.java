@@ -1,9 +1,16 @@
 package com.teldatia.clinician.screens.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,39 +18,255 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.logs.adapter.AllPatientsLogAdapter;
+import com.teldatia.clinician.logs.filter.EditActivityFeedFilter;
 import com.teldatia.clinician.sahttp.SyncWithServer;
+import com.teldatia.clinician.screens.main.exchangefeed.ExchangesFeed;
+import com.teldatia.clinician.screens.patient.logs.LogViewer;
+import com.teldatia.clinician.screens.viewlog.ThoughtView;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
+import backend.PatientPeek;
 
-/** Job 4: the activity feed shows the logs a linked patient sent. */
+/**
+ * Job 4: the activity feed of the patients' logs, its type filter, "all clients reviewed", the
+ * at-a-glance list, the logs with new comments and the exchange feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
 
-    @Test
-    public void feedShowsPatientsLogs() throws Exception {
-        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+    private static ObjectNode thought(String text) {
         ObjectNode log = new ObjectMapper().createObjectNode();
         log.put("lodged_at", "2024-03-05 09:30:00");
-        log.put("thoughts", "Calm morning by the sea");
-        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", log);
+        log.put("thoughts", text);
+        return log;
+    }
+
+    private static ObjectNode angerLog() {
+        ObjectNode log = new ObjectMapper().createObjectNode();
+        log.put("local_time", "2024-03-05 11:00:00");
+        return log;
+    }
+
+    @Test
+    public void feedShowsTheLogsOfLinkedPatients() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Calm morning by the sea"));
+
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        // The clinician pulls the feed down to fetch what the patient sent.
+        feed.onRefresh();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        SignedInClinician.idleUntil(() -> hasText(list, "Calm morning by the sea"));
+        assertTrue(hasText(list, "Ada Lowe"));
+    }
+
+    @Test
+    public void filterLeavesOutUncheckedLogTypes() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Slept well"));
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_anger_logs", angerLog());
+        Application app = SignedInClinician.signIn();
+        sync(app);
 
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
-        // The clinician pulls the feed down to fetch what the patient sent.
-        feed.onRefresh();
-        SignedInClinician.idleUntil(() -> hasText(list, "Calm morning by the sea"));
+        SignedInClinician.idleUntil(() -> feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS)
+                && feedTypes(list).contains(BaseModel.ModelType.ANGER_LOG));
+
+        shadowOf(feed).clickMenuItem(R.id.action_filter);
+        Intent filterIntent = shadowOf(feed).getNextStartedActivityForResult().intent;
+        EditActivityFeedFilter filter = Robolectric.buildActivity(EditActivityFeedFilter.class, filterIntent).setup().get();
+        RecyclerView types = filter.findViewById(R.id.recycler_view);
+        checkBoxWithText(types, filter.getString(R.string.thought_logs)).performClick();
+        filter.findViewById(R.id.done_button).performClick();
+        assertTrue(filter.isFinishing());
+
+        shadowOf(feed).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        SignedInClinician.idleUntil(() -> !feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS));
+        assertTrue(feedTypes(list).contains(BaseModel.ModelType.ANGER_LOG));
+    }
+
+    @Test
+    public void filterWithNoTypeSelectedStaysOpen() throws Exception {
+        SignedInClinician.signIn();
+        EditActivityFeedFilter filter = Robolectric.buildActivity(EditActivityFeedFilter.class).setup().get();
+        filter.findViewById(R.id.deselect_all_button).performClick();
+        filter.findViewById(R.id.done_button).performClick();
+
+        assertFalse(filter.isFinishing());
+        assertEquals(filter.getString(R.string.please_select_at_least_one_log_type), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void allClientsReviewedTellsEachPatient() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        SignedInClinician.idle();
+
+        feed.findViewById(R.id.all_clients_reviewed).performClick();
+        SignedInClinician.idleUntil(() -> feed.getString(R.string.sent).equals(ShadowToast.getTextOfLatestToast()));
+        JsonNode notices = BackendServer.state().patientSetting(patient.rrId(), "logs_reviewed_notices");
+        assertEquals(1, notices.size());
+        assertEquals(SignedInClinician.FIRST_NAME + " " + SignedInClinician.LAST_NAME,
+                notices.get(0).get("clinician_name").asText());
+    }
+
+    @Test
+    public void flaggingALogFromTheFeedFlagsItOnTheServer() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Rough night"));
+        sync(SignedInClinician.signIn());
+
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        SignedInClinician.idleUntil(() -> hasText(list, "Rough night"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity view = SignedInClinician.next(feed);
+        assertTrue(view instanceof ThoughtView);
+
+        view.findViewById(R.id.flagButton).performClick();
+        SignedInClinician.idleUntil(() -> PatientPeek.flags(SignedInClinician.EMAIL).size() == 1);
+        ObjectNode flag = PatientPeek.flags(SignedInClinician.EMAIL).get(0);
+        assertEquals(logId, flag.get("log_id").asInt());
+        assertEquals(patient.rrId(), flag.get("patient_id").asInt());
+
+        // A second tap within half a second would count as a double tap.
+        Thread.sleep(600);
+        view.findViewById(R.id.flagButton).performClick();
+        SignedInClinician.idleUntil(() -> PatientPeek.flags(SignedInClinician.EMAIL).isEmpty());
+    }
+
+    @Test
+    public void atAGlanceListsPatientsAndOpensTheirLogs() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        app.setActivePatientId(-1);
+
+        AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
+        ListView list = glance.findViewById(R.id.listView);
+        SignedInClinician.idleUntil(() -> rowOf(list, "Ada Lowe") != null);
+
+        rowOf(list, "Ada Lowe").findViewById(R.id.traffic_view_logs_button).performClick();
+        Intent next = shadowOf(glance).getNextStartedActivity();
+        assertEquals(LogViewer.class.getName(), next.getComponent().getClassName());
+        assertEquals(patient.rrId(), (int) app.getActivePatientId());
+    }
+
+    @Test
+    public void newCommentsOnLogsAreListedFromAtAGlance() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Walked the dog"));
+        sync(app);
+        BackendServer.state().patientComments(patient.rrId(), "I felt better after", "thought", logId);
+        sync(app);
+
+        AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
+        TextView count = glance.findViewById(R.id.num_comments_since_login);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        count.performClick();
+        Activity comments = SignedInClinician.next(glance);
+        assertTrue(comments instanceof LogsWithNewCommentsActivity);
+
+        RecyclerView list = comments.findViewById(R.id.recycler_view);
+        SignedInClinician.idleUntil(() -> hasText(list, "Walked the dog"));
+    }
+
+    @Test
+    public void exchangeFeedShowsEachPatientsExchangesOfTheDay() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        ObjectNode meal = new ObjectMapper().createObjectNode();
+        meal.put("lodged_at", now);
+        meal.put("meal_at", now);
+        meal.put("meal_name", "Breakfast");
+        meal.put("exchanges_consumed_json", "{\"has_meal_by_meal\":false,\"meal_idx\":0,\"exchanges\":"
+                + "[{\"name\":\"Starch\",\"value\":2,\"daily_min\":6,\"daily_max\":8,\"is_fluid_exchange\":false}]}");
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_meals", meal);
+        sync(SignedInClinician.signIn());
+
+        AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
+        View exchanges = glance.findViewById(R.id.viewOpts_exchanges);
+        SignedInClinician.idleUntil(exchanges::isShown);
+        exchanges.performClick();
+        Activity feed = SignedInClinician.next(glance);
+        assertTrue(feed instanceof ExchangesFeed);
+
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        SignedInClinician.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        // Below today's header: the patient's grid of the day.
+        list.scrollToPosition(1);
+        SignedInClinician.idleUntil(() -> hasText(list, "Starch"));
+        assertTrue(hasText(list, "Ada"));
+    }
+
+    /** Runs the app's sync with the server and waits until it has finished. */
+    static void sync(Application app) throws Exception {
+        boolean[] done = new boolean[1];
+        app.stopSyncWithServer();
+        app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
+            @Override
+            public void syncFinished(boolean success, int steps) {
+                done[0] = true;
+            }
+
+            @Override
+            public void syncedStepCount(int steps) {
+            }
+        });
+        SignedInClinician.idleUntil(() -> done[0]);
+    }
+
+    private static List<BaseModel.ModelType> feedTypes(RecyclerView list) {
+        List<BaseModel.ModelType> types = new ArrayList<>();
+        AllPatientsLogAdapter adapter = (AllPatientsLogAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i).contentId != null) {
+                types.add(adapter.getItem(i).contentId.modelType());
+            }
+        }
+        return types;
+    }
+
+    private static View rowOf(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static CheckBox checkBoxWithText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof CheckBox && ((CheckBox) child).getText().toString().equals(text)) {
+                return (CheckBox) child;
+            }
+        }
+        throw new AssertionError("No check box " + text);
     }
 
     static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }
         if (view instanceof ViewGroup) {

@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.customfeeling.AddCustomFeelingActivity;
 import com.teldatia.clinician.customquestion.ChooseCustomQuestionTypeActivity;
 import com.teldatia.clinician.customquestion.CustomLogQuestionActivity;
 
@@ -80,6 +83,39 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions again = open();
         View row = rowView(again, "custom_question[Slept well]");
         assertEquals("Slept well", ((TextView) row.findViewById(R.id.leftLabel)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.onLabel).getVisibility());
+    }
+
+    @Test
+    public void addedCustomFeelingIsListedAndOn() throws Exception {
+        ConfigureLogQuestions questions = open();
+        clickRow(questions, null);
+
+        ShadowActivity.IntentForResult choose = shadowOf(questions).getNextStartedActivityForResult();
+        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose.intent).setup().get();
+        click(chooser, R.id.addCustomFeelingButton);
+        ShadowActivity.IntentForResult form = shadowOf(chooser).getNextStartedActivityForResult();
+        Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class, form.intent).setup().get();
+        click(feeling, R.id.feeling_icon);
+        RecyclerView icons = feeling.findViewById(R.id.recycler_view);
+        icons.measure(0, 0);
+        icons.layout(0, 0, 1000, 1000);
+        icons.getChildAt(0).findViewById(R.id.feeling_icon).performClick();
+        SignedInClinician.idle();
+        ((EditText) feeling.findViewById(R.id.feeling_name)).setText("Restless");
+        int[] ticks = {R.id.tick_value_1, R.id.tick_value_2, R.id.tick_value_3, R.id.tick_value_4, R.id.tick_value_5};
+        for (int i = 0; i < ticks.length; i++) {
+            ((EditText) feeling.findViewById(ticks[i])).setText("Level " + (i + 1));
+        }
+        click(feeling, R.id.done_button);
+        idleUntil(feeling::isFinishing);
+
+        shadowOf(chooser).receiveResult(form.intent, shadowOf(feeling).getResultCode(), shadowOf(feeling).getResultIntent());
+        shadowOf(questions).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Thread.sleep(200);
+
+        ConfigureLogQuestions again = open();
+        View row = rowView(again, "custom_feeling[Restless]");
         assertEquals(View.VISIBLE, row.findViewById(R.id.onLabel).getVisibility());
     }
 

@@ -4,20 +4,28 @@ import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Finds what a screen shows by its text, as a user reads it, for the patient care screen tests. */
+/**
+ * Finds what a screen or dialog shows by its text, as a user reads it, for the patient care screen
+ * tests.
+ */
 public final class Screen {
     private Screen() {
     }
 
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
+    }
+
+    /** The window of the dialog shown last, once one is showing. */
+    public static View dialog() throws InterruptedException {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The shown text view under the view whose text contains the text, or null. */
@@ -40,15 +48,19 @@ public final class Screen {
         return withText(root(activity), text) != null;
     }
 
-    /** Waits until the screen shows the text, then returns the text view. */
+    /** Waits until the view shows the text, then returns the text view. */
+    public static TextView waitFor(View root, String text) throws InterruptedException {
+        idleUntil(() -> withText(root, text) != null);
+        return withText(root, text);
+    }
+
     public static TextView waitFor(Activity activity, String text) throws InterruptedException {
-        idleUntil(() -> shows(activity, text));
-        return withText(root(activity), text);
+        return waitFor(root(activity), text);
     }
 
     /** Taps the first shown view with the text, or the nearest clickable view holding it. */
-    public static void tap(Activity activity, String text) throws InterruptedException {
-        View view = waitFor(activity, text);
+    public static void tap(View root, String text) throws InterruptedException {
+        View view = waitFor(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -56,12 +68,21 @@ public final class Screen {
         idle();
     }
 
-    /** The text of the dialog shown last, title and message, once one is showing. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        tap(root(activity), text);
+    }
+
+    /** Taps the view with the id under the root, once it is there. */
+    public static void tap(View root, int id) throws InterruptedException {
+        idleUntil(() -> root.findViewById(id) != null && root.findViewById(id).isShown());
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of the dialog shown last, title, message and views, once one is showing. */
     public static String dialogText() throws InterruptedException {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
         StringBuilder text = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), text);
+        collect(dialog(), text);
         return text.toString();
     }
 

@@ -3,8 +3,9 @@ package com.teldatia.clinician.screens.sharedocuments;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
-import static com.teldatia.clinician.SignedInClinician.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.db.SharedDocument;
+import com.teldatia.clinician.sahttp.SyncWithServer;
+import com.teldatia.clinician.screens.viewlog.SharedDocumentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import backend.AccountPeek;
 
 /** Share documents: upload a file, pick the patients it goes to, then download and view it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +62,7 @@ public class ShareDocumentsTest {
         click(upload, R.id.chooseFileButton);
         ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         clickButton(sheet, "Browse files");
-        Intent browser = shadowOf(upload).getNextStartedActivityForResult().intent;
+        Intent browser = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
 
         File file = new File(upload.getCacheDir(), name);
@@ -63,6 +70,15 @@ public class ShareDocumentsTest {
         shadowOf(upload).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
         return file;
+    }
+
+    /** Picks the file again, as a user choosing another file in the browser would. */
+    private static void pickFileAgain(Activity upload, File file) {
+        click(upload, R.id.chooseFileButton);
+        clickButton((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Browse files");
+        Intent browser = shadowOf(upload).getNextStartedActivity();
+        shadowOf(upload).receiveResult(browser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 
     private static void clickButton(ViewGroup group, String text) {
@@ -78,6 +94,31 @@ public class ShareDocumentsTest {
         }
     }
 
+    /**
+     * The screen of the given class that the activity started, created and resumed; screens the
+     * app pops up meanwhile (such as the new patient's onboarding) are passed over.
+     */
+    private static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
+        Intent intent;
+        do {
+            idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static ListView findListView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ListView found = child instanceof ListView ? (ListView) child
+                    : child instanceof ViewGroup ? findListView((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -89,14 +130,13 @@ public class ShareDocumentsTest {
         ShareDocuments documents = openForAllPatients(app);
 
         click(documents, R.id.selectFileToUploadButton);
-        Activity upload = next(documents);
+        Activity upload = started(documents, ShareDocumentsSelectFileToUpload.class);
         pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
         assertEquals("care-plan.txt", text(upload, R.id.fileNameLabel));
         ((EditText) upload.findViewById(R.id.fileDescriptionEdit)).setText("For the week");
         click(upload, R.id.uploadButton);
 
-        Activity recipients = next(upload);
-        assertTrue(recipients instanceof ShareDocumentsSelectRecipients);
+        Activity recipients = started(upload, ShareDocumentsSelectRecipients.class);
         assertEquals("care-plan.txt", text(recipients, R.id.fileNameLabel));
         click(recipients, R.id.shareButton);
         idleUntil(recipients::isFinishing);
@@ -105,11 +145,117 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        idleUntil(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
         documents.findViewById(R.id.segmentedYours).performClick();
+        idleUntil(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("care-plan.txt", ((TextView) row.findViewById(R.id.fileNameLabel)).getText().toString());
         assertEquals("For the week", ((TextView) row.findViewById(R.id.descriptionLabel)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.sharedWithLabel)).getText().toString().contains(patient.displayName(app)));
+        assertEquals(app.getString(R.string.shared_with_s, patient.displayFirstName(app)),
+                ((TextView) row.findViewById(R.id.sharedWithLabel)).getText().toString());
+    }
+
+    @Test
+    public void documentSharedWithThePatientDownloadsAndOpensInAViewer() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Sam Rivers");
+        Application app = SignedInClinician.signIn();
+        ShareDocuments documents = Robolectric.buildActivity(ShareDocuments.class).setup().get();
+        idleUntil(() -> documents.findViewById(R.id.selectFileToUploadButton).getVisibility() == View.VISIBLE);
+        click(documents, R.id.selectFileToUploadButton);
+        Activity upload = started(documents, ShareDocumentsSelectFileToUpload.class);
+        assertEquals(patient.rrId(), upload.getIntent().getIntExtra("share_patient_id", -1));
+        pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
+        click(upload, R.id.uploadButton);
+        idleUntil(upload::isFinishing);
+        shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
+
+        ListView list = documents.findViewById(R.id.listView);
+        documents.findViewById(R.id.segmentedYours).performClick();
+        idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity view = started(documents, SharedDocumentView.class);
+        ListView entries = findListView((ViewGroup) view.getWindow().getDecorView());
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            View entry = entries.getAdapter().getView(i, null, entries);
+            if (entry instanceof ViewGroup) {
+                clickButton((ViewGroup) entry, app.getString(R.string.open));
+            }
+        }
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity download = started(view, SharedDocumentDownload.class);
+        idleUntil(download::isFinishing);
+        Intent downloaded = shadowOf(download).getResultIntent();
+        File file = new File(Uri.parse(downloaded.getStringExtra("downloaded_file_uri")).getPath());
+        assertEquals(CONTENT, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+
+        shadowOf(view).receiveResult(download.getIntent(), shadowOf(download).getResultCode(), downloaded);
+        Intent viewer = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("text/plain", viewer.getType());
+        assertEquals(CONTENT, new String(app.getContentResolver().openInputStream(viewer.getData()).readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void fileOverFifteenMegabytesIsRefusedBeforeUpload() throws Exception {
+        SignedInClinician.linkedPatient("Sam Rivers");
+        Activity upload = Robolectric.buildActivity(ShareDocumentsSelectFileToUpload.class).setup().get();
+
+        File big = pickFile(upload, "scan.pdf", new byte[0]);
+        try (RandomAccessFile grow = new RandomAccessFile(big, "rw")) {
+            grow.setLength(15 * 1024 * 1024 + 1);
+        }
+        pickFileAgain(upload, big);
+
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Upload size limit: 15 MB. The selected file is too big.", message.getText().toString());
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.noFileSelectedLabel).getVisibility());
+        assertEquals(View.GONE, upload.findViewById(R.id.fileNameLabel).getVisibility());
+    }
+
+    @Test
+    public void uploadTheServerRefusesGoesNoFurther() throws Exception {
+        SignedInClinician.linkedPatient("Sam Rivers");
+        Activity upload = Robolectric.buildActivity(ShareDocumentsSelectFileToUpload.class).setup().get();
+        pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
+        AccountPeek.changePassword(SignedInClinician.EMAIL, "Another-Password-77");
+
+        click(upload, R.id.uploadButton);
+
+        idleUntil(() -> upload.findViewById(R.id.uploadProgressContainer).getVisibility() == View.GONE);
+        assertEquals("Error during upload", ShadowToast.getTextOfLatestToast());
+        Intent next;
+        while ((next = shadowOf(upload).getNextStartedActivity()) != null) {
+            assertNotEquals(ShareDocumentsSelectRecipients.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void sharingWithNobodyPickedSendsNothing() throws Exception {
+        SignedInClinician.linkedPatient("Sam Rivers");
+        Application app = SignedInClinician.signIn();
+        Activity upload = Robolectric.buildActivity(ShareDocumentsSelectFileToUpload.class).setup().get();
+        pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
+        click(upload, R.id.uploadButton);
+        Activity recipients = started(upload, ShareDocumentsSelectRecipients.class);
+
+        ListView list = recipients.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        click(recipients, R.id.shareButton);
+
+        assertEquals("None selected", ShadowToast.getTextOfLatestToast());
+        assertFalse(recipients.isFinishing());
+        boolean[] synced = new boolean[1];
+        app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
+            @Override
+            public void syncFinished(boolean ok, int numModels) {
+                synced[0] = true;
+            }
+
+            @Override
+            public void syncedStepCount(int numModels) {
+            }
+        });
+        idleUntil(() -> synced[0]);
+        assertTrue(SharedDocument.latestLogs(app.db(), app.cryptoKey(), 10).isEmpty());
     }
 }

@@ -100,9 +100,11 @@ public class MoodAndActivityViewModel extends BaseViewModel {
 
             for (Object model : BaseModel.modelsForPatient(mApp.getActivePatientId(), mStart.getTime(), mEnd.getTime(), null, BaseModel.ModelType.MOOD_AND_ACTIVITY_CHECK_IN, mApp.db(), mApp.cryptoKey())) {
                 MoodAndActivityCheckIn checkin = (MoodAndActivityCheckIn)model;
-                // A check-in whose local time falls on or after the last whole day, or before
-                // start, gives an index outside the buckets and throws.
                 int dayIndex = daysBetween(mStart.getTime(), checkin.localtime());
+                // The query takes in the whole of the end's day, which is past the last bucket.
+                if (dayIndex >= checkInsByDay.size()) {
+                    continue;
+                }
                 checkInsByDay.get(dayIndex).add(checkin);
             }
 

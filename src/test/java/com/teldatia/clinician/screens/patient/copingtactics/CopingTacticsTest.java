@@ -86,7 +86,7 @@ public class CopingTacticsTest {
     }
 
     /** The patient's coping tactics as the server holds them. */
-    private JsonNode tactics() throws Exception {
+    private JsonNode tactics() {
         JsonNode tactics = BackendServer.state().patientSetting(mPatient.rrId(), "coping_tactics");
         return tactics == null ? JsonNodeFactory.instance.arrayNode() : tactics;
     }

@@ -1,0 +1,77 @@
+package com.teldatia.clinician.demodata;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.linking.ManagePatients;
+import com.teldatia.clinician.screens.linking.PrepareViewPatientExperience;
+import com.teldatia.clinician.screens.linking.ViewPatientExperience;
+import com.teldatia.clinician.screens.patient.Screen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.PatientPeek;
+
+/** Job 35: a new clinician gets demo patients, and can explore the patient app with one. */
+@RunWith(RobolectricTestRunner.class)
+public class DemoPatientsTest {
+
+    @Test
+    public void firstSignInAddsTheDemoPatients() throws Exception {
+        Application app = SignedInClinician.signIn();
+
+        List<String> names = new ArrayList<>();
+        for (Patient patient : Patient.allPatients(app.db(), app.cryptoKey())) {
+            assertTrue(patient.isDemoPatient());
+            assertTrue(PatientPeek.linked(patient.rrId(), SignedInClinician.EMAIL));
+            names.add(patient.displayFullName(app));
+        }
+        assertEquals(List.of("Jordan (demo)", "Sam (demo)", "Riley (demo)"), names);
+
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        Screen.waitFor(patients, "Jordan (demo)");
+        Screen.waitFor(patients, "Demo");
+    }
+
+    @Test
+    public void exploringThePatientExperienceRegistersADemoDevice() throws Exception {
+        Application app = SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        patients.findViewById(R.id.viewPatientExperienceButton).performClick();
+        Activity explore = SignedInClinician.next(patients);
+        assertTrue(explore instanceof ViewPatientExperience);
+
+        ListView list = explore.findViewById(R.id.listView);
+        Screen.waitFor(list, "Sam (demo)");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.withText(list.getChildAt(i), "Sam (demo)") != null) {
+                list.performItemClick(list.getChildAt(i), i, 0);
+            }
+        }
+        Intent prepareIntent = shadowOf(explore).getNextStartedActivityForResult().intent;
+        PrepareViewPatientExperience prepare =
+                Robolectric.buildActivity(PrepareViewPatientExperience.class, prepareIntent).setup().get();
+
+        // No patient app is installed here, so the screen shows how to install it, for Sam.
+        SignedInClinician.idleUntil(() -> prepare.findViewById(R.id.installInstructionsContainer).isShown());
+        Screen.waitFor(prepare, "Sam (demo)");
+        String device = app.conf().getString("explore_demo_patient_device_uuid", null);
+        int samId = prepareIntent.getIntExtra("patient_id", -1);
+        assertEquals(List.of(device), PatientPeek.demoDevices(samId));
+    }
+}

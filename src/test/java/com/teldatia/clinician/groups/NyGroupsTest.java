@@ -1,0 +1,242 @@
+package com.teldatia.clinician.groups;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.misc.PickAvatar;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.TeamPeek;
+
+/** Private groups: profile, create, chat, admin, invitations and flagged messages. */
+@RunWith(RobolectricTestRunner.class)
+public class NyGroupsTest {
+
+    @Test
+    public void groupIsCreatedAndChattedIn() throws Exception {
+        SignedInClinician.signIn();
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        idleUntil(() -> home.findViewById(R.id.notSetupContainer).getVisibility() == View.VISIBLE);
+
+        // The groups profile: a name and an avatar.
+        click(home, R.id.setupButton);
+        ShadowActivity.IntentForResult profileIntent = shadowOf(home).getNextStartedActivityForResult();
+        NyGroupsProfile profile = Robolectric.buildActivity(NyGroupsProfile.class, profileIntent.intent).setup().get();
+        ((EditText) profile.findViewById(R.id.nameEdit)).setText("Dr Robin");
+        click(profile, R.id.avatarClickable);
+        ShadowActivity.IntentForResult avatarIntent = shadowOf(profile).getNextStartedActivityForResult();
+        Activity avatars = Robolectric.buildActivity(PickAvatar.class, avatarIntent.intent).setup().get();
+        click(avatars, R.id.avatar3);
+        shadowOf(profile).receiveResult(avatarIntent.intent, shadowOf(avatars).getResultCode(), shadowOf(avatars).getResultIntent());
+        click(profile, R.id.doneButton);
+        idleUntil(profile::isFinishing);
+        shadowOf(home).receiveResult(profileIntent.intent, Activity.RESULT_OK, null);
+        idleUntil(() -> home.findViewById(R.id.mainContainer).getVisibility() == View.VISIBLE);
+        assertEquals("Dr Robin", ((TextView) home.findViewById(R.id.profileUsername)).getText().toString());
+
+        // A new group with a logo from a checked address.
+        click(home, R.id.createGroupButton);
+        ShadowActivity.IntentForResult addIntent = shadowOf(home).getNextStartedActivityForResult();
+        NyGroupAddorEdit add = Robolectric.buildActivity(NyGroupAddorEdit.class, addIntent.intent).setup().get();
+        ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Evening support");
+        ((EditText) add.findViewById(R.id.groupDescriptionEdit)).setText("Check-ins after work");
+        click(add, R.id.logoImageURLButton);
+        String logo = BackendServer.start() + "/motivational_images/3.png";
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.urlEdit)).setText(logo);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        click(add, R.id.doneButton);
+        idleUntil(add::isFinishing);
+        int groupId = TeamPeek.groups().get("Evening support");
+        assertEquals(logo, TeamPeek.groupLogo(groupId));
+
+        // Back home, the new group opens at once.
+        shadowOf(home).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        ((EditText) chat.findViewById(R.id.sendText)).setText("Welcome, everyone");
+        click(chat, R.id.sendButton);
+        idleUntil(() -> TeamPeek.groupMessages(groupId).size() == 1);
+        assertEquals("Welcome, everyone", TeamPeek.groupMessages(groupId).get(0).get("text").asText());
+        ListView messages = chat.findViewById(R.id.listView);
+        assertEquals("Welcome, everyone", ((TextView) messages.getAdapter()
+                .getView(messages.getAdapter().getCount() - 1, null, messages).findViewWithTag("text")).getText().toString());
+    }
+
+    @Test
+    public void adminDeletesAFlaggedMessage() throws Exception {
+        SignedInClinician.signIn();
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        int groupId = TeamPeek.group("Evening support", me);
+        int member = TeamPeek.clinician("sam.ward@example.org", "Sam", "Ward");
+        TeamPeek.groupsProfile(member, "Sam");
+        TeamPeek.joinGroup(groupId, member);
+        int spam = TeamPeek.groupPost(groupId, member, "Cheap pills here");
+
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        ListView groups = home.findViewById(R.id.groupsList);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        settle();
+        pickFromSheet("Group Chat");
+
+        // Anyone may flag another member's message for the admins.
+        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        ListView messages = chat.findViewById(R.id.listView);
+        idleUntil(() -> messages.getAdapter().getCount() == 2);
+        messages.performItemClick(messages.getAdapter().getView(1, null, messages), 1, 1);
+        settle();
+        pickFromSheet("Flag Message");
+        idleUntil(() -> TeamPeek.groupMessages(groupId).get(0).path("flagged").asBoolean());
+
+        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        settle();
+        pickFromSheet("Admin Panel");
+        NyGroupAdmin admin = (NyGroupAdmin) SignedInClinician.next(home);
+        TextView flaggedCount = admin.findViewById(R.id.flaggedMessagesCountTextView);
+        idleUntil(() -> "1".contentEquals(flaggedCount.getText()));
+
+        click(admin, R.id.flaggedMessagesButton);
+        ShadowActivity.IntentForResult flaggedIntent = shadowOf(admin).getNextStartedActivityForResult();
+        NyGroupAdminFlaggedMessages flagged = Robolectric.buildActivity(NyGroupAdminFlaggedMessages.class, flaggedIntent.intent).setup().get();
+        ListView list = flagged.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        settle();
+        pickFromSheet("Delete Message");
+        idleUntil(() -> list.getAdapter().getCount() == 0);
+        ObjectNode deleted = TeamPeek.groupMessages(groupId).get(0);
+        assertEquals(spam, deleted.get("id").asInt());
+        assertTrue(deleted.get("is_deleted").asBoolean());
+
+        flagged.onBackPressed();
+        shadowOf(admin).receiveResult(flaggedIntent.intent, shadowOf(flagged).getResultCode(), shadowOf(flagged).getResultIntent());
+        assertEquals("0", flaggedCount.getText().toString());
+    }
+
+    @Test
+    public void coworkerIsInvitedFromTheChat() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
+        int groupId = TeamPeek.group("Evening support", me);
+
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        ListView groups = home.findViewById(R.id.groupsList);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        pickFromSheet("Group Chat");
+        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+
+        click(chat, R.id.invitePeopleButton);
+        Activity invite = SignedInClinician.next(chat);
+        click(invite, R.id.inviteCoWorkers);
+        NyGroupInviteCoWorkerMembers coworkers = (NyGroupInviteCoWorkerMembers) SignedInClinician.next(invite);
+        ListView list = coworkers.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        click(coworkers, R.id.sendButton);
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        idleUntil(() -> !TeamPeek.groupInvites(groupId).isEmpty());
+
+        ObjectNode sent = TeamPeek.groupInvites(groupId).get(0);
+        assertEquals("physician_" + coworker, sent.get("to_user_id").asText());
+        assertEquals(false, sent.get("grant_admin").asBoolean());
+        assertEquals(false, sent.get("show_message_history").asBoolean());
+    }
+
+    @Test
+    public void invitationIsAcceptedFromHome() throws Exception {
+        SignedInClinician.signIn();
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        int other = TeamPeek.clinician("sam.ward@example.org", "Sam", "Ward");
+        TeamPeek.groupsProfile(other, "Sam");
+        int groupId = TeamPeek.group("Weekend walkers", other);
+        TeamPeek.groupInvite(groupId, other, me);
+
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        ListView groups = home.findViewById(R.id.groupsList);
+        // "Outstanding Invites", the invitation, "Your groups".
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
+        View invitation = groups.getAdapter().getView(1, null, groups);
+        assertEquals("Weekend walkers", ((TextView) invitation.findViewById(R.id.groupName)).getText().toString());
+        assertEquals("Sam", ((TextView) invitation.findViewById(R.id.inviteFromName)).getText().toString());
+        groups.performItemClick(invitation, 1, 1);
+
+        ShadowActivity.IntentForResult infoIntent = shadowOf(home).getNextStartedActivityForResult();
+        NyGroupInfo info = Robolectric.buildActivity(NyGroupInfo.class, infoIntent.intent).setup().get();
+        click(info, R.id.acceptInviteButton);
+        idleUntil(info::isFinishing);
+        assertEquals(false, TeamPeek.groupMembers(groupId).get("physician_" + me));
+
+        shadowOf(home).receiveResult(infoIntent.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        assertEquals("Weekend walkers", chat.getTitle().toString());
+    }
+
+    /** Lets replies arrive for a while; also spaces out clicks the screens would drop as repeats. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            SignedInClinician.idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Presses the button with this title on the action sheet shown last. */
+    static void pickFromSheet(String title) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewGroup buttons = (ViewGroup) sheet.findViewById(android.R.id.content);
+        clickButton(buttons, title);
+        SignedInClinician.idle();
+    }
+
+    private static boolean clickButton(ViewGroup group, String title) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof Button && title.contentEquals(((Button) child).getText())) {
+                child.performClick();
+                return true;
+            }
+            if (child instanceof ViewGroup && clickButton((ViewGroup) child, title)) {
+                return true;
+            }
+        }
+        if (group.getParent() == null) {
+            throw new AssertionError("No button " + title);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,107 @@
+package com.teldatia.clinician.screens.coworkermessaging;
+
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.AccountPeek;
+import backend.TeamPeek;
+
+/** Co-worker messaging with a clinician who shares a patient, and the invite when there is none. */
+@RunWith(RobolectricTestRunner.class)
+public class CoWorkerMessagingTest {
+
+    @Test
+    public void coworkerMessageIsListedAndAnswered() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
+        TeamPeek.coworkerWrites(coworker, me, "Shall we review Jo together?");
+
+        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
+        ListView list = conversations.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Alex Kim", ((TextView) row.findViewWithTag("name")).getText().toString());
+        list.performItemClick(row, 0, 0);
+
+        CoWorkerCompose compose = (CoWorkerCompose) SignedInClinician.next(conversations);
+        ListView messages = compose.findViewById(R.id.listView);
+        idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
+        assertEquals("Shall we review Jo together?",
+                ((TextView) messages.getAdapter().getView(1, null, messages).findViewWithTag("text")).getText().toString());
+
+        ((EditText) compose.findViewById(R.id.sendText)).setText("Yes, Monday after rounds");
+        click(compose, R.id.sendButton);
+        idleUntil(() -> TeamPeek.coworkerMessages().size() == 2);
+        ObjectNode reply = TeamPeek.coworkerMessages().get(1);
+        assertEquals("Yes, Monday after rounds", reply.get("text").asText());
+        assertEquals(me, reply.get("from").asInt());
+        assertEquals(TeamPeek.coworkerMessages().get(0).get("members"), reply.get("members"));
+    }
+
+    @Test
+    public void firstConversationStartsFromTheCoworkerList() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
+        TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
+
+        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
+        CoWorkerList coworkers = (CoWorkerList) SignedInClinician.next(conversations);
+        assertTrue(conversations.isFinishing());
+        ListView list = coworkers.findViewById(R.id.listView);
+        // A header for the clinic, then the co-worker.
+        assertEquals(2, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        click(coworkers, R.id.fab);
+
+        CoWorkerCompose compose = (CoWorkerCompose) SignedInClinician.next(coworkers);
+        ((EditText) compose.findViewById(R.id.sendText)).setText("Welcome to the team");
+        click(compose, R.id.sendButton);
+        idleUntil(() -> TeamPeek.coworkerMessages().size() == 1);
+        assertEquals("Welcome to the team", TeamPeek.coworkerMessages().get(0).get("text").asText());
+    }
+
+    @Test
+    public void withoutCoworkersAClinicianIsInvited() throws Exception {
+        SignedInClinician.signIn();
+        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
+        idleUntil(() -> conversations.findViewById(R.id.noOtherClinicianContent).getVisibility() == View.VISIBLE);
+
+        EditText name = conversations.findViewById(R.id.noOtherCliniciansInviteName);
+        EditText email = conversations.findViewById(R.id.noOtherCliniciansInviteEmail);
+        name.setText("Pat Quinn");
+        email.setText("pat.quinn@");
+        click(conversations, R.id.noOtherCliniciansInviteButton);
+        assertEquals(conversations.getString(R.string.please_enter_a_valid_email_addresss), email.getError().toString());
+
+        email.setText("pat.quinn@example.org");
+        Thread.sleep(600);
+        click(conversations, R.id.noOtherCliniciansInviteButton);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        idleUntil(() -> name.getText().length() == 0);
+        List<ObjectNode> invites = AccountPeek.outbox("coworker_invite");
+        assertEquals("pat.quinn@example.org", invites.get(0).get("email_for_invite").asText());
+        assertEquals("Pat Quinn", invites.get(0).get("name").asText());
+    }
+}

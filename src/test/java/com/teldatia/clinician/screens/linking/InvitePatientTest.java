@@ -1,0 +1,222 @@
+package com.teldatia.clinician.screens.linking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.Screen;
+
+import org.codehaus.jackson.node.ObjectNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.PatientPeek;
+
+/** Job 6: inviting patients from the patient list, and answering the invites patients send. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitePatientTest {
+
+    private static final String BEA = "bea.cole@patients.example.org";
+
+    @Test
+    public void invitedPatientWhoAcceptsJoinsThePatientList() throws Exception {
+        Application app = SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        InvitePatient invite = openInvite(patients);
+
+        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
+        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
+        ((EditText) invite.findViewById(R.id.customMessageEdit)).setText("See you on Monday");
+        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        assertEquals(BEA, Screen.withText(Screen.dialog(), BEA).getText().toString());
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        SignedInClinician.idleUntil(invite::isFinishing);
+
+        List<ObjectNode> invites = PatientPeek.invites(SignedInClinician.EMAIL);
+        assertEquals(1, invites.size());
+        assertEquals("open", invites.get(0).get("state").asText());
+        assertTrue(invites.get(0).get("email_sent").asBoolean());
+
+        returnResult(patients, invite);
+        ListView list = patients.findViewById(R.id.listView);
+        Screen.waitFor(list, app.getString(R.string.outstanding_invite));
+        Screen.waitFor(list, "Bea");
+
+        int patientId = BackendServer.state().patientAcceptsInvite(BEA, "Thanks");
+        patients.onRefresh();
+        Screen.waitFor(list, app.getString(R.string.invite_accepted));
+        SignedInClinician.idleUntil(() -> app.getPatientWithId(patientId) != null);
+        assertTrue(PatientPeek.linked(patientId, SignedInClinician.EMAIL));
+    }
+
+    @Test
+    public void inviteNeedsANameAndAValidEmail() throws Exception {
+        SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        InvitePatient invite = openInvite(patients);
+
+        ((EditText) invite.findViewById(R.id.emailEdit)).setText("bea.cole@");
+        invite.findViewById(R.id.inviteRREmailButton).performClick();
+
+        assertNotNull(((EditText) invite.findViewById(R.id.emailEdit)).getError());
+        assertNotNull(((EditText) invite.findViewById(R.id.firstNameEdit)).getError());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PatientPeek.invites(SignedInClinician.EMAIL).isEmpty());
+    }
+
+    @Test
+    public void inviteToAnAlreadyLinkedPatientIsRefused() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        Screen.waitFor(patients, "Ada Lowe");
+        InvitePatient invite = openInvite(patients);
+
+        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Ada");
+        ((EditText) invite.findViewById(R.id.emailEdit)).setText(patient.email().toUpperCase());
+        invite.findViewById(R.id.inviteRREmailButton).performClick();
+
+        Screen.withText(Screen.dialog(), app.getString(R.string.already_linked));
+        assertEquals(1, PatientPeek.invites(SignedInClinician.EMAIL).size());
+    }
+
+    @Test
+    public void clinicianAcceptsAPatientsInvite() throws Exception {
+        Application app = SignedInClinician.signIn();
+        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
+                "Cal Moss", "cal.moss@patients.example.org", "Please link with me");
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ListView list = patients.findViewById(R.id.listView);
+        Screen.waitFor(list, app.getString(R.string.accept_or_decline_invite));
+
+        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
+        Intent answerIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
+        Screen.waitFor(answer, "Please link with me");
+        ((EditText) answer.findViewById(R.id.messageToTextView)).setText("Welcome");
+        answer.findViewById(R.id.acceptButton).performClick();
+
+        SignedInClinician.idleUntil(answer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+        assertEquals("accepted", PatientPeek.invites(SignedInClinician.EMAIL).get(0).get("state").asText());
+        Patient cal = null;
+        for (Patient p : Patient.allPatients(app.db(), app.cryptoKey())) {
+            if ("Cal Moss".equals(p.displayFullName(app))) {
+                cal = p;
+            }
+        }
+        assertNotNull(cal);
+        assertTrue(PatientPeek.linked(cal.rrId(), SignedInClinician.EMAIL));
+    }
+
+    @Test
+    public void clinicianDeclinesAPatientsInvite() throws Exception {
+        Application app = SignedInClinician.signIn();
+        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
+                "Cal Moss", "cal.moss@patients.example.org", "");
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ListView list = patients.findViewById(R.id.listView);
+        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
+        Intent answerIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
+        SignedInClinician.idleUntil(() -> answer.findViewById(R.id.rejectButton).isShown());
+
+        answer.findViewById(R.id.rejectButton).performClick();
+        SignedInClinician.idleUntil(answer::isFinishing);
+        assertEquals("rejected", PatientPeek.invites(SignedInClinician.EMAIL).get(0).get("state").asText());
+
+        returnResult(patients, answer);
+        SignedInClinician.idleUntil(() -> Screen.withText(list, "Cal Moss") == null);
+    }
+
+    @Test
+    public void outstandingInviteCanBeCancelled() throws Exception {
+        Application app = SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        InvitePatient invite = openInvite(patients);
+        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
+        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
+        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        SignedInClinician.idleUntil(invite::isFinishing);
+        returnResult(patients, invite);
+
+        ListView list = patients.findViewById(R.id.listView);
+        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Bea");
+        Intent reviewIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        ReviewInvitePatient review = Robolectric.buildActivity(ReviewInvitePatient.class, reviewIntent).setup().get();
+        assertEquals(BEA, ((EditText) review.findViewById(R.id.emailEdit)).getText().toString());
+        review.findViewById(R.id.cancelInviteButton).performClick();
+
+        SignedInClinician.idleUntil(review::isFinishing);
+        assertEquals("deleted", PatientPeek.invites(SignedInClinician.EMAIL).get(0).get("state").asText());
+        returnResult(patients, review);
+        SignedInClinician.idleUntil(() -> Screen.withText(list, app.getString(R.string.outstanding_invite)) == null);
+    }
+
+    @Test
+    public void unverifiedClinicianIsAskedToVerifyBeforeInviting() throws Exception {
+        SignedInClinician.signIn();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, false);
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        patients.findViewById(R.id.invitePatientButton).performClick();
+        Intent inviteIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
+        View verify = invite.findViewById(R.id.verifyEmailContent);
+        View form = invite.findViewById(R.id.scrollView);
+        SignedInClinician.idleUntil(verify::isShown);
+        assertFalse(form.isShown());
+
+        // The clinician follows the emailed link; the screen polls and shows the form.
+        PatientPeek.setVerified(SignedInClinician.EMAIL, true);
+        for (int i = 0; i < 50 && !form.isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertTrue(form.isShown());
+    }
+
+    /** Taps "Invite" on the patient list and opens the invite form once the account is checked. */
+    private static InvitePatient openInvite(ManagePatients patients) throws Exception {
+        patients.findViewById(R.id.invitePatientButton).performClick();
+        Intent inviteIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
+        SignedInClinician.idleUntil(() -> invite.findViewById(R.id.scrollView).isShown());
+        return invite;
+    }
+
+    private static void returnResult(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        SignedInClinician.idle();
+    }
+
+    private static void answerDialog(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(which).performClick();
+        SignedInClinician.idle();
+    }
+}

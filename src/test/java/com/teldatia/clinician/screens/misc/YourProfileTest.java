@@ -1,0 +1,99 @@
+package com.teldatia.clinician.screens.misc;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.SignedInClinician.view;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSpinner;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+import backend.AccountPeek;
+
+/** Job 31: the profile screen shows the server's profile, saves edits and the picked avatar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = YourProfileTest.ShadowRealSpinnerSelection.class)
+public class YourProfileTest {
+
+    @Test
+    public void profileShowsTheServersDataAndSavesAnEditedName() throws Exception {
+        SignedInClinician.signIn();
+        Activity profile = open();
+
+        assertEquals(SignedInClinician.FIRST_NAME, ((TextView) view(profile, R.id.firstNameEdit)).getText().toString());
+        assertEquals(AccountPeek.linkCode(SignedInClinician.EMAIL), ((TextView) view(profile, R.id.linkCodeLabel)).getText().toString());
+        EditText lastName = (EditText) view(profile, R.id.lastNameEdit);
+        lastName.setText("Hale-Morgan");
+        lastName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        idleUntil(() -> "Hale-Morgan".equals(AccountPeek.profile(SignedInClinician.EMAIL).path("second_name").asText()));
+    }
+
+    @Test
+    public void pickedAvatarIsSavedToTheProfile() throws Exception {
+        Application app = SignedInClinician.signIn();
+        Activity profile = open();
+
+        click(profile, R.id.avatar);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        Activity avatars = Robolectric.buildActivity(PickAvatar.class, pick.intent).setup().get();
+        click(avatars, R.id.avatar5);
+        Intent picked = shadowOf(avatars).getResultIntent();
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(avatars).getResultCode(), picked);
+
+        idleUntil(() -> AccountPeek.profile(SignedInClinician.EMAIL).path("avatar_id").asInt() == 5);
+        idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) == 5);
+    }
+
+    /**
+     * Robolectric's spinner tells its listener at once, inside setSelection; Android tells it at
+     * the next layout, after the code that set the selection has finished. This keeps Android's
+     * order.
+     */
+    @Implements(AbsSpinner.class)
+    public static class ShadowRealSpinnerSelection extends ShadowAbsSpinner {
+        @RealObject
+        private AbsSpinner realSpinner;
+
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            reflector(SpinnerReflector.class, realSpinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface SpinnerReflector {
+            @Direct
+            void setSelection(int position);
+        }
+    }
+
+    private static Activity open() throws InterruptedException {
+        Activity profile = Robolectric.buildActivity(YourProfile.class).setup().get();
+        idleUntil(() -> view(profile, R.id.scrollView).isShown());
+        return profile;
+    }
+}

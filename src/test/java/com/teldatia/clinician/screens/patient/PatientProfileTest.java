@@ -1,0 +1,77 @@
+package com.teldatia.clinician.screens.patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.PatientPeek;
+
+/** Job 5: the patient's profile, bar colour and best app. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientProfileTest {
+
+    @Test
+    public void renamingThePatientSavesTheNameLocallyAndOnTheServer() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
+
+        EditText name = profile.findViewById(R.id.displayNameEdit);
+        assertEquals("Ada Lowe", name.getText().toString());
+        name.setText("  Ada L. ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        SignedInClinician.idleUntil(() -> PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL) != null);
+        assertEquals("Ada L.", PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL).get("name").asText());
+        app.clearActivePatientListCache();
+        assertEquals("Ada L.", app.getPatientWithId(patient.rrId()).displayName(app));
+    }
+
+    @Test
+    public void pickedBarColourIsSaved() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
+
+        profile.findViewById(R.id.colorButton).performClick();
+        Intent pickIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
+        PickPatientColor picker = Robolectric.buildActivity(PickPatientColor.class, pickIntent).setup().get();
+        ListView colours = picker.findViewById(R.id.listView);
+        SignedInClinician.idle();
+        colours.performItemClick(colours.getChildAt(2), 2, 0);
+        assertTrue(picker.isFinishing());
+
+        shadowOf(profile).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String colour = app.getResources().getStringArray(R.array.patient_colors)[2];
+        SignedInClinician.idleUntil(() -> PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL) != null);
+        assertEquals(colour, PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL).get("bar_color").asText());
+        assertEquals(colour, app.getActivePatient().color());
+    }
+
+    @Test
+    public void bestAppListsThePatientsAppAndKeepsIt() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        ChooseBestApp choose = Robolectric.buildActivity(ChooseBestApp.class).setup().get();
+        Screen.waitFor(choose, patient.getBestAppName(choose));
+
+        choose.findViewById(R.id.done_button).performClick();
+        assertTrue(choose.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+    }
+}

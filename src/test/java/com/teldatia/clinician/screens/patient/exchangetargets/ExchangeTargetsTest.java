@@ -1,0 +1,89 @@
+package com.teldatia.clinician.screens.patient.exchangetargets;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.JsonNode;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Exchange targets: turn them on and set a daily target for the patient (on a tall phone, where the list has room). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class ExchangeTargetsTest {
+
+    private Patient mPatient;
+
+    @Before
+    public void linkPatient() throws Exception {
+        mPatient = SignedInClinician.linkedPatient("Noor Haddad");
+    }
+
+    @Test
+    public void dailyTargetReachesThePatient() throws Exception {
+        ActivityController<ExchangeTargetsActivity> controller = Robolectric.buildActivity(ExchangeTargetsActivity.class).setup();
+        ExchangeTargetsActivity screen = controller.get();
+        idleUntil(() -> !screen.findViewById(R.id.throbber_layout).isShown());
+        RecyclerView targets = screen.findViewById(R.id.recycler_view);
+        assertFalse(targets.isShown() && targets.getAdapter() != null);
+
+        click(screen, R.id.enable_exchange_targets_yes);
+        idleUntil(() -> targets.getAdapter() != null && targets.getChildCount() > 0);
+        View starch = targets.getChildAt(0);
+        first(starch, CheckBox.class).performClick();
+        idle();
+        first(starch, ImageView.class).performClick();
+        first(starch, ImageView.class).performClick();
+        idle();
+
+        // Leaving the screen saves the targets.
+        controller.pause();
+        idleUntil(() -> config() != null && config().path("is_enabled").asBoolean());
+        JsonNode starchTarget = config().path("daily_exchange_targets").path(0);
+        assertEquals("Starch", starchTarget.path("name").asText());
+        assertTrue(starchTarget.path("is_enabled").asBoolean());
+        assertEquals(2.0, starchTarget.path("target").asDouble(), 0.001);
+    }
+
+    private JsonNode config() {
+        return BackendServer.state().patientSetting(mPatient.rrId(), "exchange_configuration");
+    }
+
+    /** The first view of the class under the row, in layout order (the increase arrow comes first). */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.teldatia.clinician.screens.patient.mealplanning;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.ExchangeValue;
+import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.PickExchange;
+
+import org.codehaus.jackson.JsonNode;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Meal planning: write a day's meals for the patient, by hand and with the meal builder. */
+@RunWith(RobolectricTestRunner.class)
+public class MealPlanningTest {
+
+    private Patient mPatient;
+
+    @Before
+    public void linkPatient() throws Exception {
+        mPatient = SignedInClinician.linkedPatient("Ana Lind");
+    }
+
+    @Test
+    public void plannedBreakfastReachesThePatient() throws Exception {
+        EditMealPlanFoods breakfast = mondayBreakfast();
+        ((EditText) breakfast.findViewById(R.id.foodEntry1)).setText("Oatmeal with berries");
+        ((EditText) breakfast.findViewById(R.id.foodEntry2)).setText("  ");
+        ((EditText) breakfast.findViewById(R.id.foodEntry3)).setText("Glass of milk");
+        click(breakfast, R.id.doneButton);
+
+        idleUntil(() -> mondayBreakfastFoods().size() == 2);
+        assertEquals("Oatmeal with berries", mondayBreakfastFoods().get(0).asText());
+        assertEquals("Glass of milk", mondayBreakfastFoods().get(1).asText());
+    }
+
+    @Test
+    public void mealBuilderPutsAnExchangeInTheMeal() throws Exception {
+        EditMealPlanFoods breakfast = mondayBreakfast();
+        click(breakfast, R.id.addFood1);
+        Intent pickIntent = shadowOf(breakfast).getNextStartedActivityForResult().intent;
+        PickExchange pick = Robolectric.buildActivity(PickExchange.class, pickIntent).setup().get();
+
+        ListView types = pick.findViewById(R.id.listView);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Intent valueIntent = shadowOf(pick).getNextStartedActivityForResult().intent;
+        ExchangeValue value = Robolectric.buildActivity(ExchangeValue.class, valueIntent).setup().get();
+        ((RadioButton) value.findViewById(R.id.exchangeOpts_2)).setChecked(true);
+
+        backTo(pick, valueIntent, value);
+        backTo(breakfast, pickIntent, pick);
+        assertEquals("2x Starch", ((EditText) breakfast.findViewById(R.id.foodEntry1)).getText().toString());
+
+        click(breakfast, R.id.doneButton);
+        idleUntil(() -> mondayBreakfastFoods().size() == 1);
+        assertEquals("2x Starch", mondayBreakfastFoods().get(0).asText());
+    }
+
+    /** The plan's week, Monday, and Monday's first meal, as the clinician taps through them. */
+    private EditMealPlanFoods mondayBreakfast() throws Exception {
+        MealPlanDays week = Robolectric.buildActivity(MealPlanDays.class).setup().get();
+        ListView days = week.findViewById(R.id.listView);
+        idleUntil(days::isShown);
+        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        MealPlanDay monday = Robolectric.buildActivity(MealPlanDay.class,
+                shadowOf(week).getNextStartedActivityForResult().intent).setup().get();
+
+        ListView meals = monday.findViewById(R.id.listView);
+        assertEquals(6, meals.getAdapter().getCount());
+        meals.performItemClick(meals.getAdapter().getView(0, null, meals), 0, 0);
+        return Robolectric.buildActivity(EditMealPlanFoods.class,
+                shadowOf(monday).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private static void backTo(Activity caller, Intent request, Activity finished) {
+        idle();
+        assertEquals(true, finished.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    private JsonNode mondayBreakfastFoods() {
+        JsonNode plan = BackendServer.state().patientSetting(mPatient.rrId(), "meal_plan");
+        return plan == null ? org.codehaus.jackson.node.JsonNodeFactory.instance.arrayNode()
+                : plan.path("Monday").path(0).path("foods");
+    }
+}

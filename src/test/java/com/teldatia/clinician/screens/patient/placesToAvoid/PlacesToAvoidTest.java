@@ -1,0 +1,84 @@
+package com.teldatia.clinician.screens.patient.placesToAvoid;
+
+import static com.teldatia.clinician.screens.patient.Screen.dialog;
+import static com.teldatia.clinician.screens.patient.Screen.tap;
+import static com.teldatia.clinician.screens.patient.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Places to avoid: the clinician marks a place the patient should keep away from. */
+@RunWith(RobolectricTestRunner.class)
+// The placeholder layouts stack every view; a tall screen keeps them all on it.
+@Config(qualifiers = "w360dp-h1600dp")
+public class PlacesToAvoidTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Dana Frost");
+        // The device knows where it is, and the app may ask.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(51.5);
+        here.setLongitude(-0.12);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @Test
+    public void markedPlaceIsListed() throws Exception {
+        PlacesToAvoidActivity screen = Robolectric.buildActivity(PlacesToAvoidActivity.class).setup().get();
+        addPlace(screen, "Anchor bar");
+        waitFor(screen, "Anchor bar");
+
+        // The place is on the server: a fresh screen lists it.
+        PlacesToAvoidActivity again = Robolectric.buildActivity(PlacesToAvoidActivity.class).setup().get();
+        waitFor(again, "Anchor bar");
+    }
+
+    @Test
+    public void twoPlacesCannotShareAName() throws Exception {
+        PlacesToAvoidActivity screen = Robolectric.buildActivity(PlacesToAvoidActivity.class).setup().get();
+        addPlace(screen, "Anchor bar");
+        waitFor(screen, "Anchor bar");
+        tap(screen.getWindow().getDecorView(), R.id.add_button);
+        View form = dialog();
+        ((EditText) form.findViewById(R.id.edit_name)).setText("Anchor bar");
+        tap(form, R.id.done_button);
+        assertEquals(screen.getString(R.string.location_with_this_name_exists), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Names the place, sets it where the device is, and saves it. */
+    private static void addPlace(PlacesToAvoidActivity screen, String name) throws Exception {
+        tap(screen.getWindow().getDecorView(), R.id.add_button);
+        View form = dialog();
+        ((EditText) form.findViewById(R.id.edit_name)).setText(name);
+        tap(form, R.id.set_location_button);
+        tap(form, screen.getString(R.string.current_location));
+        tap(form, R.id.done_button);
+        waitFor(form, screen.getString(R.string.current_location));
+        tap(form, R.id.done_button);
+    }
+}

@@ -1,0 +1,163 @@
+package com.teldatia.clinician.screens.unitedhealthcare;
+
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.dialogText;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.SignedInClinician.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.screens.misc.YourProfile;
+import com.teldatia.clinician.screens.misc.YourProfileTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.AccountPeek;
+
+/** Job 32: the clinician's NPI is looked up, confirmed and saved; the BAA is signed or sent on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = YourProfileTest.ShadowRealSpinnerSelection.class)
+public class NPIAndBAATest {
+
+    private static final String NPI = "1043213242";
+
+    @Test
+    public void npiIsLookedUpConfirmedAndShownOnTheProfile() throws Exception {
+        SignedInClinician.signIn();
+        Activity profile = profile();
+
+        click(profile, R.id.npiButton);
+        ShadowActivity.IntentForResult setupStart = shadowOf(profile).getNextStartedActivityForResult();
+        Activity setup = Robolectric.buildActivity(NPISetup.class, setupStart.intent).setup().get();
+        ((EditText) view(setup, R.id.npiEdit)).setText(NPI);
+        click(setup, R.id.doneButton);
+
+        Activity confirm = started(setup, NPIConfirm.class);
+        assertTrue(((TextView) view(confirm, R.id.detailsTextView)).getText().toString().contains(NPI));
+        click(confirm, R.id.nextButton);
+        idleUntil(confirm::isFinishing);
+        returnResult(setup, confirm);
+        assertTrue(setup.isFinishing());
+        returnResult(profile, setup);
+
+        assertEquals(NPI, AccountPeek.profile(SignedInClinician.EMAIL).path("npi_number").asText());
+        assertEquals(NPI, ((TextView) view(profile, R.id.npiIndicator)).getText().toString());
+    }
+
+    @Test
+    public void malformedNpiIsRefusedOnTheDeviceAndAFalseOneByTheServer() throws Exception {
+        SignedInClinician.signIn();
+        Activity setup = Robolectric.buildActivity(NPISetup.class,
+                shadowOf(clickNpi()).getNextStartedActivityForResult().intent).setup().get();
+
+        ((EditText) view(setup, R.id.npiEdit)).setText("12345");
+        click(setup, R.id.doneButton);
+        assertEquals("Too Short. NPI must be 10 digits", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) view(setup, R.id.npiEdit)).setText("1234567890");
+        click(setup, R.id.doneButton);
+        idleUntil(() -> dialogText().contains("That is not a valid NPI number"));
+        assertTrue(AccountPeek.profile(SignedInClinician.EMAIL).path("npi_number").isMissingNode());
+    }
+
+    @Test
+    public void baaSentToSomeoneElseWaitsOnTheirSignature() throws Exception {
+        SignedInClinician.signIn();
+        AccountPeek.profile(SignedInClinician.EMAIL).put("npi_number", NPI);
+        Activity profile = profile();
+        Activity baa = openBaa(profile);
+
+        ((RadioButton) view(baa, R.id.whoSignOptions_someone_else)).setChecked(true);
+        ((EditText) view(baa, R.id.someoneElseNameEdit)).setText("Dana Supervisor");
+        ((EditText) view(baa, R.id.someoneElseEmailEdit)).setText("dana@example.org");
+        click(baa, R.id.sendButton);
+        idleUntil(() -> dialogText().contains("Dana Supervisor"));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        returnResult(profile, baa);
+
+        assertEquals("dana@example.org", AccountPeek.outbox("baa_signature_request").get(0).path("someone_else_email").asText());
+        assertEquals(profile.getString(R.string.waiting_on_signature), ((TextView) view(profile, R.id.baaIndicator)).getText().toString());
+    }
+
+    @Test
+    public void baaSignedByTheClinicianIsInPlace() throws Exception {
+        SignedInClinician.signIn();
+        AccountPeek.profile(SignedInClinician.EMAIL).put("npi_number", NPI);
+        Activity profile = profile();
+        Activity baa = openBaa(profile);
+
+        ((RadioButton) view(baa, R.id.whoSignOptions_myself)).setChecked(true);
+        ((EditText) view(baa, R.id.orgEdit)).setText(SignedInClinician.CLINIC);
+        click(baa, R.id.signButton);
+        click(baa, R.id.signatureDoneButton);
+        assertEquals("Please sign", ShadowToast.getTextOfLatestToast());
+        sign(view(baa, R.id.signaturePad));
+        click(baa, R.id.signatureDoneButton);
+        idleUntil(() -> dialogText().contains("Agreement signed"));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        returnResult(profile, baa);
+
+        assertEquals(SignedInClinician.CLINIC, AccountPeek.setting(SignedInClinician.EMAIL, "united_healthcare_baa").path("execute_org_name").asText());
+        assertEquals(profile.getString(R.string.agreement_in_place), ((TextView) view(profile, R.id.baaIndicator)).getText().toString());
+    }
+
+    private static Activity profile() throws InterruptedException {
+        Activity profile = Robolectric.buildActivity(YourProfile.class).setup().get();
+        idleUntil(() -> view(profile, R.id.scrollView).isShown());
+        return profile;
+    }
+
+    private static Activity clickNpi() throws InterruptedException {
+        Activity profile = profile();
+        click(profile, R.id.npiButton);
+        return profile;
+    }
+
+    private static Activity openBaa(Activity profile) throws Exception {
+        click(profile, R.id.baaButton);
+        return started(profile, SignBAA.class);
+    }
+
+    private static Activity started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
+        idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next.intent).setup().get();
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    private static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        SignedInClinician.idle();
+    }
+
+    /** A stroke across the signature pad. */
+    private static void sign(View pad) {
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, 10 + i * 15, 10 + i * 5, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 240, MotionEvent.ACTION_UP, 160, 60, 0));
+    }
+}
