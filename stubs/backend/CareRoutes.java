@@ -23,14 +23,26 @@ import static backend.BackendServer.obj;
  * and exchanges, meditations and audio lessons, triggers, relationships, places to avoid,
  * questionnaires, risky events, anxiety exposures, expectations, notifications and more. Settings
  * the app saves whole are kept as it sends them and answered back; lists the app edits item by
- * item get refs. The stand-in holds no content library (templates, lessons, meditations, image
- * affirmations), so those lists are empty, save one goals-and-skills program, without which no
- * program could be set up.
+ * item get refs. Audio lessons and meditation scenes are the library the content team published
+ * (State), as are the image affirmations. The stand-in holds no other content library
+ * (templates), so those lists are empty; it holds only what a screen cannot work without: one
+ * goals-and-skills program, the DBT diary card's feelings, behaviours and skills, the standard
+ * meal exchange types and the daily check-in questions.
  */
 final class CareRoutes {
 
     private static final String[] HOMEWORK_TYPES = {"words_that_describe_you", "relapse_warnings",
             "resolve_ambivalence", "safety_plan", "reasons_to_recover", "my_triggers"};
+
+    /** The daily check-in questions the patient app asks, by id; the clinician can turn each off. */
+    private static final String[][] MORNING_CHECK_IN = {
+            {"sleep", "How well did you sleep?"},
+            {"intention", "What is your intention for today?"},
+            {"mood", "How is your mood this morning?"}};
+    private static final String[][] EVENING_CHECK_IN = {
+            {"cravings", "Did you have cravings today?"},
+            {"meeting", "Did you go to a support meeting?"},
+            {"gratitude", "What are you grateful for today?"}};
 
     private CareRoutes() {
     }
@@ -76,8 +88,8 @@ final class CareRoutes {
         r.put("recovery_path/get_checkin_configuration", c -> {
             ObjectNode config = c.patient().doc("checkin_configuration");
             ObjectNode a = obj();
-            a.put("morning_questions", arr());
-            a.put("evening_questions", arr());
+            a.put("morning_questions", checkInQuestions(MORNING_CHECK_IN));
+            a.put("evening_questions", checkInQuestions(EVENING_CHECK_IN));
             a.put("morning_checkin_disabled_question_ids", config.path("morning_checkin_disabled_question_ids").isArray()
                     ? config.get("morning_checkin_disabled_question_ids") : arr());
             a.put("evening_checkin_disabled_question_ids", config.path("evening_checkin_disabled_question_ids").isArray()
@@ -495,7 +507,18 @@ final class CareRoutes {
             ObjectNode answer = answer("packaged_meditations_by_calling_clinician", mine);
             answer.put("packaged_meditations_by_other_clinicians", others);
             answer.put("maximum_info_text_length", 500);
-            answer.put("meditation_library", arr());
+            ArrayNode library = answer.putArray("meditation_library");
+            for (ObjectNode scene : c.state().meditationScenes) {
+                ObjectNode shown = BackendServer.copy(scene);
+                ArrayNode tracks = shown.putArray("audio_options");
+                for (JsonNode track : scene.get("audio_options")) {
+                    ObjectNode linked = BackendServer.copy((ObjectNode) track);
+                    linked.put("url", c.base + "/" + track.get("url").asText());
+                    tracks.add(linked);
+                }
+                library.add(shown);
+            }
+            answer.putArray("generic_info_text_library");
             return answer;
         });
         r.put("add_patient_meditation", c -> {
@@ -504,6 +527,15 @@ final class CareRoutes {
             m.put("ref", String.valueOf(c.state().nextId()));
             m.put("clinician_id", c.account().id);
             m.put("sent_by_text", c.account().displayName());
+            for (ObjectNode scene : c.state().meditationScenes) {
+                for (JsonNode track : scene.get("audio_options")) {
+                    if (scene.get("video_id").asText().equals(m.path("video_id").asText())
+                            && track.get("audio_id").asText().equals(m.path("audio_id").asText())) {
+                        m.put("video_human_text", scene.get("video_human_text"));
+                        m.put("audio_human_text", track.get("human_text"));
+                    }
+                }
+            }
             m.put("created_at", State.now());
             p.list("meditations").add(m);
             return meditation(m);
@@ -527,7 +559,7 @@ final class CareRoutes {
         });
         r.put("recovery_path/audio_lessons_data_for_patient", c -> {
             Patient p = c.patient();
-            ObjectNode a = answer("audio_lessons", arr());
+            ObjectNode a = answer("audio_lessons", BackendServer.arrOf(c.state().audioLessons.toArray(new JsonNode[0])));
             a.put("audio_lesson_sequence_options", arr());
             a.put("outstanding_audio_lesson_compeletion_requests", p.list("audio_lesson_requests"));
             a.put("completed_lessons", arr());
@@ -546,6 +578,13 @@ final class CareRoutes {
             p.list("audio_lesson_requests").add(request);
             return answer("outstanding_audio_lesson_compeletion_requests", p.list("audio_lesson_requests"));
         });
+        r.put("library/*", c -> {
+            byte[] file = c.state().libraryFiles.get(c.path.substring(c.path.lastIndexOf('/') + 1));
+            if (file == null) {
+                throw new Refused("No such file");
+            }
+            return c.bytes(file, "audio/mpeg");
+        });
         r.put("recovery_path/total_outstanding_audio_lesson_requests_count", c -> answer(
                 "total_outstanding_audio_lesson_requests_count",
                 BackendServer.JSON.valueToTree(c.patient().list("audio_lesson_requests").size())));
@@ -560,6 +599,8 @@ final class CareRoutes {
             task.put("for_completion_from", State.localTime(State.now()).substring(0, 10));
             task.put("requesting_physician_id", c.account().id);
             task.put("requesting_physician_name", c.account().displayName());
+            // The patient has a week from the request to complete it.
+            task.put("completion_window_days", 7);
             task.put("completed", false);
             task.put("acked", false);
             task.put("deleted", false);
@@ -680,21 +721,18 @@ final class CareRoutes {
             return a;
         });
         r.put("clinical_insight_suggestions", c -> {
-            c.account();
-            return answer("clinical_insights", arr());
+            ArrayNode open = arr();
+            for (ObjectNode insight : c.state().insights) {
+                Patient p = c.state().patients.get(insight.get("patient_id").asInt());
+                if (!insight.has("resolved") && p != null && p.clinicianIds.contains(c.account().id)) {
+                    open.add(insight);
+                }
+            }
+            return answer("clinical_insights", open);
         });
-        r.put("clinical_insight_actioned", c -> {
-            c.patient();
-            return AccountRoutes.record(c, "clinical_insight_actioned");
-        });
-        r.put("clinical_insight_cross_clicked", c -> {
-            c.patient();
-            return AccountRoutes.record(c, "clinical_insight_cross_clicked");
-        });
-        r.put("clinical_insight_thumbs_down", c -> {
-            c.patient();
-            return AccountRoutes.record(c, "clinical_insight_thumbs_down");
-        });
+        r.put("clinical_insight_actioned", c -> resolveInsight(c, "clinical_insight_actioned"));
+        r.put("clinical_insight_cross_clicked", c -> resolveInsight(c, "clinical_insight_cross_clicked"));
+        r.put("clinical_insight_thumbs_down", c -> resolveInsight(c, "clinical_insight_thumbs_down"));
         r.put("load_image_affirmations", c -> {
             c.account();
             ArrayNode images = arr();
@@ -717,8 +755,30 @@ final class CareRoutes {
         });
     }
 
-    /** A plain picture of the given size, standing in for an affirmation's artwork. */
-    private static byte[] picture(int width, int height) throws java.io.IOException {
+    /** Marks the patient's insight as dealt with, so it is not suggested again, and records how. */
+    private static ObjectNode resolveInsight(Call c, String kind) {
+        int patientId = c.patient().id;
+        for (ObjectNode insight : c.state().insights) {
+            if (insight.get("id").asInt() == c.integer("clinical_insight_id", -1)
+                    && insight.get("patient_id").asInt() == patientId) {
+                insight.put("resolved", kind);
+            }
+        }
+        return AccountRoutes.record(c, kind);
+    }
+
+    private static ArrayNode checkInQuestions(String[][] questions) {
+        ArrayNode list = arr();
+        for (String[] q : questions) {
+            ObjectNode question = list.addObject();
+            question.put("id", q[0]);
+            question.put("text", q[1]);
+        }
+        return list;
+    }
+
+    /** A plain picture of the given size, standing in for an affirmation's or a logo's artwork. */
+    static byte[] picture(int width, int height) throws java.io.IOException {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(new java.awt.Color(0x4DB6AC));

@@ -41,6 +41,10 @@ final class PatientRoutes {
             "anxiety_episode_log_id_mappings", "exposure_plan_id_mappings", "exposure_learnings_id_mappings",
             "mood_and_activity_checkin_id_mappings"};
 
+    /** The patient apps' names by tenant id, as the server lists them to clinicians. */
+    private static final Map<String, String> APP_NAMES = Map.of("teldatia", "Recovery Record",
+            "nourishly", "Nourishly", "recoverypath", "Recovery Path", "moodlinks", "moodLinks", "bright", "Bright");
+
     private PatientRoutes() {
     }
 
@@ -120,7 +124,7 @@ final class PatientRoutes {
         r.put("patient_invite_app_selection_config", c -> {
             c.account();
             ObjectNode option = obj();
-            option.put("app_display_name", c.text("tenant_id"));
+            option.put("app_display_name", APP_NAMES.get(c.text("tenant_id")));
             option.put("tenant_id", c.text("tenant_id"));
             option.put("tenant_sub_id", c.text("tenant_sub_id"));
             // The stand-in knows only the caller's own app, so there is no choice to offer.
@@ -328,7 +332,7 @@ final class PatientRoutes {
         r.put("patient_app_selection_options", c -> {
             Patient p = c.patient();
             ObjectNode option = obj();
-            option.put("app_display_name", p.tenantId == null ? "moodLinks" : p.tenantId);
+            option.put("app_display_name", APP_NAMES.get(tenantOf(c, p)));
             option.put("tenant_id", tenantOf(c, p));
             option.put("tenant_sub_id", p.tenantSubId == null ? c.text("tenant_sub_id") : p.tenantSubId);
             option.put("is_installed", !p.demo);
@@ -494,7 +498,12 @@ final class PatientRoutes {
         r.put("jitsi/call_patient", c -> ringCall(c, "patient:" + c.patient().id));
         r.put("jitsi/poll_call_status", c -> pollCall(c, "patient:" + c.patient().id));
         r.put("jitsi/end_call", c -> endCall(c, "patient:" + c.patient().id));
-        r.put("jitsi/start_private_group_call", c -> startCall(c, "group:" + TeamRoutes.group(c).id));
+        r.put("jitsi/start_private_group_call", c -> {
+            State.Group g = TeamRoutes.group(c);
+            ObjectNode answer = startCall(c, "group:" + g.id);
+            answer.put("gp_group_user_ids_cant_make_call", TeamRoutes.cantVideoCall(c, g, c.node("gp_group_user_ids")));
+            return answer;
+        });
         r.put("jitsi/call_private_group", c -> ringCall(c, "group:" + TeamRoutes.group(c).id));
         r.put("jitsi/poll_private_group_call_status", c -> pollCall(c, "group:" + TeamRoutes.group(c).id));
         r.put("jitsi/end_private_group_call", c -> endCall(c, "group:" + TeamRoutes.group(c).id));

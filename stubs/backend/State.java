@@ -100,6 +100,16 @@ public final class State {
     final Map<Integer, ObjectNode> imageAffirmations = new LinkedHashMap<>();
     /** Requests the server only records (support tickets, analytics, print and email requests). */
     final List<ObjectNode> outbox = new ArrayList<>();
+    /** The content library the server offers every clinician: audio lessons, meditation scenes. */
+    final List<ObjectNode> audioLessons = new ArrayList<>();
+    final List<ObjectNode> meditationScenes = new ArrayList<>();
+    /** The library's media files by name, served under library/. */
+    final Map<String, byte[]> libraryFiles = new HashMap<>();
+    /**
+     * Actions the server's look at the patients' logs suggests (ClinicalInsight shape); one the
+     * clinician has acted on, crossed out or rated down has "resolved" set and is not offered again.
+     */
+    final List<ObjectNode> insights = new ArrayList<>();
     private int nextId = 1;
 
     {
@@ -519,6 +529,42 @@ public final class State {
             }
         }
         return patientSendsLog(patientId, "new_completed_homework_assignments", log);
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The content team's side: what they publish to the library.
+    // ------------------------------------------------------------------------------------------
+
+    /** Publishes an audio lesson that clinicians can ask patients to complete. */
+    public synchronized void publishAudioLesson(String id, String name) {
+        ObjectNode lesson = BackendServer.obj();
+        lesson.put("id", id);
+        lesson.put("name", name);
+        lesson.putArray("audio_clip_options");
+        lesson.putArray("video_clip_options");
+        lesson.putArray("quiz_questions");
+        lesson.putArray("relevant_features");
+        audioLessons.add(lesson);
+    }
+
+    /**
+     * Publishes a meditation scene with one audio track; the track's bytes are served at
+     * library/AUDIO_ID.mp3.
+     */
+    public synchronized void publishMeditationScene(String videoId, String sceneName, String audioId,
+            String audioName, byte[] audio) {
+        ObjectNode scene = BackendServer.obj();
+        scene.put("ref", "scene-" + nextId());
+        scene.put("video_id", videoId);
+        scene.put("video_human_text", sceneName);
+        scene.put("default_timer_minutes", 10);
+        scene.putArray("info_text_library");
+        ObjectNode track = scene.putArray("audio_options").addObject();
+        track.put("audio_id", audioId);
+        track.put("human_text", audioName);
+        track.put("url", "library/" + audioId + ".mp3");
+        meditationScenes.add(scene);
+        libraryFiles.put(audioId + ".mp3", audio);
     }
 
     Patient patientByEmail(String email) {

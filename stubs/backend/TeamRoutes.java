@@ -31,6 +31,9 @@ import static backend.BackendServer.obj;
  */
 final class TeamRoutes {
 
+    /** How many stock group logos the server offers. */
+    private static final int STOCK_LOGOS = 6;
+
     private TeamRoutes() {
     }
 
@@ -213,9 +216,23 @@ final class TeamRoutes {
         });
         r.put("nourishly_groups/all_stock_group_logo_urls", c -> {
             c.account();
-            ObjectNode answer = answer("images", arr());
-            answer.put("base_url", "");
+            ArrayNode images = arr();
+            int size = c.integer("image_size", 64);
+            for (int i = 1; i <= STOCK_LOGOS; i++) {
+                images.add("logo_" + i + "_" + size + "x" + size + ".png");
+            }
+            ObjectNode answer = answer("images", images);
+            answer.put("base_url", c.base + "/nourishly_groups/stock_logos/");
             return answer;
+        });
+        r.put("nourishly_groups/stock_logos/*", c -> {
+            String name = c.path.substring(c.path.lastIndexOf('/') + 1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("logo_(\\d+)_(\\d+)x\\d+\\.png").matcher(name);
+            if (!m.matches() || Integer.parseInt(m.group(1)) > STOCK_LOGOS) {
+                throw new Refused("No such image");
+            }
+            int size = Integer.parseInt(m.group(2));
+            return c.bytes(CareRoutes.picture(size, size), "image/png");
         });
         r.put("nourishly_groups/upload_group_image", c -> {
             int id = c.state().nextId();
@@ -417,6 +434,29 @@ final class TeamRoutes {
             throw new Refused("You are not in this group");
         }
         return g;
+    }
+
+    /**
+     * Of the given member ids, those who cannot be called: a clinician whose app has not said it
+     * takes video calls, or a patient whose clinicians turned calls off.
+     */
+    static ArrayNode cantVideoCall(Call c, Group g, JsonNode ids) {
+        ArrayNode cant = arr();
+        for (JsonNode id : ids) {
+            for (String user : g.members.keySet()) {
+                if (userNumber(user) != id.asInt()) {
+                    continue;
+                }
+                boolean can = user.startsWith("physician")
+                        ? c.state().account(id.asInt()).settings.containsKey("can_make_video_call")
+                                && c.state().account(id.asInt()).settings.get("can_make_video_call").asBoolean()
+                        : !Boolean.FALSE.equals(PatientRoutes.setting(c.state().patients.get(id.asInt()), "can_make_video_call"));
+                if (!can) {
+                    cant.add(id.asInt());
+                }
+            }
+        }
+        return cant;
     }
 
     /** The first group invitation waiting for this clinician, as next_modal_action shows it. */
@@ -668,10 +708,10 @@ final class TeamRoutes {
         return userId.startsWith("physician") ? username(c.state().account(id)) : c.state().patients.get(id).name;
     }
 
-    /** A clinician's avatar, or the one the caller chose for a patient. */
+    /** A clinician's avatar (4 until one is chosen, as the app assumes), or the one the caller chose for a patient. */
     private static Integer avatarId(Call c, String userId) {
         int id = userNumber(userId);
-        return userId.startsWith("physician") ? c.state().account(id).profile.path("avatar_id").asInt()
+        return userId.startsWith("physician") ? c.state().account(id).profile.path("avatar_id").asInt(4)
                 : c.state().patients.get(id).shownAs.getOrDefault(c.account().id, obj()).path("avatar_icon").asInt(0);
     }
 

@@ -72,4 +72,15 @@ public final class PatientPeek {
             return uuids;
         }
     }
+
+    /** The comments on the patient's logs and team chat, oldest first, as the server keeps them. */
+    public static List<ObjectNode> comments(int patientId) {
+        synchronized (State.get()) {
+            List<ObjectNode> list = new ArrayList<>();
+            for (ObjectNode comment : State.get().patients.get(patientId).comments) {
+                list.add(BackendServer.copy(comment));
+            }
+            return list;
+        }
+    }
 }

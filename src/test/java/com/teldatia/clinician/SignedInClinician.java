@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,7 +45,7 @@ import backend.State;
  * Test fixture: walks a new clinician through the first launch on the app's own screens (passcode,
  * registration, terms, profile, welcome) against the stand-in backend, leaving the app signed in
  * on the activity feed; and links patients to that clinician. The stand-in server is emptied
- * first. (RegisterAccount's MaterialEditText needs com.nineoldandroids:library on the class path.)
+ * first.
  */
 public final class SignedInClinician {
 
@@ -113,6 +111,7 @@ public final class SignedInClinician {
             throw new AssertionError("Sign-in ended on " + feed.getClass().getName());
         }
         sSignedIn = app;
+        forgetStartedScreens(app);
         return app;
     }
 
@@ -125,17 +124,6 @@ public final class SignedInClinician {
         screens.clear();
         State.reset();
         StandInBackend.start(app);
-        // Play services reads its version from the manifest's meta-data, which the manifest does
-        // not carry yet.
-        ApplicationInfo info = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        if (!info.metaData.containsKey("com.google.android.gms.version")) {
-            info.metaData.putInt("com.google.android.gms.version",
-                    app.getResources().getInteger(com.google.android.gms.common.R.integer.google_play_services_version));
-        }
 
         Activity entry = start(Robolectric.buildActivity(EntryActivity.class).setup().get());
         Activity passcode = next(entry);
@@ -181,23 +169,27 @@ public final class SignedInClinician {
         }
         int patientId = BackendServer.state().patientAcceptsInvite(email, "");
 
-        boolean[] synced = new boolean[1];
-        app.stopSyncWithServer();
-        app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
-            @Override
-            public void syncFinished(boolean success, int steps) {
-                synced[0] = true;
-            }
+        // A sync that another screen starts meanwhile ends this one early, so it is run again.
+        for (int attempt = 0; attempt < 3; attempt++) {
+            boolean[] synced = new boolean[1];
+            app.stopSyncWithServer();
+            app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
+                @Override
+                public void syncFinished(boolean success, int steps) {
+                    synced[0] = true;
+                }
 
-            @Override
-            public void syncedStepCount(int steps) {
-            }
-        });
-        idleUntil(() -> synced[0]);
-        for (Patient patient : Patient.allPatients(app.db(), app.cryptoKey())) {
-            if (patient.rrId() == patientId) {
-                app.setActivePatientId(patientId);
-                return patient;
+                @Override
+                public void syncedStepCount(int steps) {
+                }
+            });
+            idleUntil(() -> synced[0]);
+            for (Patient patient : Patient.allPatients(app.db(), app.cryptoKey())) {
+                if (patient.rrId() == patientId) {
+                    app.setActivePatientId(patientId);
+                    forgetStartedScreens(app);
+                    return patient;
+                }
             }
         }
         throw new AssertionError("The sync did not bring patient " + patientId + " into the db");
@@ -213,6 +205,13 @@ public final class SignedInClinician {
             Thread.sleep(20);
         }
         throw new AssertionError("Timed out waiting");
+    }
+
+    /** Drops screens started along the way (e.g. a second feed after a sync), so next() sees a test's own. */
+    private static void forgetStartedScreens(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            idle();
+        }
     }
 
     public static void idle() {
@@ -263,6 +262,9 @@ public final class SignedInClinician {
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         StringBuilder text = new StringBuilder();
+        if (dialog == null) {
+            return "";
+        }
         for (int id : new int[] {androidx.appcompat.R.id.alertTitle, android.R.id.title, android.R.id.message}) {
             View v = dialog.findViewById(id);
             if (v instanceof TextView) {

@@ -284,6 +284,8 @@ public class CloneDemoPatients {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            // A patient list cached before the demo patients were saved would leave them out.
+            getApp().clearActivePatientListCache();
             if (mListener != null) mListener.onCloneSuccess();
         }
     }

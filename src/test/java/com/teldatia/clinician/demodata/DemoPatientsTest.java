@@ -44,8 +44,12 @@ public class DemoPatientsTest {
         assertEquals(List.of("Jordan (demo)", "Sam (demo)", "Riley (demo)"), names);
 
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
-        Screen.waitFor(patients, "Jordan (demo)");
-        Screen.waitFor(patients, "Demo");
+        ListView list = patients.findViewById(R.id.listView);
+        SignedInClinician.idleUntil(() -> list.getCount() == 4);
+        // The clinician scrolls to the last demo patient, who carries the "Demo" tag.
+        list.setSelection(3);
+        Screen.waitFor(list, "Riley (demo)");
+        Screen.waitFor(list, "Demo");
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +68,17 @@ public class GcmIntentServiceTest {
     private static void deliver(Intent push) {
         GcmIntentService service = Robolectric.buildService(GcmIntentService.class).create().get();
         service.onHandleWork(push);
+    }
+
+    @Test
+    public void receivedPushIsQueuedForTheService() {
+        app.registerReceiver(new GcmBroadcastReceiver(), new IntentFilter("com.google.android.c2dm.intent.RECEIVE"));
+        app.sendOrderedBroadcast(push(DEVICE_UUID, "alert", "New message from Sam"), null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo queued = jobs.getPendingJob(GcmIntentService.JOB_ID);
+        assertEquals(GcmIntentService.class.getName(), queued.getService().getClassName());
     }
 
     @Test

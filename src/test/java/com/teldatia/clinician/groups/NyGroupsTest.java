@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,10 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import backend.TeamPeek;
@@ -62,24 +63,26 @@ public class NyGroupsTest {
         idleUntil(() -> home.findViewById(R.id.mainContainer).getVisibility() == View.VISIBLE);
         assertEquals("Dr Robin", ((TextView) home.findViewById(R.id.profileUsername)).getText().toString());
 
-        // A new group with a logo from a checked address.
+        // A new group with one of the stock logos.
         click(home, R.id.createGroupButton);
         ShadowActivity.IntentForResult addIntent = shadowOf(home).getNextStartedActivityForResult();
         NyGroupAddorEdit add = Robolectric.buildActivity(NyGroupAddorEdit.class, addIntent.intent).setup().get();
         ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Evening support");
         ((EditText) add.findViewById(R.id.groupDescriptionEdit)).setText("Check-ins after work");
-        click(add, R.id.logoImageURLButton);
-        String logo = BackendServer.start() + "/motivational_images/3.png";
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.urlEdit)).setText(logo);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        click(add, R.id.selectStockLogoButton);
+        ShadowActivity.IntentForResult logoIntent = shadowOf(add).getNextStartedActivityForResult();
+        NyGroupSelectStockLogo logos = Robolectric.buildActivity(NyGroupSelectStockLogo.class, logoIntent.intent).setup().get();
+        ViewGroup rows = logos.findViewById(R.id.contentContainer);
+        idleUntil(() -> rows.getChildCount() == 2);
+        rows.getChildAt(1).findViewById(R.id.image1).performClick();
+        shadowOf(add).receiveResult(logoIntent.intent, shadowOf(logos).getResultCode(), shadowOf(logos).getResultIntent());
         click(add, R.id.doneButton);
         idleUntil(add::isFinishing);
         int groupId = TeamPeek.groups().get("Evening support");
-        assertEquals(logo, TeamPeek.groupLogo(groupId));
+        assertEquals(BackendServer.start() + "/nourishly_groups/stock_logos/logo_5_256x256.png", TeamPeek.groupLogo(groupId));
 
         // Back home, the new group opens at once.
+        shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
         idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
@@ -93,7 +96,7 @@ public class NyGroupsTest {
     }
 
     @Test
-    public void adminDeletesAFlaggedMessage() throws Exception {
+    public void adminDeletesAFlaggedMessageAndManagesMembers() throws Exception {
         SignedInClinician.signIn();
         int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
         TeamPeek.groupsProfile(me, "Dr Robin");
@@ -141,6 +144,25 @@ public class NyGroupsTest {
         flagged.onBackPressed();
         shadowOf(admin).receiveResult(flaggedIntent.intent, shadowOf(flagged).getResultCode(), shadowOf(flagged).getResultIntent());
         assertEquals("0", flaggedCount.getText().toString());
+
+        // Members: Sam becomes an admin, then leaves the group.
+        assertEquals("2", ((TextView) admin.findViewById(R.id.memberCountTextView)).getText().toString());
+        Thread.sleep(600);
+        click(admin, R.id.manageMembersButton);
+        ShadowActivity.IntentForResult membersIntent = shadowOf(admin).getNextStartedActivityForResult();
+        NyGroupAdminManageMembers members = Robolectric.buildActivity(NyGroupAdminManageMembers.class, membersIntent.intent).setup().get();
+        ListView memberList = members.findViewById(R.id.membersListView);
+        memberList.performItemClick(memberList.getAdapter().getView(1, null, memberList), 1, 1);
+        pickFromSheet("Make Admin");
+        idleUntil(() -> TeamPeek.groupMembers(groupId).get("physician_" + member));
+        settle();
+        memberList.performItemClick(memberList.getAdapter().getView(1, null, memberList), 1, 1);
+        pickFromSheet("Remove From Group");
+        idleUntil(() -> !TeamPeek.groupMembers(groupId).containsKey("physician_" + member));
+        idleUntil(() -> memberList.getAdapter().getCount() == 1);
+        members.onBackPressed();
+        shadowOf(admin).receiveResult(membersIntent.intent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("1", ((TextView) admin.findViewById(R.id.memberCountTextView)).getText().toString());
     }
 
     @Test
@@ -202,9 +224,40 @@ public class NyGroupsTest {
         idleUntil(info::isFinishing);
         assertEquals(false, TeamPeek.groupMembers(groupId).get("physician_" + me));
 
+        shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(infoIntent.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
         assertEquals("Weekend walkers", chat.getTitle().toString());
+    }
+
+    @Test
+    public void groupNeedsANameACheckedLogoAndAFreeUsername() throws Exception {
+        SignedInClinician.signIn();
+        TeamPeek.groupsProfile(TeamPeek.clinician("sam.ward@example.org", "Sam", "Ward"), "Sam");
+
+        NyGroupsProfile profile = Robolectric.buildActivity(NyGroupsProfile.class,
+                new Intent(RuntimeEnvironment.getApplication(), NyGroupsProfile.class).putExtra("avatar_id", 3)).setup().get();
+        ((EditText) profile.findViewById(R.id.nameEdit)).setText("sam");
+        click(profile, R.id.doneButton);
+        settle();
+        assertEquals("Unfortunately that username is already taken. Please choose another.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!profile.isFinishing());
+
+        NyGroupAddorEdit add = Robolectric.buildActivity(NyGroupAddorEdit.class,
+                new Intent(RuntimeEnvironment.getApplication(), NyGroupAddorEdit.class).putExtra("topics_json", "[]")).setup().get();
+        click(add, R.id.doneButton);
+        assertEquals(add.getString(R.string.a_group_name_is_required), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Evening support");
+        click(add, R.id.logoImageURLButton);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) prompt.findViewById(R.id.urlEdit)).setText("not a web address");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Invalid Image URL", ShadowToast.getTextOfLatestToast());
+        click(add, R.id.doneButton);
+        assertEquals("Please set a logo", ShadowToast.getTextOfLatestToast());
+        assertTrue(TeamPeek.groups().isEmpty());
     }
 
     /** Lets replies arrive for a while; also spaces out clicks the screens would drop as repeats. */
@@ -217,6 +270,7 @@ public class NyGroupsTest {
 
     /** Presses the button with this title on the action sheet shown last. */
     static void pickFromSheet(String title) {
+        SignedInClinician.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup buttons = (ViewGroup) sheet.findViewById(android.R.id.content);
         clickButton(buttons, title);

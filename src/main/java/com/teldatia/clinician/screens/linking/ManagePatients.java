@@ -145,7 +145,7 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
         binding.swipeRefreshLayout.setOnRefreshListener(this);
 
         binding.linkCodeLabel.setText(getString(R.string.your_link_code_is_x, app.conf().getString("link_code", "?")));
-        binding.invitePatientButton.setText(getString(R.string.invite_patient));
+        binding.invitePatientButton.setText(getString(R.string.invite_patient, getString(stringHelper.getPatientClientResId())));
         binding.invitePatientButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -157,7 +157,7 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
                 invitePatient();
             }
         });
-        binding.viewPatientExperienceButton.setText(getString(R.string.explore_patient_experience));
+        binding.viewPatientExperienceButton.setText(getString(R.string.explore_patient_experience, getString(stringHelper.getPatientClientResId())));
         binding.viewPatientExperienceButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {

@@ -5,7 +5,6 @@ import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;

@@ -74,6 +74,32 @@ public class InvitePatientTest {
     }
 
     @Test
+    public void inviteSentFromTheCliniciansOwnEmailIsRecorded() throws Exception {
+        Application app = SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        InvitePatient invite = openInvite(patients);
+        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
+        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
+        invite.findViewById(R.id.inviteLocalEmailButton).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        Intent chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(BEA, email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(email.getStringExtra(Intent.EXTRA_TEXT).contains(app.conf().getString("link_code", null)));
+        assertTrue(PatientPeek.invites(SignedInClinician.EMAIL).isEmpty());
+
+        // Back from the mail app, the clinician says the email went out.
+        shadowOf(invite).receiveResult(chooser, Activity.RESULT_OK, null);
+        Screen.withText(Screen.dialog(), app.getString(R.string.did_you_send_the_email));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        SignedInClinician.idleUntil(invite::isFinishing);
+        List<ObjectNode> invites = PatientPeek.invites(SignedInClinician.EMAIL);
+        assertEquals(1, invites.size());
+        assertFalse(invites.get(0).get("email_sent").asBoolean());
+    }
+
+    @Test
     public void inviteNeedsANameAndAValidEmail() throws Exception {
         SignedInClinician.signIn();
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();

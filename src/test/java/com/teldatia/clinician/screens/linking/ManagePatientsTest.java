@@ -11,7 +11,9 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.helpers.StringHelper;
 import com.teldatia.clinician.screens.main.ActivityFeed;
+import com.teldatia.clinician.screens.main.PatientLockedOut;
 import com.teldatia.clinician.screens.nav.PatientMenuActivity;
 import com.teldatia.clinician.screens.patient.Screen;
 
@@ -35,6 +37,9 @@ public class ManagePatientsTest {
         Activity patients = SignedInClinician.next(feed);
         assertTrue(patients instanceof ManagePatients);
         assertTrue(Screen.shows(patients, app.getString(R.string.your_link_code_is_x, app.conf().getString("link_code", "?"))));
+        String patientWord = app.getString(new StringHelper(app).getPatientClientResId());
+        assertTrue(Screen.shows(patients, app.getString(R.string.invite_patient, patientWord)));
+        assertTrue(Screen.shows(patients, app.getString(R.string.explore_patient_experience, patientWord)));
 
         ListView list = patients.findViewById(R.id.listView);
         // Below the accepted invite, the patient's own row.
@@ -43,6 +48,22 @@ public class ManagePatientsTest {
         assertTrue(menu instanceof PatientMenuActivity);
         assertEquals(patient.rrId(), (int) app.getActivePatientId());
         assertTrue(Screen.shows(menu, app.getString(R.string.patient_menu, "Ada")));
+    }
+
+    @Test
+    public void patientBeyondTheFreePlansLimitIsLockedOut() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        SignedInClinician.linkedPatient("Ben Ross");
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ListView list = patients.findViewById(R.id.listView);
+        // The free plan covers one patient: the one linked first.
+        list.setSelection(list.getCount() - 1);
+        clickRow(list, R.id.patient_name, "Ben Ross");
+
+        Activity next = SignedInClinician.next(patients);
+        assertTrue(next instanceof PatientLockedOut);
+        assertEquals(next.getString(R.string.too_many_patients,
+                next.getString(new StringHelper(next).getPatientsClientsLCResId())), next.getTitle().toString());
     }
 
     /** Taps the list row whose view with the id shows the text, once the list shows it. */

@@ -155,6 +155,22 @@ public class ActivityFeedTest {
     }
 
     @Test
+    public void logOfALockedOutPatientOpensTheLockoutScreen() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        Patient ben = SignedInClinician.linkedPatient("Ben Ross");
+        BackendServer.state().patientSendsLog(ben.rrId(), "new_thoughts", thought("Ben's evening"));
+        sync(SignedInClinician.signIn());
+
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        SignedInClinician.idleUntil(() -> feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS));
+        // The free plan covers only the patient linked first.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity next = SignedInClinician.next(feed);
+        assertTrue(next instanceof PatientLockedOut);
+    }
+
+    @Test
     public void atAGlanceListsPatientsAndOpensTheirLogs() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         Application app = SignedInClinician.signIn();
@@ -168,6 +184,25 @@ public class ActivityFeedTest {
         Intent next = shadowOf(glance).getNextStartedActivity();
         assertEquals(LogViewer.class.getName(), next.getComponent().getClassName());
         assertEquals(patient.rrId(), (int) app.getActivePatientId());
+    }
+
+    @Test
+    public void atAGlanceFiltersByNameOnceThereAreSevenPatients() throws Exception {
+        // The three demo patients and four linked ones.
+        for (String name : new String[]{"Ada Lowe", "Ben Ross", "Cal Moss", "Dee Park"}) {
+            SignedInClinician.linkedPatient(name);
+        }
+        AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
+        ListView list = glance.findViewById(R.id.listView);
+        View filterBox = glance.findViewById(R.id.filterBox);
+        SignedInClinician.idleUntil(filterBox::isShown);
+
+        ((TextView) glance.findViewById(R.id.filterEdit)).setText("  be");
+        SignedInClinician.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertTrue(hasText(list, "Ben Ross"));
+
+        glance.findViewById(R.id.filterClearButton).performClick();
+        SignedInClinician.idleUntil(() -> list.getAdapter().getCount() == 7);
     }
 
     @Test
@@ -216,6 +251,16 @@ public class ActivityFeedTest {
         list.scrollToPosition(1);
         SignedInClinician.idleUntil(() -> hasText(list, "Starch"));
         assertTrue(hasText(list, "Ada"));
+
+        // The clinician comments on the patient's day.
+        list.findViewById(R.id.commentButton).performClick();
+        ((TextView) feed.findViewById(R.id.commentText)).setText("Good balance today");
+        feed.findViewById(R.id.sendCommentButton).performClick();
+        SignedInClinician.idleUntil(() -> PatientPeek.comments(patient.rrId()).size() == 1);
+        ObjectNode comment = PatientPeek.comments(patient.rrId()).get(0);
+        assertEquals("Good balance today", comment.get("text").asText());
+        assertEquals("exchange_grid", comment.get("associated_type").asText());
+        SignedInClinician.idleUntil(() -> hasText(list, "Good balance today"));
     }
 
     /** Runs the app's sync with the server and waits until it has finished. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
@@ -37,7 +38,8 @@ public class GDPRTest {
         Activity consent = loadedConsent();
 
         click(consent, R.id.agreePlainLanguageButton);
-        idleUntil(() -> AccountPeek.setting(SignedInClinician.EMAIL, "has_gdpr_informed_consent_service") != null);
+        idleUntil(() -> ((TextView) view(consent, R.id.plainLanguageText)).getText().toString().contains("email you news"));
+        assertTrue(AccountPeek.setting(SignedInClinician.EMAIL, "has_gdpr_informed_consent_service").asBoolean());
         click(consent, R.id.agreePlainLanguageButton);
         idleUntil(() -> view(consent, R.id.agreeButton).isShown());
         click(consent, R.id.agreeButton);

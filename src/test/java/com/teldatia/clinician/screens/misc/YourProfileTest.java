@@ -5,12 +5,10 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,20 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import backend.AccountPeek;
 
 /** Job 31: the profile screen shows the server's profile, saves edits and the picked avatar. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = YourProfileTest.ShadowRealSpinnerSelection.class)
 public class YourProfileTest {
 
     @Test
@@ -66,29 +56,6 @@ public class YourProfileTest {
 
         idleUntil(() -> AccountPeek.profile(SignedInClinician.EMAIL).path("avatar_id").asInt() == 5);
         idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) == 5);
-    }
-
-    /**
-     * Robolectric's spinner tells its listener at once, inside setSelection; Android tells it at
-     * the next layout, after the code that set the selection has finished. This keeps Android's
-     * order.
-     */
-    @Implements(AbsSpinner.class)
-    public static class ShadowRealSpinnerSelection extends ShadowAbsSpinner {
-        @RealObject
-        private AbsSpinner realSpinner;
-
-        @Implementation
-        @Override
-        protected void setSelection(int position) {
-            reflector(SpinnerReflector.class, realSpinner).setSelection(position);
-        }
-
-        @ForType(AbsSpinner.class)
-        interface SpinnerReflector {
-            @Direct
-            void setSelection(int position);
-        }
     }
 
     private static Activity open() throws InterruptedException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,6 +116,34 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions again = open();
         View row = rowView(again, "custom_feeling[Restless]");
         assertEquals(View.VISIBLE, row.findViewById(R.id.onLabel).getVisibility());
+    }
+
+    @Test
+    public void incompleteCustomDefinitionsAreNotSaved() throws Exception {
+        Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class).setup().get();
+        ((EditText) question.findViewById(R.id.nameEdit)).setText("Slept well");
+        ((EditText) question.findViewById(R.id.customQuestionEdit)).setText("Did you sleep well?");
+        click(question, R.id.doneButton);
+        assertEquals(question.getString(R.string.choose_at_least_one_log_to_ask_in), dialogTitle());
+
+        Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class).setup().get();
+        ((EditText) feeling.findViewById(R.id.feeling_name)).setText("Restless");
+        click(feeling, R.id.done_button);
+        assertEquals(feeling.getString(R.string.field_name_is_required, feeling.getString(R.string.feeling_icon)), dialogTitle());
+
+        Thread.sleep(200);
+        SignedInClinician.idle();
+        assertTrue(!question.isFinishing() && !feeling.isFinishing());
+        ConfigureLogQuestions questions = open();
+        ListView list = questions.findViewById(R.id.listView);
+        // Only the button follows the custom questions header: nothing was added.
+        assertTrue(((ConfigureLogQuestions.Entry) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).isHeader());
+    }
+
+    private static String dialogTitle() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        return title.getText().toString();
     }
 
     private static ConfigureLogQuestions open() throws InterruptedException {

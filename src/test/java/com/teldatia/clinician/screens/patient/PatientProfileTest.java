@@ -15,6 +15,7 @@ import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,8 +38,7 @@ public class PatientProfileTest {
         name.setText("  Ada L. ");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        SignedInClinician.idleUntil(() -> PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL) != null);
-        assertEquals("Ada L.", PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL).get("name").asText());
+        SignedInClinician.idleUntil(() -> shownAs(patient, "name").equals("Ada L."));
         app.clearActivePatientListCache();
         assertEquals("Ada L.", app.getPatientWithId(patient.rrId()).displayName(app));
     }
@@ -59,19 +59,25 @@ public class PatientProfileTest {
 
         shadowOf(profile).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         String colour = app.getResources().getStringArray(R.array.patient_colors)[2];
-        SignedInClinician.idleUntil(() -> PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL) != null);
-        assertEquals(colour, PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL).get("bar_color").asText());
-        assertEquals(colour, app.getActivePatient().color());
+        SignedInClinician.idleUntil(() -> shownAs(patient, "bar_color").equals(colour));
+        app.clearActivePatientListCache();
+        assertEquals(colour, app.getPatientWithId(patient.rrId()).color());
     }
 
     @Test
     public void bestAppListsThePatientsAppAndKeepsIt() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         ChooseBestApp choose = Robolectric.buildActivity(ChooseBestApp.class).setup().get();
-        Screen.waitFor(choose, patient.getBestAppName(choose));
+        Screen.waitFor(choose.findViewById(R.id.recycler_view), patient.getBestAppName(choose));
 
         choose.findViewById(R.id.done_button).performClick();
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+    }
+
+    /** A field of what the server holds as this clinician's view of the patient, or "". */
+    private static String shownAs(Patient patient, String field) {
+        ObjectNode shown = PatientPeek.shownAs(patient.rrId(), SignedInClinician.EMAIL);
+        return shown == null ? "" : shown.path(field).asText();
     }
 }

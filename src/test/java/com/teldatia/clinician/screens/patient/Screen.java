@@ -6,8 +6,13 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.sahttp.SyncWithServer;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,8 +33,14 @@ public final class Screen {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The shown text view under the view whose text contains the text, or null. */
+    /**
+     * The shown text view under the view whose text contains the text, or null. Text fields are
+     * passed over: they hold what is being typed, not what the screen shows.
+     */
     public static TextView withText(View view, String text) {
+        if (view instanceof EditText) {
+            return null;
+        }
         if (view instanceof TextView) {
             return view.isShown() && ((TextView) view).getText().toString().contains(text) ? (TextView) view : null;
         }
@@ -84,6 +95,23 @@ public final class Screen {
         StringBuilder text = new StringBuilder();
         collect(dialog(), text);
         return text.toString();
+    }
+
+    /** Runs the app's background sync, which brings the patients' logs into the db, to its end. */
+    public static void syncWithServer() throws InterruptedException {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        boolean[] synced = new boolean[1];
+        app.syncWithServer(new SyncWithServer.SyncDelegateActivity() {
+            @Override
+            public void syncFinished(boolean success, int steps) {
+                synced[0] = true;
+            }
+
+            @Override
+            public void syncedStepCount(int steps) {
+            }
+        });
+        idleUntil(() -> synced[0]);
     }
 
     private static void collect(View view, StringBuilder text) {

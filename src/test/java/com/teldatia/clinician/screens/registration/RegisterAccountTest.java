@@ -14,18 +14,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.screens.EntryActivity;
+import com.teldatia.clinician.screens.lock.LockScreen;
 import com.teldatia.clinician.screens.main.ActivityFeed;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountPeek;
 
-/** Job 1: registering a new account and signing in to an existing one, and their refusals. */
+/** Job 1: registering a new account, signing in to an existing one, their refusals, and SSO links. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountTest {
 
@@ -130,6 +135,38 @@ public class RegisterAccountTest {
         assertEquals(register.getString(R.string.please_enter_a_valid_email_address),
                 String.valueOf(((EditText) view(register, R.id.registerEmailAddr)).getError()));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void ssoReturnLinkDuringSignUpGoesBackToRegistration() throws Exception {
+        SignedInClinician.firstLaunchToRegisterAccount();
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        app.conf().edit().putBoolean("sso_register_login_active", true).commit();
+
+        Activity entry = Robolectric.buildActivity(EntryActivity.class, ssoLink()).setup().get();
+        Activity register = next(entry);
+
+        assertTrue(register instanceof RegisterAccount);
+        assertFalse(app.conf().getBoolean("sso_register_login_active", true));
+        // The stand-in knows no SSO organisation, so the server turns the secret down.
+        idleUntil(() -> dialogText().contains(register.getString(R.string.connectivity_problem)));
+        assertNull(app.getCredentials());
+    }
+
+    @Test
+    public void ssoReturnLinkOfASignedInAppGoesToTheLockScreen() throws Exception {
+        SignedInClinician.signIn();
+
+        Activity entry = Robolectric.buildActivity(EntryActivity.class, ssoLink()).setup().get();
+        Activity lock = next(entry);
+
+        assertTrue(lock instanceof LockScreen);
+        assertTrue(dialogText().contains(lock.getString(R.string.thank_you_unlock_and_proceed)));
+    }
+
+    private static Intent ssoLink() {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "moodlinks://sso?physician_sso_identifier=abc123&sso_saml_authed_secret_token=s3cr3t"));
     }
 
     private static void signIn(Activity register, String email, String password) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.misc.YourProfile;
-import com.teldatia.clinician.screens.misc.YourProfileTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import backend.AccountPeek;
 
 /** Job 32: the clinician's NPI is looked up, confirmed and saved; the BAA is signed or sent on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = YourProfileTest.ShadowRealSpinnerSelection.class)
 public class NPIAndBAATest {
 
     private static final String NPI = "1043213242";
@@ -99,6 +97,7 @@ public class NPIAndBAATest {
     }
 
     @Test
+    @Config(qualifiers = "h1500dp") // a screen tall enough to show the placeholder layout's signature pad
     public void baaSignedByTheClinicianIsInPlace() throws Exception {
         SignedInClinician.signIn();
         AccountPeek.profile(SignedInClinician.EMAIL).put("npi_number", NPI);
@@ -137,11 +136,17 @@ public class NPIAndBAATest {
         return started(profile, SignBAA.class);
     }
 
+    /** The screen the activity started for a result (other screens started meanwhile are passed over). */
     private static Activity started(Activity from, Class<? extends Activity> screen) throws InterruptedException {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(screen.getName(), next.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next.intent).setup().get();
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+            if (next != null && screen.getName().equals(next.intent.getComponent().getClassName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(screen, found[0].intent).setup().get();
     }
 
     /** Hands the finished screen's result back to the screen that started it. */

@@ -132,7 +132,7 @@ public class PrintPDF extends RRDrawActivity {
 			printConfiguration.includedEpsiSections = new PrintEPSISections();
 		}
 		printConfiguration.includedEpsiSections.scores = checkBoxes.get(binding.tickEPCOTScores);
-		printConfiguration.includedEpsiSections.scores = checkBoxes.get(binding.tickEPCOTAnswers);
+		printConfiguration.includedEpsiSections.answers = checkBoxes.get(binding.tickEPCOTAnswers);
 
 		// The top-level include flags are derived from the section flags just set. They must come
 		// after every section assignment.

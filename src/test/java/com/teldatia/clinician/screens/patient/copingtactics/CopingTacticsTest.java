@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -37,6 +38,8 @@ public class CopingTacticsTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Lee Grant");
+        // Only the screens this test opens count; the sign-in walk's are not part of it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,6 +52,8 @@ public class DBTDiaryCardsTest {
     @Before
     public void patientSendsTodaysCard() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Kim Ode");
+        // Only the screens this test opens count; the sign-in walk's are not part of it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         mApp = SignedInClinician.signIn();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
         BackendServer.state().patientSendsLog(mPatient.rrId(), "new_dbt_diary_cards", (ObjectNode) new ObjectMapper().readTree(
@@ -63,7 +69,7 @@ public class DBTDiaryCardsTest {
     public void weekShowsThePatientsCard() throws Exception {
         WeeklyDBTDiaryCards week = Robolectric.buildActivity(WeeklyDBTDiaryCards.class).setup().get();
         ListView rows = week.findViewById(R.id.listView);
-        idleUntil(rows::isShown);
+        idleUntil(() -> rows.getAdapter().getCount() > 0);
 
         List<String> texts = texts(rows);
         assertTrue(texts.toString(), texts.contains("Sad"));
@@ -93,7 +99,7 @@ public class DBTDiaryCardsTest {
         ConfigureDBTDiaryCardSkills skills = open(configure, R.id.skillsButton, ConfigureDBTDiaryCardSkills.class);
         ListView skillRows = skills.findViewById(R.id.listView);
         for (int i = 0; i < skillRows.getAdapter().getCount(); i++) {
-            android.widget.CheckBox box = skillRows.getAdapter().getView(i, null, skillRows).findViewById(R.id.skillUsedCheckBox);
+            CheckBox box = skillRows.getAdapter().getView(i, null, skillRows).findViewById(R.id.skillUsedCheckBox);
             if (box != null && box.getText().toString().equals("TIPP")) {
                 box.setChecked(false);
             }
@@ -121,7 +127,8 @@ public class DBTDiaryCardsTest {
     /** The week, today's card, and the card's configure menu item, as a clinician gets there. */
     private ConfigureDBTDiaryCards configureFromTodaysCard() throws Exception {
         WeeklyDBTDiaryCards week = Robolectric.buildActivity(WeeklyDBTDiaryCards.class).setup().get();
-        idleUntil(week.findViewById(R.id.listView)::isShown);
+        ListView rows = week.findViewById(R.id.listView);
+        idleUntil(() -> rows.getAdapter().getCount() > 0);
         click(week, dayButtonToday());
         DBTDiaryCardView card = Robolectric.buildActivity(DBTDiaryCardView.class, shadowOf(week).getNextStartedActivity()).setup().get();
         Toolbar toolbar = card.findViewById(R.id.toolbar_layout);
@@ -146,7 +153,7 @@ public class DBTDiaryCardsTest {
     private static void tapRow(Activity screen, String text) {
         ListView rows = screen.findViewById(R.id.listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            android.view.View row = rows.getAdapter().getView(i, null, rows);
+            View row = rows.getAdapter().getView(i, null, rows);
             if (texts(row).contains(text)) {
                 rows.performItemClick(row, i, i);
                 SignedInClinician.idle();
@@ -185,7 +192,7 @@ public class DBTDiaryCardsTest {
     }
 
     /** Every text shown by the list's rows, or under one view. */
-    private static List<String> texts(android.view.View view) {
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof ListView) {
             ListView list = (ListView) view;
@@ -194,8 +201,8 @@ public class DBTDiaryCardsTest {
             }
         } else if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 texts.addAll(texts(group.getChildAt(i)));
             }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -33,12 +34,14 @@ public class GoalsTest {
     @Before
     public void linkPatient() throws Exception {
         SignedInClinician.linkedPatient("Sam Reyes");
+        // Only the screens this test opens count; the sign-in walk's are not part of it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test
     public void addedGoalIsListed() throws Exception {
         ManageGoals goals = Robolectric.buildActivity(ManageGoals.class).setup().get();
-        idleUntil(() -> goals.findViewById(R.id.noClinicalGoals).isShown());
+        idleUntil(() -> loaded(goals));
         click(goals, R.id.button1);
 
         Intent addIntent = shadowOf(goals).getNextStartedActivityForResult().intent;
@@ -53,8 +56,27 @@ public class GoalsTest {
 
         // The goal is on the server: a fresh screen lists it too.
         ManageGoals again = Robolectric.buildActivity(ManageGoals.class).setup().get();
-        idleUntil(() -> again.findViewById(R.id.clinicalGoalsContainer).isShown());
+        idleUntil(() -> loaded(again));
         assertEquals("Walk daily", goalNameAt(again, 0));
+    }
+
+    @Test
+    public void goalEnteredByHandIsListed() throws Exception {
+        // The menu's goals entry for a Recovery Path or moodLinks patient.
+        ManageGoals goals = Robolectric.buildActivity(RPManageGoals.class, new Intent().putExtra("showJustGoals", true)).setup().get();
+        idleUntil(() -> loaded(goals));
+        click(goals, R.id.button2);
+
+        Intent addIntent = shadowOf(goals).getNextStartedActivityForResult().intent;
+        SimpleAddGoals add = Robolectric.buildActivity(SimpleAddGoals.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.goal_name)).setText("Call my sponsor");
+        ((EditText) add.findViewById(R.id.goal_desc)).setText("Every evening before 8");
+        click(add, R.id.add_button);
+        idleUntil(add::isFinishing);
+
+        shadowOf(goals).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals("Call my sponsor", goalNameAt(goals, 0));
+        assertFalse(goals.findViewById(R.id.noClinicalGoals).isShown());
     }
 
     @Test
@@ -101,6 +123,11 @@ public class GoalsTest {
         day.set(Calendar.MILLISECOND, 0);
         day.add(Calendar.DAY_OF_MONTH, days);
         return day.getTime();
+    }
+
+    /** Whether the patient's goals have come from the server and are listed. */
+    private static boolean loaded(ManageGoals goals) {
+        return ((ListView) goals.findViewById(R.id.clinicalGoalsListView)).getAdapter() != null;
     }
 
     private static String goalNameAt(ManageGoals goals, int position) {

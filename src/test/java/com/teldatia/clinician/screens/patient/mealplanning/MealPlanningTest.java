@@ -19,11 +19,13 @@ import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.ExchangeV
 import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.PickExchange;
 
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.node.JsonNodeFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -36,6 +38,8 @@ public class MealPlanningTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Ana Lind");
+        // Only the screens this test opens count; the sign-in walk's are not part of it.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test
@@ -73,6 +77,21 @@ public class MealPlanningTest {
         assertEquals("2x Starch", mondayBreakfastFoods().get(0).asText());
     }
 
+    @Test
+    public void everyDayCanMatchMonday() throws Exception {
+        EditMealPlanFoods breakfast = mondayBreakfast();
+        ((EditText) breakfast.findViewById(R.id.foodEntry1)).setText("Toast and eggs");
+        click(breakfast, R.id.doneButton);
+        idleUntil(() -> mondayBreakfastFoods().size() == 1);
+
+        MealPlanDay monday = Robolectric.buildActivity(MealPlanDay.class,
+                new Intent().putExtra("dayIndex", 0)).setup().get();
+        click(monday, R.id.makeAllDaysMatchThisButton);
+        idleUntil(() -> plan().path("Sunday").path(0).path("foods").size() == 1);
+        assertEquals("Toast and eggs", plan().path("Wednesday").path(0).path("foods").get(0).asText());
+        assertEquals(6, plan().path("Sunday").size());
+    }
+
     /** The plan's week, Monday, and Monday's first meal, as the clinician taps through them. */
     private EditMealPlanFoods mondayBreakfast() throws Exception {
         MealPlanDays week = Robolectric.buildActivity(MealPlanDays.class).setup().get();
@@ -96,9 +115,12 @@ public class MealPlanningTest {
         idle();
     }
 
-    private JsonNode mondayBreakfastFoods() {
+    private JsonNode plan() {
         JsonNode plan = BackendServer.state().patientSetting(mPatient.rrId(), "meal_plan");
-        return plan == null ? org.codehaus.jackson.node.JsonNodeFactory.instance.arrayNode()
-                : plan.path("Monday").path(0).path("foods");
+        return plan == null ? JsonNodeFactory.instance.objectNode() : plan;
+    }
+
+    private JsonNode mondayBreakfastFoods() {
+        return plan().path("Monday").path(0).path("foods");
     }
 }

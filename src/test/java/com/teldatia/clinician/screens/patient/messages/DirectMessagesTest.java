@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -89,6 +90,22 @@ public class DirectMessagesTest {
         idleUntil(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(row.findViewWithTag("image") != null);
+    }
+
+    @Test
+    public void refusedMessageIsReported() throws Exception {
+        DirectMessages screen = Robolectric.buildActivity(DirectMessages.class).setup().get();
+        idleUntil(() -> screen.findViewById(R.id.throbber_layout).getVisibility() == View.GONE);
+        // The patient has ended the link meanwhile, so the server refuses the message.
+        TeamPeek.unlink(patient.rrId(), TeamPeek.clinicianId(SignedInClinician.EMAIL));
+
+        ((EditText) screen.findViewById(R.id.sendText)).setText("Are you there?");
+        click(screen, R.id.sendButton);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(screen.getString(R.string.unable_to_send_note), message.getText().toString());
+        // The text stays, ready to send again.
+        assertEquals("Are you there?", ((EditText) screen.findViewById(R.id.sendText)).getText().toString());
     }
 
     /** The text of the newest message row, or null when there is none. */

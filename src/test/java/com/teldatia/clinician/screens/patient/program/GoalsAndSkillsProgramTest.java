@@ -14,16 +14,23 @@ import androidx.fragment.app.Fragment;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The goals-and-skills program: set one up from a template through the setup screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalsAndSkillsProgramTest {
+
+    private final List<ActivityController<GoalsAndSkillsProgramActivity>> mScreens = new ArrayList<>();
 
     @Before
     public void linkPatient() throws Exception {
@@ -32,7 +39,7 @@ public class GoalsAndSkillsProgramTest {
 
     @Test
     public void programSetUpFromTemplateStarts() throws Exception {
-        GoalsAndSkillsProgramActivity screen = Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup().get();
+        GoalsAndSkillsProgramActivity screen = open();
         shows(screen, NoProgramFragment.class);
         pressBottomButton(screen);
 
@@ -50,9 +57,38 @@ public class GoalsAndSkillsProgramTest {
         shows(screen, OverviewProgramFragment.class);
 
         // The program is on the server: a fresh screen opens on its overview of two weekly modules.
-        GoalsAndSkillsProgramActivity again = Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup().get();
+        GoalsAndSkillsProgramActivity again = open();
         TextView weeks = shows(again, OverviewProgramFragment.class).getView().findViewById(R.id.num_week_program);
         assertTrue(weeks.getText().toString(), weeks.getText().toString().startsWith("2"));
+    }
+
+    @Test
+    public void programNeedsATemplate() throws Exception {
+        GoalsAndSkillsProgramActivity screen = open();
+        shows(screen, NoProgramFragment.class);
+        pressBottomButton(screen);
+        shows(screen, FirstProgramFragment.class);
+
+        pressBottomButton(screen);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(current(screen) instanceof FirstProgramFragment);
+    }
+
+    /**
+     * The setup screens are kept as single instances across screens, as on a phone, where the
+     * screen left before is gone; so each test closes what it opened.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<GoalsAndSkillsProgramActivity> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private GoalsAndSkillsProgramActivity open() {
+        ActivityController<GoalsAndSkillsProgramActivity> screen = Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup();
+        mScreens.add(screen);
+        return screen.get();
     }
 
     /** Waits until the screen shows a fragment of the class, and returns it. */

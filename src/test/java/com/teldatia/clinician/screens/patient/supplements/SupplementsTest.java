@@ -2,6 +2,7 @@ package com.teldatia.clinician.screens.patient.supplements;
 
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.dialogText;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
@@ -36,6 +37,8 @@ public class SupplementsTest {
         click(screen, R.id.time_button);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         click(screen, R.id.save_button);
+        // Saved, the form closes onto the day's list.
+        idleUntil(() -> screen.findViewById(R.id.save_button) == null);
         waitFor(screen, "75%");
 
         // The supplement is on the server: a fresh screen lists it.

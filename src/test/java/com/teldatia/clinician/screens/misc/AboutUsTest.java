@@ -1,0 +1,72 @@
+package com.teldatia.clinician.screens.misc;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** About: version, the privacy policy and terms from the server, the notices. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsTest {
+
+    /** An installed app is signed; Robolectric installs it without a signature. */
+    private static AboutUs open(Application app) {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("3082030d308201f5a00302010202045d1f2a6b300d06092a864886f70d01010b05003037")};
+        return Robolectric.buildActivity(AboutUs.class).setup().get();
+    }
+
+    @Test
+    public void showsVersionAndLoadsPoliciesFromTheServer() throws Exception {
+        Application app = SignedInClinician.signIn();
+        AboutUs about = open(app);
+        assertEquals("version: 1.2.3 build: 92542312",
+                ((TextView) about.findViewById(R.id.versionAndBuildTextView)).getText().toString());
+        assertEquals("3082030d...b0500303", ((TextView) about.findViewById(R.id.signatureHash)).getText().toString());
+
+        click(about, R.id.selector_privacy_policy);
+        WebView page = about.findViewById(R.id.privacyPolicyWebView);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, about.findViewById(R.id.aboutUsContainer).getVisibility());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(app.serverBaseUrl() + "/rr_clinician/privacy_policy?"));
+
+        click(about, R.id.selector_terms);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(app.serverBaseUrl() + "/rr_clinician/terms_of_use?"));
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, about.findViewById(R.id.throbber_layout).getVisibility());
+
+        click(about, R.id.selector_about_us);
+        click(about, R.id.noticesButton);
+        Intent notices = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, notices.getAction());
+        assertEquals(app.serverBaseUrl() + "/licenses_we_use/licenses_we_use_android_clinician.html", notices.getDataString());
+    }
+
+    @Test
+    public void fifthTapOnTheHiddenBoxOpensDevelopmentSettings() throws Exception {
+        AboutUs about = open(SignedInClinician.signIn());
+
+        for (int tap = 0; tap < 4; tap++) {
+            click(about, R.id.dev_settings_ee_box);
+        }
+        assertEquals(null, shadowOf(about).getNextStartedActivity());
+        click(about, R.id.dev_settings_ee_box);
+
+        assertEquals(SettingsDevelopment.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,146 @@
+package com.teldatia.clinician.screens.patient.logs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.screens.patient.Screen;
+
+import org.codehaus.jackson.JsonNode;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import backend.AccountPeek;
+
+/** Job 8: printing a patient's logs to a PDF that the server emails to the clinician. */
+@RunWith(RobolectricTestRunner.class)
+public class PrintPDFTest {
+
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+
+    @Test
+    public void printRequestsTheChosenSectionsOfTheLastTwoWeeks() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
+        print.findViewById(R.id.tickExercise).performClick();
+        print.findViewById(R.id.tickTriggers).performClick();
+
+        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        // The server took the request for a patient linked to the clinician.
+        JsonNode sent = AccountPeek.outbox("print_request").get(0);
+        assertEquals(SignedInClinician.EMAIL, sent.get("send_to_email").asText());
+        JsonNode config = sent.get("print_configuration");
+        assertEquals("Ada Lowe", config.get("patient_display_name").asText());
+        assertEquals(day(-14), config.get("from_date").asText());
+        assertEquals(day(0), config.get("to_date").asText());
+        assertTrue(config.get("include_logs").asBoolean());
+        JsonNode sections = config.get("included_log_sections");
+        assertTrue(sections.get("exercise").asBoolean());
+        assertFalse(sections.get("triggers").asBoolean());
+        assertTrue(sections.get("thoughts_notes").asBoolean());
+    }
+
+    @Test
+    public void printToAnotherAddressIsConfirmedFirst() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
+        ((EditText) print.findViewById(R.id.emailEdit)).setText("records@harbour.example.org");
+
+        print.findViewById(R.id.generatePDFButton).performClick();
+        Screen.withText(Screen.dialog(), print.getString(R.string.does_this_email_look_right));
+        assertTrue(AccountPeek.outbox("print_request").isEmpty());
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        SignedInClinician.idleUntil(() -> !AccountPeek.outbox("print_request").isEmpty());
+        assertEquals("records@harbour.example.org", AccountPeek.outbox("print_request").get(0).get("send_to_email").asText());
+    }
+
+    @Test
+    public void printIsRefusedWithoutASectionOrAValidAddress() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
+        ((EditText) print.findViewById(R.id.emailEdit)).setText("records@");
+        print.findViewById(R.id.generatePDFButton).performClick();
+        assertEquals(print.getString(R.string.please_enter_a_valid_email_address), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) print.findViewById(R.id.emailEdit)).setText(SignedInClinician.EMAIL);
+        for (int id : new int[]{R.id.tickEnvironment, R.id.tickThoughtsAndNotes, R.id.tickHighRiskDetails,
+                R.id.tickTriggers, R.id.tickFeelings}) {
+            print.findViewById(id).performClick();
+        }
+        Thread.sleep(600);
+        print.findViewById(R.id.generatePDFButton).performClick();
+        Screen.withText(Screen.dialog(), print.getString(R.string.please_include_at_least_one_log_category));
+        SignedInClinician.idle();
+        assertTrue(AccountPeek.outbox("print_request").isEmpty());
+    }
+
+    @Test
+    public void printIsRefusedWhenTheRangeEndsBeforeItStarts() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
+        // The range starts 14 days back; the clinician ends it 20 days back.
+        pickDay(print, R.id.toDateButton, -20);
+
+        print.findViewById(R.id.generatePDFButton).performClick();
+        Screen.withText(Screen.dialog(), print.getString(R.string.from_date_is_after_to_date));
+        SignedInClinician.idle();
+        assertTrue(AccountPeek.outbox("print_request").isEmpty());
+    }
+
+    @Test
+    public void epcotPrintSendsTheEpcotPartsChosen() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        Intent intent = new Intent(app, PrintPDF.class).putExtra("just_epcots", true);
+        PrintPDF print = Robolectric.buildActivity(PrintPDF.class, intent).setup().get();
+        print.findViewById(R.id.tickEPCOTAnswers).performClick();
+
+        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.idleUntil(() -> !AccountPeek.outbox("print_request").isEmpty());
+
+        JsonNode config = AccountPeek.outbox("print_request").get(0).get("print_configuration");
+        assertTrue(config.get("epsi_sections").get("scores").asBoolean());
+        assertFalse(config.get("epsi_sections").get("answers").asBoolean());
+        assertTrue(config.get("include_epsis").asBoolean());
+        assertFalse(config.get("include_logs").asBoolean());
+    }
+
+    /** Taps a date button and picks the day so many days from today in its date picker. */
+    private static void pickDay(Activity print, int button, int days) {
+        print.findViewById(button).performClick();
+        SignedInClinician.idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedInClinician.idle();
+    }
+
+    private static String day(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        return DAY.format(day.getTime());
+    }
+}

@@ -1,0 +1,74 @@
+package com.teldatia.clinician.screens.patient.meditations;
+
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.screens.patient.Screen.dialog;
+import static com.teldatia.clinician.screens.patient.Screen.tap;
+import static com.teldatia.clinician.screens.patient.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Meditations: the clinician assigns the patient a meditation from the library. */
+@RunWith(RobolectricTestRunner.class)
+// The placeholder layouts stack every view; a tall screen keeps them all on it.
+@Config(qualifiers = "w360dp-h1600dp")
+public class MeditationsTest {
+
+    @Before
+    public void linkPatient() throws Exception {
+        SignedInClinician.linkedPatient("Lou Beck");
+        BackendServer.state().publishMeditationScene("beach", "Quiet beach", "waves", "Waves", new byte[]{1, 2, 3});
+        // The device plays any audio file as a minute of sound.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @Test
+    public void assignedMeditationIsListed() throws Exception {
+        Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
+        View flow = newMeditation(screen);
+        View scene = flow.findViewById(R.id.choose_scene);
+        tap(scene, "Quiet beach");
+        tap(scene, R.id.next_button);
+        View audio = flow.findViewById(R.id.choose_audio);
+        tap(audio, "Waves");
+        tap(audio, R.id.next_button);
+        tap(flow.findViewById(R.id.configure_meditation), R.id.next_button);
+        waitFor(screen, "Quiet beach");
+
+        // The meditation is on the server: a fresh screen lists it.
+        Meditations again = Robolectric.buildActivity(Meditations.class).setup().get();
+        waitFor(again, "Quiet beach");
+    }
+
+    @Test
+    public void aSceneMustBeChosenFirst() throws Exception {
+        Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
+        View scene = newMeditation(screen).findViewById(R.id.choose_scene);
+        tap(scene, R.id.next_button);
+        assertEquals(screen.getString(R.string.please_select_a_scene), ShadowToast.getTextOfLatestToast());
+        assertTrue(scene.isShown());
+    }
+
+    /** Opens the new meditation flow once the library has loaded; returns the flow's window. */
+    private static View newMeditation(Meditations screen) throws Exception {
+        View add = screen.findViewById(R.id.add_meditation_button);
+        idleUntil(add::isEnabled);
+        add.performClick();
+        return dialog();
+    }
+}

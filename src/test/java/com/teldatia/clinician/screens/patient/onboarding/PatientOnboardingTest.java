@@ -1,0 +1,132 @@
+package com.teldatia.clinician.screens.patient.onboarding;
+
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.screens.patient.Screen.root;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.teldatia.clinician.Application;
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+/** Patient onboarding: a newly linked patient's wizard, walked from the diagnosis to the end. */
+@RunWith(RobolectricTestRunner.class)
+// The placeholder layouts stack every view; a tall screen keeps them all on it.
+@Config(qualifiers = "w360dp-h1600dp")
+public class PatientOnboardingTest {
+
+    private Patient mPatient;
+
+    @Before
+    public void linkPatient() throws Exception {
+        mPatient = SignedInClinician.linkedPatient("Tess Vale");
+    }
+
+    @Test
+    public void wizardSavesTheDiagnosisAndCloses() throws Exception {
+        Activity screen = startWizard();
+        ListView conditions = find(root(screen), ListView.class);
+        conditions.performItemClick(conditions.getChildAt(0), 0, 0);
+
+        List<Activity> steps = new ArrayList<>();
+        while (true) {
+            steps.add(screen);
+            if (screen instanceof PatientOnboardingLoggingTypes) {
+                // The logging types are on screen once the patient's logging settings are in.
+                ListView types = screen.findViewById(R.id.listView);
+                idleUntil(() -> types.getAdapter() != null);
+            } else if (screen instanceof PatientOnboardingMessages) {
+                screen.findViewById(R.id.yesNo_no).performClick();
+            }
+            shadowOf(screen).clickMenuItem(R.id.action_next);
+            Activity current = screen;
+            idleUntil(() -> current.isFinishing() || shadowOf(current).peekNextStartedActivity() != null);
+            if (current.isFinishing()) {
+                break;
+            }
+            screen = SignedInClinician.next(current);
+        }
+
+        List<Class<?>> walked = new ArrayList<>();
+        for (Activity step : steps) {
+            walked.add(step.getClass());
+        }
+        assertEquals(Arrays.asList(MLPatientOnboardingDiagnosis.class, PatientOnboardingLoggingTypes.class,
+                PatientOnboardingDBTDiaryCard.class, PatientOnboardingProgramGoalsAndSkills.class,
+                PatientOnboardingExpectationSettings.class, PatientOnboardingCrossPromotion.class,
+                PatientOnboardingMessages.class), walked);
+
+        // The last step closes the whole wizard, step by step back to the first.
+        for (int i = steps.size() - 2; i >= 0; i--) {
+            Activity step = steps.get(i);
+            Activity after = steps.get(i + 1);
+            Intent request = shadowOf(step).getNextStartedActivityForResult() == null ? null
+                    : shadowOf(step).getNextStartedActivityForResult().intent;
+            shadowOf(step).receiveResult(request != null ? request : after.getIntent(),
+                    shadowOf(after).getResultCode(), shadowOf(after).getResultIntent());
+            idle();
+            assertTrue(step.isFinishing());
+        }
+        assertEquals("cond_generalized_anxiety_disorder",
+                BackendServer.state().patientSetting(mPatient.rrId(), "diagnosis").get("diagnosis").asText());
+    }
+
+    @Test
+    public void aDiagnosisMustBeChosen() throws Exception {
+        Activity screen = startWizard();
+        shadowOf(screen).clickMenuItem(R.id.action_next);
+        assertEquals(screen.getString(R.string.please_select_one_of_the_options), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    /** Starts the wizard as the patient profile and the new-patient prompt do. */
+    private Activity startWizard() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        Intent start = PatientOnboardingActivity.startOnboardingIntent(app, app, mPatient.rrId());
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup().get();
+        assertTrue(screen instanceof MLPatientOnboardingDiagnosis);
+        return screen;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,133 @@
+package com.teldatia.clinician.screens.videocall;
+
+import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.teldatia.clinician.R;
+import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.groups.NYGroupSelectVideoCallRecipients;
+import com.teldatia.clinician.groups.NyGroupMessaging;
+import com.teldatia.clinician.jsonmapped.NyGroupModel;
+import com.teldatia.clinician.jsonmapped.SAMapper;
+import com.teldatia.clinician.nav.PatientMenuEntryType;
+import com.teldatia.clinician.nav.UniversalPatientMenuEntry;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import backend.TeamPeek;
+
+/**
+ * Video calls with a patient and with a group. The call itself is the Jitsi stand-in: joining
+ * reports the conference joined, and the app rings, polls and ends the call on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+
+    @Before
+    public void ringtonePlays() {
+        // The device plays the ringing tone; Robolectric's media player needs to know its length.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @Test
+    public void patientAnswersAndCallEnds() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Lee Grant");
+        Intent intent = new UniversalPatientMenuEntry(RuntimeEnvironment.getApplication(), patient,
+                PatientMenuEntryType.VIDEO_CALL).getIntent("PatientMenu");
+        CallPatientActivity call = Robolectric.buildActivity(CallPatientActivity.class, intent).setup().get();
+        String key = "patient:" + patient.rrId();
+        pollUntil(() -> TeamPeek.call(key) != null && TeamPeek.call(key).path("ringing").asBoolean());
+        assertEquals(View.VISIBLE, call.findViewById(R.id.top_block).getVisibility());
+
+        BackendServer.state().patientAnswersCall(patient.rrId(), true);
+        pollUntil(() -> call.findViewById(R.id.top_block).getVisibility() == View.GONE);
+
+        click(call, R.id.end_button);
+        pollUntil(call::isFinishing);
+        assertEquals("completed", TeamPeek.call(key).get("call_status").asText());
+        assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
+    }
+
+    @Test
+    public void groupIsCalledFromTheChat() throws Exception {
+        SignedInClinician.signIn();
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        TeamPeek.canVideoCall(me);
+        int member = TeamPeek.clinician("sam.ward@example.org", "Sam", "Ward");
+        int groupId = TeamPeek.group("Evening support", me);
+        TeamPeek.joinGroup(groupId, member);
+
+        NyGroupModel group = new NyGroupModel();
+        group.id = groupId;
+        group.name = "Evening support";
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), NyGroupMessaging.class)
+                .putExtra("username", "Dr Robin").putExtra("avatar_id", 3)
+                .putExtra("group_json", new SAMapper().toJSON(group));
+        NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        shadowOf(chat).clickMenuItem(2);
+        NYGroupSelectVideoCallRecipients recipients = (NYGroupSelectVideoCallRecipients) SignedInClinician.next(chat);
+        click(recipients, R.id.call_button);
+
+        // Sam's app never said it takes calls: the app names him and calls the others.
+        CallGroupActivity call = (CallGroupActivity) SignedInClinician.next(recipients);
+        String key = "group:" + groupId;
+        pollUntil(() -> TeamPeek.call(key) != null);
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        pollUntil(() -> TeamPeek.call(key).path("ringing").asBoolean());
+
+        call.onBackPressed();
+        pollUntil(call::isFinishing);
+        assertEquals("completed", TeamPeek.call(key).get("call_status").asText());
+    }
+
+    @Test
+    public void memberJoinsAGroupCall() throws Exception {
+        SignedInClinician.signIn();
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        int member = TeamPeek.clinician("sam.ward@example.org", "Sam", "Ward");
+        int groupId = TeamPeek.group("Evening support", member);
+        TeamPeek.joinGroup(groupId, me);
+        String room = TeamPeek.startGroupCall(groupId, member);
+
+        // The push message about Sam's call opens this screen.
+        Intent intent = JoinGroupActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), groupId, room, null);
+        JoinGroupActivity join = Robolectric.buildActivity(JoinGroupActivity.class, intent).setup().get();
+        pollUntil(() -> "answered".equals(TeamPeek.call("group:" + groupId).get("call_status").asText()));
+
+        join.onBackPressed();
+        assertTrue(join.isFinishing());
+    }
+
+    /** Lets the app's one-second polls run, and replies arrive, until the condition holds. */
+    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("Timed out waiting");
+    }
+}
