@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,8 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -62,8 +58,6 @@ public final class SignedInClinician {
     private static final int[] KEYS = {R.id.key_0, R.id.key_1, R.id.key_2, R.id.key_3, R.id.key_4,
             R.id.key_5, R.id.key_6, R.id.key_7, R.id.key_8, R.id.key_9};
 
-    private static final Map<View, Long> LAST_CLICKS = new WeakHashMap<>();
-
     private static Application sSignedIn;
 
     private SignedInClinician() {
@@ -76,35 +70,35 @@ public final class SignedInClinician {
             return app;
         }
         Activity register = firstLaunchToRegisterAccount();
-        ((RadioButton) view(register, R.id.registeredOpts_no)).setChecked(true);
-        ((EditText) view(register, R.id.registerEmailAddr)).setText(EMAIL);
-        ((EditText) view(register, R.id.registerPassword)).setText(PASSWORD);
-        click(register, R.id.registerButton);
+        press(register, R.id.registeredOpts_no);
+        fill(register, R.id.registerEmailAddr, EMAIL);
+        fill(register, R.id.registerPassword, PASSWORD);
+        press(register, R.id.registerButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         Activity terms = next(register);
         WebView webView = (WebView) view(terms, R.id.webView);
         // The WebView stand-in loads nothing; report the terms page as loaded, as WebView would.
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        click(terms, R.id.agreeButton);
+        press(terms, R.id.agreeButton);
 
         Activity profile1 = next(terms);
-        ((EditText) view(profile1, R.id.firstNameEdit)).setText(FIRST_NAME);
-        ((EditText) view(profile1, R.id.lastNameEdit)).setText(LAST_NAME);
-        click(profile1, R.id.nextButton);
+        fill(profile1, R.id.firstNameEdit, FIRST_NAME);
+        fill(profile1, R.id.lastNameEdit, LAST_NAME);
+        press(profile1, R.id.nextButton);
 
         Activity profile2 = next(profile1);
-        ((EditText) view(profile2, R.id.clinicNameEdit)).setText(CLINIC);
+        fill(profile2, R.id.clinicNameEdit, CLINIC);
         Spinner profession = (Spinner) view(profile2, R.id.professionSpinner);
         profession.setSelection(0);
         idle();
-        ((RadioButton) view(profile2, R.id.word2)).setChecked(true);
-        click(profile2, R.id.nextButton);
+        press(profile2, R.id.word2);
+        press(profile2, R.id.nextButton);
 
         Activity done = next(profile2);
         idleUntil(() -> view(done, R.id.letsGoButton).isShown() || shadowOf(done).peekNextStartedActivity() != null);
         if (shadowOf(done).peekNextStartedActivity() == null) {
-            click(done, R.id.letsGoButton);
+            press(done, R.id.letsGoButton);
         }
         Activity feed = next(done);
         if (!(feed instanceof ActivityFeed)) {
@@ -129,7 +123,7 @@ public final class SignedInClinician {
         Activity passcode = next(entry);
         for (int round = 0; round < 2; round++) {
             for (char digit : PASSCODE.toCharArray()) {
-                click(passcode, KEYS[digit - '0']);
+                press(passcode, KEYS[digit - '0']);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
             }
         }
@@ -242,20 +236,19 @@ public final class SignedInClinician {
         return view;
     }
 
+    /** Taps the view with the id as a finger does (Finger.tap). */
     public static void click(Activity activity, int id) {
-        View view = view(activity, id);
-        // The app's single-click guard drops a second tap on a view within half a second.
-        Long last = LAST_CLICKS.get(view);
-        if (last != null && System.currentTimeMillis() - last < 510) {
-            try {
-                Thread.sleep(510 - (System.currentTimeMillis() - last));
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        LAST_CLICKS.put(view, System.currentTimeMillis());
-        view.performClick();
+        Finger.tap(view(activity, id));
+    }
+
+    /** Presses the view as the first-launch walk does, without reaching for it on the screen. */
+    private static void press(Activity activity, int id) {
+        view(activity, id).performClick();
         idle();
+    }
+
+    private static void fill(Activity activity, int id, String text) {
+        ((android.widget.EditText) view(activity, id)).setText(text);
     }
 
     /** The title and message of the dialog shown last, one per line. */
@@ -278,9 +271,9 @@ public final class SignedInClinician {
     public static void answerDialog(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(which).performClick();
+            Finger.tap(((AlertDialog) dialog).getButton(which));
         } else {
-            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+            Finger.tap(((android.app.AlertDialog) dialog).getButton(which));
         }
         idle();
     }

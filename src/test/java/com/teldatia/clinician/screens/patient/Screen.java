@@ -1,6 +1,5 @@
 package com.teldatia.clinician.screens.patient;
 
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -69,14 +69,9 @@ public final class Screen {
         return waitFor(root(activity), text);
     }
 
-    /** Taps the first shown view with the text, or the nearest clickable view holding it. */
+    /** Touches the first shown view with the text, as a finger does (Finger.tap). */
     public static void tap(View root, String text) throws InterruptedException {
-        View view = waitFor(root, text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
+        Finger.tap(waitFor(root, text));
     }
 
     public static void tap(Activity activity, String text) throws InterruptedException {
@@ -86,8 +81,7 @@ public final class Screen {
     /** Taps the view with the id under the root, once it is there. */
     public static void tap(View root, int id) throws InterruptedException {
         idleUntil(() -> root.findViewById(id) != null && root.findViewById(id).isShown());
-        root.findViewById(id).performClick();
-        idle();
+        Finger.tap(root.findViewById(id));
     }
 
     /** The text of the dialog shown last, title, message and views, once one is showing. */
