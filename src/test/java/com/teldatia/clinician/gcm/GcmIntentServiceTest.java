@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,6 +45,7 @@ import backend.BackendServer;
 
 /** Push messages: what each kind of message the server pushes does on the device. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GcmIntentServiceTest.JobSchedulerKeepingWork.class)
 public class GcmIntentServiceTest {
 
     private static final String DEVICE_UUID = "device-7f3a";
@@ -50,6 +55,8 @@ public class GcmIntentServiceTest {
 
     @Before
     public void registerDevice() {
+        JobSchedulerKeepingWork.JOBS.clear();
+        JobSchedulerKeepingWork.WORK.clear();
         app.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString("device_uuid", DEVICE_UUID).commit();
     }
@@ -70,15 +77,35 @@ public class GcmIntentServiceTest {
         service.onHandleWork(push);
     }
 
-    @Test
-    public void receivedPushIsQueuedForTheService() {
-        app.registerReceiver(new GcmBroadcastReceiver(), new IntentFilter("com.google.android.c2dm.intent.RECEIVE"));
-        app.sendOrderedBroadcast(push(DEVICE_UUID, "alert", "New message from Sam"), null);
+    /** A push as Android hands it on from GCM: to this app's package and category, ordered. */
+    private void broadcast(Intent push) {
+        app.sendOrderedBroadcast(push.setPackage(app.getPackageName()).addCategory(app.getPackageName()), null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 
-        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        JobInfo queued = jobs.getPendingJob(GcmIntentService.JOB_ID);
-        assertEquals(GcmIntentService.class.getName(), queued.getService().getClassName());
+    @Test
+    public void pushBroadcastReachesTheManifestsReceiverAndRunsTheService() {
+        broadcast(push(DEVICE_UUID, "alert", "New message from Sam", "message_id", "42"));
+
+        assertEquals(1, JobSchedulerKeepingWork.WORK.size());
+        assertEquals(GcmIntentService.class.getName(), JobSchedulerKeepingWork.JOBS.get(0).getService().getClassName());
+        deliver(JobSchedulerKeepingWork.WORK.get(0).getIntent());
+        assertEquals("New message from Sam", shadowOf(shadowOf(notifications).getNotification(2)).getContentTitle().toString());
+    }
+
+    /** The JobScheduler as Robolectric has it, keeping the work it is handed so a test can run it as the system would. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class JobSchedulerKeepingWork extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<JobInfo> JOBS = new ArrayList<>();
+        static final List<JobWorkItem> WORK = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem work) {
+            JOBS.add(job);
+            WORK.add(work);
+            return super.enqueue(job, work);
+        }
     }
 
     @Test
