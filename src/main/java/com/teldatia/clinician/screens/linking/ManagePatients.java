@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,12 +20,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.databinding.InvitePatientHeaderBinding;
 import com.teldatia.clinician.databinding.ManagePatientsBinding;
 import com.teldatia.clinician.databinding.PatientLinkCellBinding;
+import com.teldatia.clinician.databinding.PatientLinkCellReorderBinding;
 import com.teldatia.clinician.databinding.PrimarySecondaryListEntryVerticalBinding;
 import com.teldatia.clinician.databinding.TextTagBinding;
 import com.teldatia.clinician.db.Patient;
@@ -50,8 +55,11 @@ import com.teldatia.clinician.util.OnSingleItemClickListener;
 import com.teldatia.clinician.util.analytics.RRAnalytics;
 import com.teldatia.clinician.viewmodel.AllFlavorsViewModelFactory;
 import com.teldatia.clinician.viewmodel.PatientsViewModel;
+import com.teldatia.util.reorder.ItemReorderAdapter;
+import com.teldatia.util.reorder.ReorderHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -60,7 +68,7 @@ import org.ocpsoft.pretty.time.PrettyTime;
 /**
  * The clinician's patient list: invites waiting for an answer, invites sent and answered, then
  * every linked patient with their unread counts and indicator tags. New patients are invited from
- * here.
+ * here, and in reorder mode the patients are dragged into the order the patient list keeps.
  */
 public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout.OnRefreshListener, SyncWithServer.SyncDelegateActivity {
     private static final int REQUEST_CODE_INVITE = 51;
@@ -75,6 +83,8 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
     private final ArrayList<Entry> mEntries = new ArrayList<>();
     private final HashMap<Integer, ArrayList<String>> mIndicators = new HashMap<>();
     private final Adapter mAdapter = new Adapter();
+    private final ReorderHelper mReorderHelper = new ReorderHelper();
+    private final ReorderAdapter mReorderAdapter = new ReorderAdapter();
 
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -133,8 +143,11 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
             barMenu().setVisibility(View.GONE);
         }
 
-        // Manual ordering is not offered on this screen, so only the plain list is shown.
-        binding.listViewReorder.setVisibility(View.GONE);
+        binding.listViewReorder.setLayoutManager(new LinearLayoutManager(this));
+        binding.listViewReorder.setAdapter(mReorderAdapter);
+        mReorderHelper.setAdapter(mReorderAdapter);
+        mReorderHelper.attachRecyclerView(binding.listViewReorder);
+        mReorderHelper.setOnReorderDoneListener(this::savePatientOrder);
         binding.listView.setAdapter(mAdapter);
         binding.listView.setOnItemClickListener(new OnSingleItemClickListener() {
             @Override
@@ -198,6 +211,29 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
 
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         mLinkingViewModel.refresh();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        mReorderHelper.inflateMenuItems(menu, getMenuInflater());
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return mReorderHelper.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Stores the dragged order as each patient's listing position, by which the patient list is
+     * sorted.
+     */
+    private void savePatientOrder() {
+        for (int i = 0; i < mPatients.size(); i++) {
+            mPatients.get(i).setPatientListingPosition(i);
+            mPatients.get(i).saveToDB();
+        }
+        rebuildEntries();
     }
 
     @Override
@@ -418,6 +454,7 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
         }
 
         mAdapter.notifyDataSetChanged();
+        mReorderAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -559,6 +596,54 @@ public class ManagePatients extends RRDrawActivity implements SwipeRefreshLayout
                     row.appTags.addView(tag.getRoot());
                 }
             }
+        }
+    }
+
+    /**
+     * The patients alone, one row with a drag handle each, shown in place of the list in reorder
+     * mode.
+     */
+    private class ReorderAdapter extends RecyclerView.Adapter<ReorderRow> implements ItemReorderAdapter {
+        @Override
+        public int getItemCount() {
+            return mPatients.size();
+        }
+
+        @Override
+        public void onItemMove(int fromPosition, int toPosition) {
+            Collections.swap(mPatients, fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
+        }
+
+        @Override
+        public void setReorderMode(boolean enabled) {
+            binding.swipeRefreshLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
+            binding.listViewReorder.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+
+        @NonNull
+        @Override
+        public ReorderRow onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ReorderRow holder = new ReorderRow(PatientLinkCellReorderBinding.inflate(getLayoutInflater(), parent, false));
+            holder.row.dragHandle.setOnTouchListener(mReorderHelper.getReorderHandleTouchListener(holder));
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ReorderRow holder, int position) {
+            Patient patient = mPatients.get(position);
+            holder.row.firstLine.setText(patient.displayFullName(ManagePatients.this));
+            holder.row.avatar.setImageResource(getResources().getIdentifier(
+                    "drawable/avatar_no_bg_" + patient.avatarId(), null, getPackageName()));
+        }
+    }
+
+    private static class ReorderRow extends RecyclerView.ViewHolder {
+        final PatientLinkCellReorderBinding row;
+
+        ReorderRow(PatientLinkCellReorderBinding row) {
+            super(row.getRoot());
+            this.row = row;
         }
     }
 }
