@@ -10,7 +10,10 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
@@ -25,6 +28,19 @@ import static backend.BackendServer.obj;
 final class AccountRoutes {
 
     private static final int PASSCODE_ATTEMPTS = 5;
+    /** The NPI registry's entries, by the columns of npi-registry.tsv. */
+    private static final List<String[]> NPI_REGISTRY = DataFiles.table("npi-registry.tsv");
+    private static final int NPI_NUMBER = 0;
+    private static final int NPI_FIRST_NAME = 1;
+    private static final int NPI_LAST_NAME = 2;
+    private static final int NPI_ORGANISATION = 3;
+    private static final int NPI_CITY = 4;
+    private static final int NPI_STATE = 5;
+    private static final int NPI_TAXONOMY = 6;
+    /** Organisations that sign their members in (id, name, e-mail domain), from sso-organisations.tsv. */
+    private static final List<String[]> SSO_ORGANISATIONS = DataFiles.table("sso-organisations.tsv");
+    /** The link the app's manifest takes back from the browser after single sign-on. */
+    private static final String SSO_RETURN_LINK = "moodlinks://sso";
     private static final long DELETION_GRACE_SECONDS = 30L * 24 * 3600;
 
     private AccountRoutes() {
@@ -266,14 +282,67 @@ final class AccountRoutes {
             return obj();
         });
 
-        r.put("saml_sso_email_domains", c -> answer("sso_org_list", arr()));
+        r.put("saml_sso_email_domains", c -> {
+            ArrayNode orgs = arr();
+            for (String[] org : SSO_ORGANISATIONS) {
+                ObjectNode o = orgs.addObject();
+                o.put("organization_name", org[1]);
+                o.putArray("email_domains").add(org[2]);
+                o.put("login_path", ssoLoginPath(c, org));
+                o.put("ask_title", "Sign in through " + org[1] + "?");
+                o.put("ask_message", "Addresses at " + org[2] + " sign in on " + org[1] + "'s own sign-in page.");
+            }
+            return answer("sso_org_list", orgs);
+        });
         r.put("is_account_with_email_setup_for_sso", c -> {
+            String email = c.text("email_address", "").trim();
+            String[] org = ssoOrganisation(email);
             ObjectNode a = obj();
-            a.put("has_sso_account", false);
+            a.put("has_sso_account", org != null && c.state().account(email) != null);
+            if (org != null) {
+                a.put("login_path", ssoLoginPath(c, org));
+            }
             return a;
         });
+        // The organisation's sign-in page: it vouches for an address at its domain by a one-time
+        // secret in the link back to the app.
+        r.put("sso/login/*", c -> {
+            String[] org = null;
+            for (String[] o : SSO_ORGANISATIONS) {
+                if (c.path.equals("/sso/login/" + o[0])) {
+                    org = o;
+                }
+            }
+            if (org == null) {
+                throw new Refused("No such organisation");
+            }
+            String email = c.text("work_email", "").trim();
+            if (org != ssoOrganisation(email)) {
+                return WebPages.page(c, "sso-login.html", "organisation", org[1], "domain", org[2],
+                        "message", email.isEmpty() ? "" : "Please use your @" + org[2] + " address.");
+            }
+            String secret = State.token(16);
+            c.state().ssoSecrets.put(secret, email);
+            String link = SSO_RETURN_LINK + "?physician_sso_identifier=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
+                    + "&sso_saml_authed_secret_token=" + secret;
+            return WebPages.page(c, "sso-signed-in.html", "organisation", org[1], "email", email, "return_link", link);
+        });
+        // Signs in the address the secret was issued for; a first sign-in makes its account.
         r.put("sign_in_with_sso_secret", c -> {
-            throw new Refused("Single sign-on is not set up for any organisation");
+            String email = c.state().ssoSecrets.remove(c.text("sso_saml_authed_secret_token", ""));
+            if (email == null || !email.equalsIgnoreCase(c.text("physician_sso_identifier", ""))) {
+                throw new BackendServer.AuthFailed();
+            }
+            Account a = c.state().account(email);
+            if (a == null) {
+                a = newAccount(c.state(), email, State.token(24));
+            }
+            needsNoSecondFactor(c, a, c.text("device_uuid", ""));
+            attachDevice(c, a);
+            ObjectNode p = profile(a);
+            p.put("session_key", a.newSession());
+            p.put("long_lived_secret", a.longLivedSecret);
+            return p;
         });
 
         r.put("save_after_hours_config", c -> {
@@ -339,7 +408,16 @@ final class AccountRoutes {
         r.put("visitor_redshift_events", c -> record(c, "visitor_analytics_events"));
         r.put("get_clinician_patient_menu_search_keywords", c -> {
             c.account();
-            return answer("entry_keywords_mapping", arr());
+            ArrayNode entries = arr();
+            for (String[] row : DataFiles.table("patient-menu-keywords.tsv")) {
+                ObjectNode entry = entries.addObject();
+                entry.put("entry_id", row[0]);
+                ArrayNode keywords = entry.putArray("keywords");
+                for (String keyword : row[1].split(" ")) {
+                    keywords.add(keyword);
+                }
+            }
+            return answer("entry_keywords_mapping", entries);
         });
         r.put("register_gcm_device_token", c -> {
             c.account();
@@ -377,34 +455,27 @@ final class AccountRoutes {
             return hints;
         });
         r.put("united_healthcare/lookup_provider_npi", c -> {
-            Account a = c.account();
+            c.account();
             String npi = c.text("npi_number", "");
             if (!validNpi(npi)) {
                 throw new Refused("That is not a valid NPI number");
             }
-            ObjectNode match = obj();
-            match.put("name", a.displayName());
-            match.put("npi_number", npi);
-            match.put("taxonomy_description", BackendServer.text(a.profile, "profession", ""));
-            return answer("match", match);
+            String[] entry = npiEntry(npi);
+            return answer("match", entry == null ? null : npiMatch(entry));
         });
-        // The NPI registry is outside; the stand-in searches the NPIs its clinicians have saved.
         r.put("united_healthcare/search_provider_npi", c -> {
             c.account();
             boolean group = "group".equals(c.text("type"));
+            String state = c.text("state", "").trim();
             ArrayNode matches = arr();
-            // Clinicians have no address here, so the state the search names narrows nothing.
-            for (Account a : c.state().accounts.values()) {
-                boolean found = BackendServer.present(a.profile, "npi_number") && (group
-                        ? startsWith(a.profile.path("clinic_name").asText(), c.text("name", ""))
-                        : startsWith(a.profile.path("second_name").asText(), c.text("last_name", ""))
-                        && startsWith(a.profile.path("first_name").asText(), c.text("first_name", "")));
+            for (String[] e : NPI_REGISTRY) {
+                boolean found = group == !e[NPI_ORGANISATION].isEmpty()
+                        && (state.isEmpty() || state.equalsIgnoreCase(e[NPI_STATE])) && (group
+                        ? startsWith(e[NPI_ORGANISATION], c.text("name", ""))
+                        : startsWith(e[NPI_LAST_NAME], c.text("last_name", ""))
+                        && startsWith(e[NPI_FIRST_NAME], c.text("first_name", "")));
                 if (found) {
-                    ObjectNode match = obj();
-                    match.put("npi_number", a.profile.get("npi_number").asText());
-                    match.put("name", group ? a.profile.path("clinic_name").asText() : a.displayName());
-                    match.put("taxonomy_description", BackendServer.text(a.profile, "profession", ""));
-                    matches.add(match);
+                    matches.add(npiMatch(e));
                 }
             }
             return answer("matches", matches);
@@ -518,6 +589,18 @@ final class AccountRoutes {
             weak.put("failed_password_check_message", "That password is too easy to guess. Please choose a longer one that mixes letters, digits and symbols.");
             return weak;
         }
+        Account a = newAccount(s, email, password);
+        attachDevice(c, a);
+        ObjectNode created = obj();
+        created.put("account_created", true);
+        created.put("session_key", a.newSession());
+        created.put("long_lived_secret", a.longLivedSecret);
+        created.put("link_code", a.linkCode);
+        created.put("show_dbt_diary_card", true);
+        return created;
+    }
+
+    private static Account newAccount(State s, String email, String password) {
         Account a = new Account();
         a.id = s.nextId();
         a.email = email;
@@ -527,14 +610,22 @@ final class AccountRoutes {
         // Every account has an avatar; 4 is the one the app shows until the clinician picks one.
         a.profile.put("avatar_id", 4);
         s.accounts.put(email.toLowerCase(), a);
-        attachDevice(c, a);
-        ObjectNode created = obj();
-        created.put("account_created", true);
-        created.put("session_key", a.newSession());
-        created.put("long_lived_secret", a.longLivedSecret);
-        created.put("link_code", a.linkCode);
-        created.put("show_dbt_diary_card", true);
-        return created;
+        return a;
+    }
+
+    /** The organisation whose e-mail domain the address is at, or null. */
+    private static String[] ssoOrganisation(String email) {
+        int at = email.indexOf('@');
+        for (String[] org : SSO_ORGANISATIONS) {
+            if (at >= 0 && org[2].equalsIgnoreCase(email.substring(at + 1))) {
+                return org;
+            }
+        }
+        return null;
+    }
+
+    private static String ssoLoginPath(Call c, String[] org) {
+        return "/sso/login/" + org[0] + "?platform=" + c.text("platform", "");
     }
 
     private static ObjectNode signIn(Call c, Account a) {
@@ -845,16 +936,39 @@ final class AccountRoutes {
         return sum % 10 == 0;
     }
 
+    private static String[] npiEntry(String npi) {
+        for (String[] e : NPI_REGISTRY) {
+            if (e[NPI_NUMBER].equals(npi)) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** A registry entry as NPISearchResults and NPILookupResult read it; a missing city is left out. */
+    private static ObjectNode npiMatch(String[] e) {
+        ObjectNode match = obj();
+        match.put("npi_number", e[NPI_NUMBER]);
+        match.put("name", e[NPI_ORGANISATION].isEmpty() ? e[NPI_FIRST_NAME] + " " + e[NPI_LAST_NAME] : e[NPI_ORGANISATION]);
+        if (!e[NPI_CITY].isEmpty()) {
+            match.put("city", e[NPI_CITY]);
+        }
+        match.put("state", e[NPI_STATE]);
+        match.put("taxonomy_description", e[NPI_TAXONOMY]);
+        return match;
+    }
+
     private static ObjectNode memberListDetails(Call c, Account a) {
         ObjectNode m = obj();
         m.put("free_link_patient_ids", arr());
         if (BackendServer.present(a.profile, "npi_number")) {
+            String[] entry = npiEntry(a.profile.get("npi_number").asText());
             ObjectNode npi = obj();
             npi.put("id", a.id);
             npi.put("npi_number", a.profile.get("npi_number").asText());
-            npi.put("name", a.displayName());
-            npi.put("taxonomy_description", BackendServer.text(a.profile, "profession", ""));
-            npi.put("is_individual", true);
+            npi.put("name", entry == null ? a.displayName() : npiMatch(entry).get("name").asText());
+            npi.put("taxonomy_description", entry == null ? BackendServer.text(a.profile, "profession", "") : entry[NPI_TAXONOMY]);
+            npi.put("is_individual", entry == null || entry[NPI_ORGANISATION].isEmpty());
             m.put("npi_detail", npi);
         }
         m.put("patient_member_state_list", arr());

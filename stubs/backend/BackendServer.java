@@ -63,6 +63,7 @@ public final class BackendServer {
         PatientRoutes.register(ROUTES);
         CareRoutes.register(ROUTES);
         TeamRoutes.register(ROUTES);
+        WebPages.register(ROUTES);
     }
 
     private BackendServer() {
@@ -104,6 +105,7 @@ public final class BackendServer {
         Object answer;
         try {
             Call call = new Call(path, parseBody(body, contentType));
+            addQuery(call.body, exchange.getRequestURI().getRawQuery());
             call.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
             String name = path.startsWith("/rr_clinician/") ? path.substring("/rr_clinician/".length())
                     : path.startsWith("/") ? path.substring(1) : path;
@@ -201,6 +203,20 @@ public final class BackendServer {
             }
         }
         return node;
+    }
+
+    /** The query of a page's address (a browser's GET) gives the fields the body lacks. */
+    private static void addQuery(ObjectNode body, String query) throws IOException {
+        if (query == null) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            String key = URLDecoder.decode(kv[0], "UTF-8");
+            if (!body.has(key)) {
+                body.put(key, kv.length == 2 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+            }
+        }
     }
 
     /** One request: its body, the signed-in account once resolved, and answer helpers. */

@@ -41,9 +41,8 @@ final class PatientRoutes {
             "anxiety_episode_log_id_mappings", "exposure_plan_id_mappings", "exposure_learnings_id_mappings",
             "mood_and_activity_checkin_id_mappings"};
 
-    /** The patient apps' names by tenant id, as the server lists them to clinicians. */
-    private static final Map<String, String> APP_NAMES = Map.of("teldatia", "Recovery Record",
-            "nourishly", "Nourishly", "recoverypath", "Recovery Path", "moodlinks", "moodLinks", "bright", "Bright");
+    /** The patient apps the server offers, by the columns of patient-apps.tsv. */
+    private static final List<String[]> PATIENT_APPS = DataFiles.table("patient-apps.tsv");
 
     private PatientRoutes() {
     }
@@ -123,13 +122,13 @@ final class PatientRoutes {
         });
         r.put("patient_invite_app_selection_config", c -> {
             c.account();
-            ObjectNode option = obj();
-            option.put("app_display_name", APP_NAMES.get(c.text("tenant_id")));
-            option.put("tenant_id", c.text("tenant_id"));
-            option.put("tenant_sub_id", c.text("tenant_sub_id"));
-            // The stand-in knows only the caller's own app, so there is no choice to offer.
-            ObjectNode config = answer("app_options", BackendServer.arrOf(option));
-            config.put("show_app_invite_options", false);
+            ArrayNode options = arr();
+            for (String[] app : PATIENT_APPS) {
+                options.add(appOption(app));
+            }
+            ObjectNode config = answer("app_options", options);
+            config.put("app_options_info_text", "Which app should your patient use? Each one links to you the same way.");
+            config.put("show_app_invite_options", options.size() > 1);
             return config;
         });
         r.put("invite_patient", c -> {
@@ -331,17 +330,27 @@ final class PatientRoutes {
         });
         r.put("patient_app_selection_options", c -> {
             Patient p = c.patient();
-            ObjectNode option = obj();
-            option.put("app_display_name", APP_NAMES.get(tenantOf(c, p)));
-            option.put("tenant_id", tenantOf(c, p));
-            option.put("tenant_sub_id", p.tenantSubId == null ? c.text("tenant_sub_id") : p.tenantSubId);
-            option.put("is_installed", !p.demo);
-            return answer("options", BackendServer.arrOf(option));
+            // A demo patient has no phone. Any other has the app they linked from: the one invited
+            // to, or the caller's own when the patient asked to link.
+            String[] installed = p.demo ? null : p.installedTenantId != null
+                    ? new String[] {p.installedTenantId, p.installedTenantSubId}
+                    : new String[] {c.text("tenant_id"), c.text("tenant_sub_id")};
+            ArrayNode options = arr();
+            for (String[] app : PATIENT_APPS) {
+                ObjectNode option = appOption(app);
+                option.put("is_installed", installed != null && app[0].equals(installed[0])
+                        && app[1].equals(installed[1] == null ? "generic" : installed[1]));
+                options.add(option);
+            }
+            return answer("options", options);
         });
         r.put("patient_override_best_tenant_id_and_tenant_sub_id", c -> {
             Patient p = c.patient();
             p.tenantId = c.text("override_best_tenant_id");
             p.tenantSubId = c.text("override_best_tenant_sub_id");
+            if (c.flag("email_patient_to_ask_install")) {
+                AccountRoutes.record(c, "install_app_email");
+            }
             return obj();
         });
         r.put("flag_as_onboarded", c -> {
@@ -624,6 +633,17 @@ final class PatientRoutes {
         n.put("patient_bar_color", BackendServer.text(shown, "bar_color", ""));
         n.put("patient_avatar_icon", BackendServer.text(shown, "avatar_icon", ""));
         return n;
+    }
+
+    /** One patient app as AppSelectionConfigOption reads it, with the store links the app opens. */
+    private static ObjectNode appOption(String[] app) {
+        ObjectNode option = obj();
+        option.put("tenant_id", app[0]);
+        option.put("tenant_sub_id", app[1]);
+        option.put("app_display_name", app[2]);
+        option.put("android_app_store_url", "https://play.google.com/store/apps/details?id=" + app[3]);
+        option.put("ios_app_store_url", "https://apps.apple.com/search?term=" + app[2].replace(" ", "+"));
+        return option;
     }
 
     private static String tenantOf(Call c, Patient p) {

@@ -110,6 +110,8 @@ public final class State {
      * clinician has acted on, crossed out or rated down has "resolved" set and is not offered again.
      */
     final List<ObjectNode> insights = new ArrayList<>();
+    /** One-time secrets an organisation's sign-in page gave out, to the address each signs in. */
+    final Map<String, String> ssoSecrets = new HashMap<>();
     private int nextId = 1;
 
     {
@@ -333,6 +335,9 @@ public final class State {
         String gender = "-";
         String tenantId;
         String tenantSubId;
+        /** The patient app on the patient's phone, once known from the invite they accepted. */
+        String installedTenantId;
+        String installedTenantSubId;
         boolean demo;
         boolean onboarded;
         boolean onboardingOffered;
@@ -448,6 +453,8 @@ public final class State {
                 }
                 p.tenantId = invite.tenantId;
                 p.tenantSubId = invite.tenantSubId;
+                p.installedTenantId = invite.tenantId;
+                p.installedTenantSubId = invite.tenantSubId;
                 link(p, account(invite.clinicianId));
                 invite.patientId = p.id;
                 invite.state = "accepted";

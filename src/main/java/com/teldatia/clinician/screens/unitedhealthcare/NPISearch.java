@@ -220,7 +220,7 @@ public class NPISearch extends RRNoDrawActivity {
             row.nameLabel.setText(match.name);
             row.npiLabel.setText(match.npiNumber);
             row.taxonomyLabel.setText(match.taxonomyDescription);
-            row.cityAndStateLabel.setText(String.format("%s, %s", match.city, match.state));
+            row.cityAndStateLabel.setText(match.city == null ? match.state : String.format("%s, %s", match.city, match.state));
             return row.getRoot();
         }
     }
