@@ -14,13 +14,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.jsonmapped.linking.AppSelectionConfigOption;
 import com.teldatia.clinician.screens.patient.Screen;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -224,6 +230,33 @@ public class InvitePatientTest {
             Thread.sleep(20);
         }
         assertTrue(form.isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void inviteAsksWhichOfThePatientAppsToSend() throws Exception {
+        SignedInClinician.signIn();
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        LinkingViewModel linking = new ViewModelProvider(patients).get(LinkingViewModel.class);
+        SignedInClinician.idleUntil(() -> linking.getAppSelectionConfig().getValue() != null);
+
+        SignedInClinician.click(patients, R.id.invitePatientButton);
+        Intent chooseIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        assertEquals(InvitePatientSelectAppType.class.getName(), chooseIntent.getComponent().getClassName());
+        Activity choose = Robolectric.buildActivity(InvitePatientSelectAppType.class, chooseIntent).setup().get();
+
+        RecyclerView apps = choose.findViewById(R.id.recycler_view);
+        SignedInClinician.idle();
+        assertEquals(4, apps.getAdapter().getItemCount());
+        View nourishly = Finger.row(apps, 2);
+        assertEquals("Nourishly", ((TextView) nourishly.findViewById(R.id.app_name)).getText().toString());
+        Finger.tap(nourishly.findViewById(R.id.radio_button));
+        SignedInClinician.click(choose, R.id.next_button);
+
+        Intent inviteIntent = shadowOf(choose).getNextStartedActivityForResult().intent;
+        assertEquals(InvitePatient.class.getName(), inviteIntent.getComponent().getClassName());
+        AppSelectionConfigOption picked = inviteIntent.getParcelableExtra("appConfigOption");
+        assertEquals("nourishly", picked.tenantId);
     }
 
     /** Taps "Invite" on the patient list and opens the invite form once the account is checked. */

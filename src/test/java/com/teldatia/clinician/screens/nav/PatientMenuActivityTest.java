@@ -1,19 +1,26 @@
 package com.teldatia.clinician.screens.nav;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.patient.PatientProfile;
+import com.teldatia.clinician.screens.patient.logs.RPPrintPDF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 5: the patient menu lists the active patient's screens and opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +46,26 @@ public class PatientMenuActivityTest {
         assertTrue(tapped);
         Activity next = SignedInClinician.next(menu);
         assertTrue(next.getClass().getName(), next instanceof PatientProfile);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void menuSearchFindsTheEntryAKeywordNames() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        PatientMenuActivity menu = Robolectric.buildActivity(PatientMenuActivity.class).setup().get();
+        ListView list = menu.findViewById(R.id.listView);
+
+        // The search shows once the server's keywords have come.
+        SignedInClinician.idleUntil(() -> menu.findViewById(R.id.action_search) != null);
+        SignedInClinician.click(menu, R.id.action_search);
+        SearchView search = menu.findViewById(R.id.searchView);
+        Finger.type((EditText) search.findViewById(androidx.appcompat.R.id.search_src_text), "pdf");
+
+        assertEquals(1, list.getAdapter().getCount());
+        TextView found = Finger.row(list, 0).findViewById(R.id.text);
+        assertEquals(menu.getString(R.string.print_logs), found.getText().toString());
+        Finger.tap(Finger.row(list, 0));
+        Activity next = SignedInClinician.next(menu);
+        assertTrue(next.getClass().getName(), next instanceof RPPrintPDF);
     }
 }

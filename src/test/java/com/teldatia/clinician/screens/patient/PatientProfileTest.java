@@ -1,16 +1,22 @@
 package com.teldatia.clinician.screens.patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -20,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import backend.AccountPeek;
 import backend.PatientPeek;
 
 /** Job 5: the patient's profile, bar colour and best app. */
@@ -73,6 +81,30 @@ public class PatientProfileTest {
         choose.findViewById(R.id.done_button).performClick();
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void bestAppOffersThePatientAppsAndAsksThePatientToInstallAnother() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        // The profile offers this screen in the TeldaTia flavour only, so it is opened directly.
+        ChooseBestApp choose = Robolectric.buildActivity(ChooseBestApp.class).setup().get();
+        RecyclerView apps = choose.findViewById(R.id.recycler_view);
+        SignedInClinician.idleUntil(() -> apps.getAdapter() != null);
+
+        // The patient linked from the moodLinks app, so that one is on their phone.
+        assertEquals(4, apps.getAdapter().getItemCount());
+        assertTrue(Finger.row(apps, 0).findViewById(R.id.installed_text).isShown());
+        View other = Finger.row(apps, 1);
+        assertEquals("Recovery Record", ((TextView) other.findViewById(R.id.app_name)).getText().toString());
+        assertFalse(other.findViewById(R.id.installed_text).isShown());
+        Finger.tap(other.findViewById(R.id.radio_button));
+        SignedInClinician.click(choose, R.id.done_button);
+
+        SignedInClinician.idleUntil(choose::isFinishing);
+        assertEquals("teldatia", app.getPatientWithId(patient.rrId()).bestTenantId());
+        assertEquals(1, AccountPeek.outbox("install_app_email").size());
     }
 
     /** A field of what the server holds as this clinician's view of the patient, or "". */

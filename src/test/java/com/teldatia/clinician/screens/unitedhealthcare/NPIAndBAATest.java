@@ -15,9 +15,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.misc.YourProfile;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.AccountPeek;
@@ -117,6 +120,61 @@ public class NPIAndBAATest {
 
         assertEquals(SignedInClinician.CLINIC, AccountPeek.setting(SignedInClinician.EMAIL, "united_healthcare_baa").path("execute_org_name").asText());
         assertEquals(profile.getString(R.string.agreement_in_place), ((TextView) view(profile, R.id.baaIndicator)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void npiIsFoundByNameAndState() throws Exception {
+        SignedInClinician.signIn();
+        Activity profile = clickNpi();
+        Activity setup = started(profile, NPISetup.class);
+        click(setup, R.id.searchButton);
+        Activity search = started(setup, NPISearch.class);
+
+        Finger.type(search, R.id.firstNameEdit, "Robin");
+        Finger.type(search, R.id.lastNameEdit, "Hale");
+        pickState(search, "OR");
+        click(search, R.id.searchButton);
+
+        // The registry holds another Robin Hale, in Texas, and a Rowan Hale in Oregon.
+        ListView list = search.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = Finger.row(list, 0);
+        assertEquals("Portland, OR", ((TextView) row.findViewById(R.id.cityAndStateLabel)).getText().toString());
+        Finger.tap(row);
+        returnResult(setup, search);
+
+        Activity confirm = started(setup, NPIConfirm.class);
+        String details = ((TextView) view(confirm, R.id.detailsTextView)).getText().toString();
+        assertTrue(details, details.contains(NPI) && details.contains("Robin Hale") && details.contains("Psychologist, Clinical"));
+    }
+
+    @Test
+    public void organisationFoundWithoutACityShowsItsStateAlone() throws Exception {
+        SignedInClinician.signIn();
+        Activity setup = started(clickNpi(), NPISetup.class);
+        click(setup, R.id.searchButton);
+        Activity search = started(setup, NPISearch.class);
+
+        click(search, R.id.segmentedOrganization);
+        Finger.type(search, R.id.organizationNameEdit, "cascade");
+        click(search, R.id.searchButton);
+
+        ListView list = search.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter().getCount() > 0);
+        View row = Finger.row(list, 0);
+        assertEquals("Cascade Eating Disorder Center", ((TextView) row.findViewById(R.id.nameLabel)).getText().toString());
+        assertEquals("OR", ((TextView) row.findViewById(R.id.cityAndStateLabel)).getText().toString());
+    }
+
+    /** Taps the state button and the state's row in the list it offers. */
+    private static void pickState(Activity search, String state) {
+        click(search, R.id.stateCodeSelectButton);
+        ListView states = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int position = java.util.Arrays.asList(search.getResources().getStringArray(R.array.states)).indexOf(state);
+        Finger.tap(Finger.row(states, position));
+        assertEquals(state, ((EditText) view(search, R.id.stateCodeEdit)).getText().toString());
     }
 
     private static Activity profile() throws InterruptedException {
