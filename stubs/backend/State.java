@@ -191,12 +191,19 @@ public final class State {
     /** Checks the credentials SAHTTPRequest adds: a session key, else the secret, else the password. */
     Account authenticate(ObjectNode body) {
         Account a = account(body.path("email").getTextValue());
-        if (a == null) {
-            return null;
-        }
         String sessionKey = body.path("session_key").getTextValue();
         String secret = body.path("long_lived_secret").getTextValue();
         String password = body.path("password").getTextValue();
+        if (a == null) {
+            // An app signed in by single sign-on has no address yet: its key or secret alone names
+            // the account, and check_creds then tells it the address (email_changed_to).
+            for (Account x : accounts.values()) {
+                if (sessionKey != null && x.sessionKeys.contains(sessionKey) || secret != null && secret.equals(x.longLivedSecret)) {
+                    return x;
+                }
+            }
+            return null;
+        }
         if (sessionKey != null && a.sessionKeys.contains(sessionKey)) {
             return a;
         }

@@ -19,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** About: version, the privacy policy and terms from the server, the notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,32 @@ public class AboutUsTest {
         Intent notices = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, notices.getAction());
         assertEquals(app.serverBaseUrl() + "/licenses_we_use/licenses_we_use_android_clinician.html", notices.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aboutLinksOpenPagesTheServerServes() throws Exception {
+        AboutUs about = open(SignedInClinician.signIn());
+        WebView page = about.findViewById(R.id.privacyPolicyWebView);
+
+        // The About layout gives these buttons no height for now, so they are pressed, not touched.
+        about.findViewById(R.id.selector_privacy_policy).performClick();
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Privacy policy</h1>"));
+        about.findViewById(R.id.selector_terms).performClick();
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Terms of use</h1>"));
+        about.findViewById(R.id.selector_about_us).performClick();
+        about.findViewById(R.id.noticesButton).performClick();
+        assertTrue(fetch(shadowOf(about).getNextStartedActivity().getDataString()).contains("<h1>Open-source notices</h1>"));
+    }
+
+    /** The page at the address, as a WebView or browser gets it; it must be served as HTML. */
+    private static String fetch(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, c.getResponseCode());
+        assertTrue(c.getContentType().startsWith("text/html"));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

@@ -17,9 +17,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.EntryActivity;
@@ -33,8 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import backend.AccountPeek;
 
@@ -148,8 +159,8 @@ public class RegisterAccountTest {
 
         assertTrue(register instanceof RegisterAccount);
         assertFalse(app.conf().getBoolean("sso_register_login_active", true));
-        // The stand-in knows no SSO organisation, so the server turns the secret down.
-        idleUntil(() -> dialogText().contains(register.getString(R.string.connectivity_problem)));
+        // No organisation's sign-in page gave out this secret, so the server turns it down.
+        idleUntil(() -> dialogText().contains(register.getString(R.string.account_problem)));
         assertNull(app.getCredentials());
     }
 
@@ -162,6 +173,56 @@ public class RegisterAccountTest {
 
         assertTrue(lock instanceof LockScreen);
         assertTrue(dialogText().contains(lock.getString(R.string.thank_you_unlock_and_proceed)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void ssoLinkFromTheOrganisationsSignInPageSignsIn() throws Exception {
+        Activity register = SignedInClinician.firstLaunchToRegisterAccount();
+        Application app = (Application) RuntimeEnvironment.getApplication();
+
+        click(register, R.id.registeredOpts_no);
+        idleUntil(() -> view(register, R.id.ssoButton).isShown());
+        click(register, R.id.ssoButton);
+        ListView organisations = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        Finger.tap(Finger.row(organisations, 0));
+        Intent browser = shadowOf(register).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+
+        // In the browser, the clinician signs in on the organisation's own page.
+        assertTrue(browse(browser.getDataString(), null).contains("Northwind Health"));
+        String signedIn = browse(browser.getDataString(), "work_email=alex%40northwind.example.org");
+        String link = signedIn.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1").replace("&amp;", "&");
+
+        // The page's link back opens the app.
+        Activity entry = Robolectric.buildActivity(EntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        Activity registerAgain = next(entry);
+        assertTrue(registerAgain instanceof RegisterAccount);
+        Activity terms = next(registerAgain);
+        assertTrue(terms instanceof SignInTOS);
+        assertTrue(AccountPeek.hasAccount("alex@northwind.example.org"));
+        // The app's new credentials name that account; the server tells the app its address.
+        ObjectNode creds = new ObjectMapper().createObjectNode();
+        creds.put("email", app.getCredentials().getEmail());
+        creds.put("session_key", app.sessionKey());
+        assertEquals("alex@northwind.example.org", AccountPeek.post("check_creds", creds).path("email_changed_to").asText());
+    }
+
+    /** Gets the page, or posts the form fields to it, as a browser does; returns the page. */
+    private static String browse(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     private static Intent ssoLink() {
