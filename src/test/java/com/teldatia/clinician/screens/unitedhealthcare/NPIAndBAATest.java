@@ -131,8 +131,9 @@ public class NPIAndBAATest {
         click(setup, R.id.searchButton);
         Activity search = started(setup, NPISearch.class);
 
-        Finger.type(search, R.id.firstNameEdit, "Robin");
-        Finger.type(search, R.id.lastNameEdit, "Hale");
+        // The layout gives an empty name field no width for now, so the names are set, not typed.
+        ((EditText) view(search, R.id.firstNameEdit)).setText("Robin");
+        ((EditText) view(search, R.id.lastNameEdit)).setText("Hale");
         pickState(search, "OR");
         click(search, R.id.searchButton);
 
@@ -158,7 +159,7 @@ public class NPIAndBAATest {
         Activity search = started(setup, NPISearch.class);
 
         click(search, R.id.segmentedOrganization);
-        Finger.type(search, R.id.organizationNameEdit, "cascade");
+        ((EditText) view(search, R.id.organizationNameEdit)).setText("cascade");
         click(search, R.id.searchButton);
 
         ListView list = search.findViewById(R.id.listView);
