@@ -110,6 +110,8 @@ public final class State {
      * clinician has acted on, crossed out or rated down has "resolved" set and is not offered again.
      */
     final List<ObjectNode> insights = new ArrayList<>();
+    /** One-time secrets an organisation's sign-in page gave out, to the address each signs in. */
+    final Map<String, String> ssoSecrets = new HashMap<>();
     private int nextId = 1;
 
     {
@@ -189,12 +191,19 @@ public final class State {
     /** Checks the credentials SAHTTPRequest adds: a session key, else the secret, else the password. */
     Account authenticate(ObjectNode body) {
         Account a = account(body.path("email").getTextValue());
-        if (a == null) {
-            return null;
-        }
         String sessionKey = body.path("session_key").getTextValue();
         String secret = body.path("long_lived_secret").getTextValue();
         String password = body.path("password").getTextValue();
+        if (a == null) {
+            // An app signed in by single sign-on has no address yet: its key or secret alone names
+            // the account, and check_creds then tells it the address (email_changed_to).
+            for (Account x : accounts.values()) {
+                if (sessionKey != null && x.sessionKeys.contains(sessionKey) || secret != null && secret.equals(x.longLivedSecret)) {
+                    return x;
+                }
+            }
+            return null;
+        }
         if (sessionKey != null && a.sessionKeys.contains(sessionKey)) {
             return a;
         }
@@ -333,6 +342,9 @@ public final class State {
         String gender = "-";
         String tenantId;
         String tenantSubId;
+        /** The patient app on the patient's phone, once known from the invite they accepted. */
+        String installedTenantId;
+        String installedTenantSubId;
         boolean demo;
         boolean onboarded;
         boolean onboardingOffered;
@@ -448,6 +460,8 @@ public final class State {
                 }
                 p.tenantId = invite.tenantId;
                 p.tenantSubId = invite.tenantSubId;
+                p.installedTenantId = invite.tenantId;
+                p.installedTenantSubId = invite.tenantSubId;
                 link(p, account(invite.clinicianId));
                 invite.patientId = p.id;
                 invite.state = "accepted";
