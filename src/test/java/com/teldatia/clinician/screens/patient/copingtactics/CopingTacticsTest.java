@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -47,6 +48,7 @@ public class CopingTacticsTest {
         CopingTacticsAssigned list = loaded();
         CopingTacticDetail detail = open(list, () -> click(list, R.id.addCopingTacticButton));
         fill(detail, "Box breathing", "Breathe in four, hold four, out four", "In the car\nBefore a meeting");
+        assertFalse(detail.findViewById(R.id.deleteTacticButton).isShown());
         click(detail, R.id.addTacticButton);
         backTo(list, detail);
 
@@ -68,12 +70,30 @@ public class CopingTacticsTest {
         // A fresh screen, as the server has it: the clinician's own tactic opens for editing.
         CopingTacticsAssigned again = loaded();
         ListView rows = again.findViewById(R.id.listView);
-        CopingTacticDetail edit = open(again, () -> rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0));
-        ((EditText) edit.findViewById(R.id.nameEdit)).setText("Long walk");
+        CopingTacticDetail edit = open(again, () -> Finger.tap(Finger.row(rows, 0)));
+        Finger.type(edit, R.id.nameEdit, "Long walk");
         click(edit, R.id.doneTacticButton);
 
         idleUntil(() -> tactics().get(0).get("name").asText().equals("Long walk"));
         assertEquals(1, tactics().size());
+    }
+
+    @Test
+    public void deletedTacticLeavesThePatient() throws Exception {
+        CopingTacticsAssigned list = loaded();
+        CopingTacticDetail add = open(list, () -> click(list, R.id.addCopingTacticButton));
+        fill(add, "Walk", "A short walk outside", "");
+        click(add, R.id.addTacticButton);
+        backTo(list, add);
+        idleUntil(() -> tactics().size() == 1);
+
+        CopingTacticsAssigned again = loaded();
+        ListView rows = again.findViewById(R.id.listView);
+        CopingTacticDetail edit = open(again, () -> Finger.tap(Finger.row(rows, 0)));
+        assertFalse(edit.findViewById(R.id.addTacticButton).isShown());
+        click(edit, R.id.deleteTacticButton);
+
+        idleUntil(() -> tactics().size() == 0);
     }
 
     @Test
@@ -114,13 +134,13 @@ public class CopingTacticsTest {
     }
 
     private static void fill(Activity detail, String name, String description, String examples) {
-        ((EditText) detail.findViewById(R.id.nameEdit)).setText(name);
-        ((EditText) detail.findViewById(R.id.descriptionEdit)).setText(description);
-        ((EditText) detail.findViewById(R.id.examplesEdit)).setText(examples);
+        Finger.type(detail, R.id.nameEdit, name);
+        Finger.type(detail, R.id.descriptionEdit, description);
+        Finger.type(detail, R.id.examplesEdit, examples);
     }
 
     private static String nameAt(CopingTacticsAssigned list, int position) {
         ListView rows = list.findViewById(R.id.listView);
-        return ((TextView) rows.getAdapter().getView(position, null, rows).findViewWithTag("name")).getText().toString();
+        return ((TextView) Finger.row(rows, position).findViewWithTag("name")).getText().toString();
     }
 }

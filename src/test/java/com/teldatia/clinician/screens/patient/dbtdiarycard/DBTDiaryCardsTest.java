@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -99,9 +100,10 @@ public class DBTDiaryCardsTest {
         ConfigureDBTDiaryCardSkills skills = open(configure, R.id.skillsButton, ConfigureDBTDiaryCardSkills.class);
         ListView skillRows = skills.findViewById(R.id.listView);
         for (int i = 0; i < skillRows.getAdapter().getCount(); i++) {
-            CheckBox box = skillRows.getAdapter().getView(i, null, skillRows).findViewById(R.id.skillUsedCheckBox);
+            CheckBox box = Finger.row(skillRows, i).findViewById(R.id.skillUsedCheckBox);
             if (box != null && box.getText().toString().equals("TIPP")) {
-                box.setChecked(false);
+                Finger.tap(box);
+                break;
             }
         }
         idleUntil(() -> !ids(category("distress_tolerance").path("enabled_skill_ids")).contains("tipp"));
@@ -111,10 +113,11 @@ public class DBTDiaryCardsTest {
     @Test
     public void customBehaviourIsAddedToTheCard() throws Exception {
         ConfigureDBTDiaryCards configure = configureFromTodaysCard();
+        click(configure, R.id.enableDisableSegmented_enabled);
         ConfigureDBTDiaryCardBehaviors behaviors = open(configure, R.id.behaviorsButton, ConfigureDBTDiaryCardBehaviors.class);
-        AddOrEditCustomDBTBehaviorTarget add = open(behaviors, () -> tapRow(behaviors, "Add Custom Urge / Behavior"),
+        AddOrEditCustomDBTBehaviorTarget add = open(behaviors, () -> tapRow(behaviors, "Add custom urge / behavior"),
                 AddOrEditCustomDBTBehaviorTarget.class);
-        ((TextView) add.findViewById(R.id.targetNameEdit)).setText("Skipping meals");
+        Finger.type(add, R.id.targetNameEdit, "Skipping meals");
         click(add, R.id.doneButton);
         idleUntil(add::isFinishing);
 
@@ -130,13 +133,23 @@ public class DBTDiaryCardsTest {
         ListView rows = week.findViewById(R.id.listView);
         idleUntil(() -> rows.getAdapter().getCount() > 0);
         click(week, dayButtonToday());
-        DBTDiaryCardView card = Robolectric.buildActivity(DBTDiaryCardView.class, shadowOf(week).getNextStartedActivity()).setup().get();
+        DBTDiaryCardView card = Robolectric.buildActivity(DBTDiaryCardView.class, started(week, DBTDiaryCardView.class)).setup().get();
         Toolbar toolbar = card.findViewById(R.id.toolbar_layout);
         idleUntil(() -> toolbar.getMenu().findItem(R.id.action_configure) != null);
         return open(card, () -> shadowOf(card).clickMenuItem(R.id.action_configure), ConfigureDBTDiaryCards.class);
     }
 
     private Intent mOpened;
+
+    /** The screen the activity started of the class, passing over the patient onboarding prompt a sync may start. */
+    private static Intent started(Activity from, Class<? extends Activity> screen) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
 
     private <T extends Activity> T open(Activity from, int button, Class<T> screen) throws Exception {
         return open(from, () -> click(from, button), screen);
@@ -145,18 +158,18 @@ public class DBTDiaryCardsTest {
     /** Does what opens the screen, and starts the screen that was asked for. */
     private <T extends Activity> T open(Activity from, Runnable action, Class<T> screen) throws Exception {
         action.run();
-        mOpened = shadowOf(from).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), mOpened.getComponent().getClassName());
+        do {
+            mOpened = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!mOpened.getComponent().getClassName().equals(screen.getName()));
         return Robolectric.buildActivity(screen, mOpened).setup().get();
     }
 
     private static void tapRow(Activity screen, String text) {
         ListView rows = screen.findViewById(R.id.listView);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
+            View row = Finger.row(rows, i);
             if (texts(row).contains(text)) {
-                rows.performItemClick(row, i, i);
-                SignedInClinician.idle();
+                Finger.tap(row);
                 return;
             }
         }
@@ -197,7 +210,7 @@ public class DBTDiaryCardsTest {
         if (view instanceof ListView) {
             ListView list = (ListView) view;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                texts.addAll(texts(list.getAdapter().getView(i, null, list)));
+                texts.addAll(texts(Finger.row(list, i)));
             }
         } else if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+
+import com.roomorama.caldroid.CaldroidGridAdapter;
+import com.roomorama.caldroid.CalendarHelper;
+import com.roomorama.caldroid.DateGridFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.Date;
+
+import hirondelle.date4j.DateTime;
 
 /** Clinical goals: add one for the patient on its days, and the rules a goal must meet. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +78,8 @@ public class GoalsTest {
 
         Intent addIntent = shadowOf(goals).getNextStartedActivityForResult().intent;
         SimpleAddGoals add = Robolectric.buildActivity(SimpleAddGoals.class, addIntent).setup().get();
-        ((EditText) add.findViewById(R.id.goal_name)).setText("Call my sponsor");
-        ((EditText) add.findViewById(R.id.goal_desc)).setText("Every evening before 8");
+        Finger.type(add, R.id.goal_name, "Call my sponsor");
+        Finger.type(add, R.id.goal_desc, "Every evening before 8");
         click(add, R.id.add_button);
         idleUntil(add::isFinishing);
 
@@ -105,14 +114,34 @@ public class GoalsTest {
     }
 
     private static void fill(Activity add, String name, String description) {
-        ((EditText) add.findViewById(R.id.goalNameEdit)).setText(name);
-        ((EditText) add.findViewById(R.id.goalDescriptionEdit)).setText(description);
+        Finger.tap(add, R.id.stepsSelector_1);
+        Finger.type(add, R.id.goalNameEdit, name);
+        Finger.type(add, R.id.goalDescriptionEdit, description);
     }
 
-    /** Taps a day in the goal's calendar. */
+    /** On the Days step, pages the goal's calendar to the day's month and taps the day. */
     private static void pickDay(AddClinicalGoal add, Date day) {
+        Finger.tap(add, R.id.stepsSelector_2);
         SACaldroidFragment calendar = (SACaldroidFragment) add.getSupportFragmentManager().findFragmentById(R.id.calendar);
-        calendar.getCaldroidListener().onSelectDate(day, null);
+        DateTime wanted = CalendarHelper.convertDateToDateTime(day);
+        while (calendar.getYear() * 12 + calendar.getMonth() < wanted.getYear() * 12 + wanted.getMonth()) {
+            Finger.tap(calendar.getRightArrowButton());
+        }
+        while (calendar.getYear() * 12 + calendar.getMonth() > wanted.getYear() * 12 + wanted.getMonth()) {
+            Finger.tap(calendar.getLeftArrowButton());
+        }
+        for (DateGridFragment page : calendar.getFragments()) {
+            GridView dates = page.getGridView();
+            if (!dates.getGlobalVisibleRect(new Rect())) {
+                continue;
+            }
+            int cell = dates.getAdapter() == null ? -1 : ((CaldroidGridAdapter) dates.getAdapter()).getDatetimeList().indexOf(wanted);
+            if (cell >= 0) {
+                Finger.tap(Finger.row(dates, cell));
+                return;
+            }
+        }
+        throw new AssertionError("No day " + wanted + " on the calendar");
     }
 
     private static Date daysFromToday(int days) {
@@ -132,6 +161,6 @@ public class GoalsTest {
 
     private static String goalNameAt(ManageGoals goals, int position) {
         ListView list = goals.findViewById(R.id.clinicalGoalsListView);
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewWithTag("goalName")).getText().toString();
+        return ((TextView) Finger.row(list, position).findViewWithTag("goalName")).getText().toString();
     }
 }

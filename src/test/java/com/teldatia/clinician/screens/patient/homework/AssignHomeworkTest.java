@@ -9,12 +9,14 @@ import static com.teldatia.clinician.screens.patient.homework.HomeworkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.StandInBackend;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -49,12 +52,12 @@ public class AssignHomeworkTest {
     @Test
     public void secondTapUnassigns() throws Exception {
         AssignHomework screen = Robolectric.buildActivity(AssignHomework.class).setup().get();
-        rowTitled(screen, "Relapse warnings").findViewById(R.id.topRowClickable).performClick();
+        Finger.tap(rowTitled(screen, "Relapse warnings").findViewById(R.id.topRowClickable));
         idleUntil(() -> open().size() == 1 && checked(row(screen, "Relapse warnings")));
         assertEquals("relapse_warnings", open().get(0).get("assignment_type").asText());
 
         Thread.sleep(550);
-        row(screen, "Relapse warnings").findViewById(R.id.topRowClickable).performClick();
+        Finger.tap(row(screen, "Relapse warnings").findViewById(R.id.topRowClickable));
         idleUntil(() -> open().size() == 0 && !checked(row(screen, "Relapse warnings")));
     }
 
@@ -67,9 +70,14 @@ public class AssignHomeworkTest {
         assertEquals("Safety plan (completed)", text(row, R.id.titleLabel));
         assertFalse(row.findViewById(R.id.checkBox).isEnabled());
 
-        row.findViewById(R.id.topRowClickable).performClick();
-        assertEquals(SafetyPlanActivity.class.getName(),
-                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Finger.tap(row.findViewById(R.id.topRowClickable));
+        // A sync may have put the patient onboarding prompt first; the exercise is what the tap opened.
+        boolean opened = false;
+        for (ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult(); next != null && !opened;
+                next = shadowOf(screen).getNextStartedActivityForResult()) {
+            opened = next.intent.getComponent().getClassName().equals(SafetyPlanActivity.class.getName());
+        }
+        assertTrue(opened);
         assertEquals(0, open().size());
     }
 

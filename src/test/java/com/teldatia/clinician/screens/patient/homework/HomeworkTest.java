@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -41,7 +42,7 @@ public class HomeworkTest {
     public void assignedHomeworkStaysAssigned() throws Exception {
         AssignHomework screen = Robolectric.buildActivity(AssignHomework.class).setup().get();
         View row = rowTitled(screen, "Safety plan");
-        row.findViewById(R.id.topRowClickable).performClick();
+        Finger.tap(row.findViewById(R.id.topRowClickable));
 
         idleUntil(() -> checked(row(screen, "Safety plan")));
 
@@ -57,7 +58,7 @@ public class HomeworkTest {
         WordsDescribeYou screen = Robolectric.buildActivity(WordsDescribeYou.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Finger.row(list, 0);
         assertEquals("Loyal", text(row, R.id.primaryTextLabel));
         assertEquals("I stood by my brother", text(row, R.id.secondaryTextLabel));
     }
@@ -69,7 +70,7 @@ public class HomeworkTest {
         RelapseWarningsView screen = Robolectric.buildActivity(RelapseWarningsView.class).setup().get();
         ListView list = screen.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Finger.row(list, 0);
         assertEquals("Skipping meetings", text(row, R.id.primaryTextLabel));
         assertEquals("Plan: Call my sponsor", text(row, R.id.secondaryTextLabel));
     }
@@ -109,7 +110,7 @@ public class HomeworkTest {
     static View row(AssignHomework screen, String title) {
         ListView list = screen.findViewById(R.id.listView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = Finger.row(list, i);
             if (text(row, R.id.titleLabel).startsWith(title)) {
                 return row;
             }
