@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.customfeeling.AddCustomFeelingActivity;
@@ -68,8 +68,8 @@ public class ConfigureLogQuestionsTest {
         click(chooser, R.id.addCustomYesNoButton);
         ShadowActivity.IntentForResult form = shadowOf(chooser).getNextStartedActivityForResult();
         Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class, form.intent).setup().get();
-        ((EditText) question.findViewById(R.id.nameEdit)).setText("Slept well");
-        ((EditText) question.findViewById(R.id.customQuestionEdit)).setText("Did you sleep well?");
+        Finger.type(question, R.id.nameEdit, "Slept well");
+        Finger.type(question, R.id.customQuestionEdit, "Did you sleep well?");
         click(question, R.id.checkboxMealLog);
         click(question, R.id.doneButton);
         idleUntil(question::isFinishing);
@@ -97,14 +97,11 @@ public class ConfigureLogQuestionsTest {
         Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class, form.intent).setup().get();
         click(feeling, R.id.feeling_icon);
         RecyclerView icons = feeling.findViewById(R.id.recycler_view);
-        icons.measure(0, 0);
-        icons.layout(0, 0, 1000, 1000);
-        icons.getChildAt(0).findViewById(R.id.feeling_icon).performClick();
-        SignedInClinician.idle();
-        ((EditText) feeling.findViewById(R.id.feeling_name)).setText("Restless");
+        Finger.tap(Finger.row(icons, 0));
+        Finger.type(feeling, R.id.feeling_name, "Restless");
         int[] ticks = {R.id.tick_value_1, R.id.tick_value_2, R.id.tick_value_3, R.id.tick_value_4, R.id.tick_value_5};
         for (int i = 0; i < ticks.length; i++) {
-            ((EditText) feeling.findViewById(ticks[i])).setText("Level " + (i + 1));
+            Finger.type(feeling, ticks[i], "Level " + (i + 1));
         }
         click(feeling, R.id.done_button);
         idleUntil(feeling::isFinishing);
@@ -121,13 +118,13 @@ public class ConfigureLogQuestionsTest {
     @Test
     public void incompleteCustomDefinitionsAreNotSaved() throws Exception {
         Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class).setup().get();
-        ((EditText) question.findViewById(R.id.nameEdit)).setText("Slept well");
-        ((EditText) question.findViewById(R.id.customQuestionEdit)).setText("Did you sleep well?");
+        Finger.type(question, R.id.nameEdit, "Slept well");
+        Finger.type(question, R.id.customQuestionEdit, "Did you sleep well?");
         click(question, R.id.doneButton);
         assertEquals(question.getString(R.string.choose_at_least_one_log_to_ask_in), dialogTitle());
 
         Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class).setup().get();
-        ((EditText) feeling.findViewById(R.id.feeling_name)).setText("Restless");
+        Finger.type(feeling, R.id.feeling_name, "Restless");
         click(feeling, R.id.done_button);
         assertEquals(feeling.getString(R.string.field_name_is_required, feeling.getString(R.string.feeling_icon)), dialogTitle());
 
@@ -167,13 +164,10 @@ public class ConfigureLogQuestionsTest {
 
     private static View rowView(ConfigureLogQuestions screen, String key) {
         ListView list = screen.findViewById(R.id.listView);
-        return list.getAdapter().getView(position(screen, key), null, list);
+        return Finger.row(list, position(screen, key));
     }
 
     private static void clickRow(ConfigureLogQuestions screen, String key) {
-        ListView list = screen.findViewById(R.id.listView);
-        int position = position(screen, key);
-        list.performItemClick(rowView(screen, key), position, position);
-        SignedInClinician.idle();
+        Finger.tap(rowView(screen, key));
     }
 }

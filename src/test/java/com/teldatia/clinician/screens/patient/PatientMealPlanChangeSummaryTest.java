@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -49,7 +50,7 @@ public class PatientMealPlanChangeSummaryTest {
 
         ListView list = screen.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
-        String added = ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.detail)).getText().toString();
+        String added = ((TextView) Finger.row(list, 0).findViewById(R.id.detail)).getText().toString();
         assertTrue(added, added.contains("Lunch") && added.contains("Lentil soup") && added.contains("With crusty bread"));
         String header = ((TextView) screen.findViewById(R.id.header1)).getText().toString();
         assertTrue(header, header.endsWith("1 meal removed and 1 meal added"));

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -25,7 +26,7 @@ public class ConfigureDysfunctionalThoughtQuestionsTest {
         SignedInClinician.linkedPatient("Drew Park");
         CheckBox situation = row(open(), 0);
         assertTrue(situation.isChecked());
-        situation.performClick();
+        Finger.tap(situation);
         Thread.sleep(200);
 
         ConfigureDysfunctionalThoughtQuestions again = open();
@@ -45,6 +46,6 @@ public class ConfigureDysfunctionalThoughtQuestionsTest {
     private static CheckBox row(ConfigureDysfunctionalThoughtQuestions screen, int position) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getChildCount() > position);
-        return (CheckBox) list.getChildAt(position);
+        return (CheckBox) Finger.row(list, position);
     }
 }

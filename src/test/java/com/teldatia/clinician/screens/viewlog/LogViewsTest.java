@@ -2,11 +2,15 @@ package com.teldatia.clinician.screens.viewlog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.BaseModel;
@@ -103,8 +107,38 @@ public class LogViewsTest {
             if (view.findViewById(R.id.patient_bar_layout) != null && !Screen.shows(view, "Ada Lowe")) {
                 unnamed.add(log.getValue());
             }
+            // Where the log takes comments, a finger reaches the comment button.
+            View comment = view.findViewById(R.id.commentButton);
+            if (comment != null && comment.isShown()) {
+                Finger.reach(comment);
+            }
         }
         assertEquals(List.of(), unnamed);
+    }
+
+    @Test
+    public void sleepLogShowsItsNightAndTakesAComment() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        ObjectNode night = log("new_sleep_tracking_logs");
+        night.put("into_bed_time", "2024-03-04 23:00:00");
+        int id = BackendServer.state().patientSendsLog(patient.rrId(), "new_sleep_tracking_logs", night);
+        Application app = SignedInClinician.signIn();
+        app.conf().edit().putBoolean("shown_comment_info", true).apply();
+        sync(app);
+
+        Activity view = Robolectric.buildActivity(SleepTrackingLogView.class,
+                BaseModelHelper.getViewIntent(app, BaseModel.ModelType.SLEEP_TRACKING_LOG, id)).setup().get();
+        ListView rows = view.findViewById(R.id.listView);
+        boolean nightShown = false;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            nightShown |= Finger.row(rows, i).findViewById(R.id.bed_time) != null;
+        }
+        assertTrue(nightShown);
+
+        SignedInClinician.click(view, R.id.commentButton);
+        Finger.type(view, R.id.commentText, "Good rest");
+        SignedInClinician.click(view, R.id.sendCommentButton);
+        Screen.waitFor(rows, "Good rest");
     }
 
     /** A log as the patient app sends it: its time under each name the types use, and a check-in's meeting. */

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -148,6 +149,7 @@ public class ChartsTest {
 
         MLTrendsChart chart = openCharts(patient, MLTrendsChart.class);
         View week = chart.findViewById(R.id.mood_and_activity_view);
+        Finger.reach(week);
 
         idleUntil(() -> week(week).contains("ic_feeling_emote_happy"));
         assertTrue(week(week).contains("drawable/walk"));
@@ -170,7 +172,7 @@ public class ChartsTest {
         View week = chart.findViewById(R.id.mood_and_activity_view);
         View previous = chart.findViewById(R.id.previous_button);
         idleUntil(() -> previous.isEnabled() && week(week).contains("ic_feeling_emote_happy"));
-        previous.performClick();
+        Finger.tap(previous);
 
         idleUntil(() -> week(week).contains("ic_feeling_emote_anxious"));
         assertFalse(week(week).contains("ic_feeling_emote_happy"));
@@ -208,12 +210,12 @@ public class ChartsTest {
         assertTrue(texts(motivation).contains("|" + chart.getString(R.string.morning) + "|"));
         assertEquals(3, motivation.getCirclePaintHistoryCount());
 
-        chart.findViewById(R.id.mornings_button).performClick();
+        Finger.tap(chart, R.id.mornings_button);
         ShadowLegacyCanvas mornings = drawn(chart.mChart, 600, 400);
         assertEquals(2, mornings.getCirclePaintHistoryCount());
         assertFalse(texts(mornings).contains(evening));
 
-        chart.findViewById(R.id.cravings_button).performClick();
+        Finger.tap(chart, R.id.cravings_button);
         ShadowLegacyCanvas cravings = drawn(chart.mChart, 600, 400);
         assertEquals(1, cravings.getCirclePaintHistoryCount());
         assertTrue(texts(cravings).contains("|" + chart.getString(R.string.strength) + "|"));
@@ -234,6 +236,7 @@ public class ChartsTest {
 
         DataInsightsChart chart = openCharts(patient, DataInsightsChart.class);
         View line = ((android.view.ViewGroup) chart.findViewById(R.id.chart1)).getChildAt(0);
+        Finger.reach(line);
         idleUntil(() -> drawn(line, 600, 400).getCirclePaintHistoryCount() == 8);
 
         // Morning, afternoon, evening, night: the binge line first, then the meals line.

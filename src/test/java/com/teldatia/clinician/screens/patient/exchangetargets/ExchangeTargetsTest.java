@@ -1,7 +1,6 @@
 package com.teldatia.clinician.screens.patient.exchangetargets;
 
 import static com.teldatia.clinician.SignedInClinician.click;
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -25,13 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Exchange targets: turn them on and set a daily target for the patient (on a tall phone, where the list has room). */
+/** Exchange targets: turn them on and set a daily target for the patient. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
 public class ExchangeTargetsTest {
 
     private Patient mPatient;
@@ -51,12 +49,10 @@ public class ExchangeTargetsTest {
 
         click(screen, R.id.enable_exchange_targets_yes);
         idleUntil(() -> targets.getAdapter() != null && targets.getChildCount() > 0);
-        View starch = targets.getChildAt(0);
-        first(starch, CheckBox.class).performClick();
-        idle();
-        first(starch, ImageView.class).performClick();
-        first(starch, ImageView.class).performClick();
-        idle();
+        View starch = Finger.row(targets, 0);
+        Finger.tap(first(starch, CheckBox.class));
+        Finger.tap(first(starch, ImageView.class));
+        Finger.tap(first(starch, ImageView.class));
 
         // Leaving the screen saves the targets.
         controller.pause();

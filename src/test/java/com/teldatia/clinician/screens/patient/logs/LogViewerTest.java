@@ -3,10 +3,11 @@ package com.teldatia.clinician.screens.patient.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import android.widget.TabHost;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.BaseModel;
@@ -85,16 +87,15 @@ public class LogViewerTest {
         viewer.onRefresh();
         SignedInClinician.idleUntil(() -> Screen.withText(shownTab(viewer), "Calm start") != null);
         Screen.tap(shownTab(viewer), "Calm start");
-        Activity view = SignedInClinician.next(viewer);
-        assertTrue(view instanceof ThoughtView);
+        Activity view = opened(viewer, ThoughtView.class);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "It lasted all day");
 
-        view.findViewById(R.id.commentButton).performClick();
+        SignedInClinician.click(view, R.id.commentButton);
         // The first comment explains who sees it.
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        ((EditText) view.findViewById(R.id.commentText)).setText("Well done");
-        view.findViewById(R.id.sendCommentButton).performClick();
+        Finger.type(view, R.id.commentText, "Well done");
+        SignedInClinician.click(view, R.id.sendCommentButton);
 
         Screen.waitFor(entries, "Well done");
         ObjectNode sent = PatientPeek.comments(patient.rrId()).get(1);
@@ -113,21 +114,23 @@ public class LogViewerTest {
         sync(app);
         ThoughtView view = Robolectric.buildActivity(ThoughtView.class,
                 BaseModelHelper.getViewIntent(app, BaseModel.ModelType.ISOLATED_THOUGHTS, logId)).setup().get();
-        view.findViewById(R.id.commentButton).performClick();
-        ((EditText) view.findViewById(R.id.commentText)).setText("Wel done");
-        view.findViewById(R.id.sendCommentButton).performClick();
+        SignedInClinician.click(view, R.id.commentButton);
+        Finger.type(view, R.id.commentText, "Wel done");
+        SignedInClinician.click(view, R.id.sendCommentButton);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "Wel done");
 
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (Screen.withText(entries.getChildAt(i), "Wel done") != null) {
-                entries.performItemClick(entries.getChildAt(i), entries.getFirstVisiblePosition() + i, 0);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            View row = Finger.row(entries, i);
+            if (Screen.withText(row, "Wel done") != null) {
+                Finger.tap(row);
+                break;
             }
         }
         EditText edit = view.findViewById(R.id.editCommentText);
         assertEquals("Wel done", edit.getText().toString());
-        edit.setText("Well done");
-        view.findViewById(R.id.saveEditCommentButton).performClick();
+        Finger.type(edit, "Well done");
+        SignedInClinician.click(view, R.id.saveEditCommentButton);
 
         Screen.waitFor(entries, "Well done");
         assertNull(Screen.withText(entries, "Wel done"));
@@ -144,6 +147,8 @@ public class LogViewerTest {
 
         LogViewer viewer = Robolectric.buildActivity(LogViewer.class).setup().get();
         SignedInClinician.idleUntil(() -> rows(shownTab(viewer)).size() == 3);
+        // Robolectric's TabHost draws no tab indicators for a finger to tap, so the tab is chosen
+        // as the indicator's tap would choose it.
         ((TabHost) viewer.findViewById(android.R.id.tabhost)).setCurrentTabByTag(LogTab.THOUGHTS.getTag());
         SignedInClinician.idleUntil(() -> rows(shownTab(viewer)).size() == 2);
         assertEquals(List.of("2024-03-05", "ISOLATED_THOUGHTS"), rows(shownTab(viewer)));
@@ -172,6 +177,17 @@ public class LogViewerTest {
                     : adapter.getItem(i).contentId.modelType().name());
         }
         return rows;
+    }
+
+    /** Starts the screen of the class that the activity started, passing over the onboarding prompt a sync may start. */
+    private static Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
+        SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static void sync(Application app) throws Exception {

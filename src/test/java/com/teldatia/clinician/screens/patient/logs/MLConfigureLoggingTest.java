@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -35,7 +36,7 @@ public class MLConfigureLoggingTest {
 
         CheckBox first = firstRow(Robolectric.buildActivity(MLConfigureLogging.class, intent).setup().get());
         assertFalse(first.isChecked());
-        first.performClick();
+        Finger.tap(first);
         Thread.sleep(200);
 
         // A fresh screen reads the configuration back from the server.
@@ -45,6 +46,6 @@ public class MLConfigureLoggingTest {
     private static CheckBox firstRow(MLConfigureLogging screen) throws InterruptedException {
         RecyclerView list = screen.findViewById(R.id.log_types_recycler_view);
         idleUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
-        return (CheckBox) list.getChildAt(0);
+        return (CheckBox) Finger.row(list, 0);
     }
 }

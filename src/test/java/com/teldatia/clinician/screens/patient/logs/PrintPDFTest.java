@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.patient.Screen;
@@ -39,10 +39,10 @@ public class PrintPDFTest {
     public void printRequestsTheChosenSectionsOfTheLastTwoWeeks() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
         RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
-        print.findViewById(R.id.tickExercise).performClick();
-        print.findViewById(R.id.tickTriggers).performClick();
+        SignedInClinician.click(print, R.id.tickExercise);
+        SignedInClinician.click(print, R.id.tickTriggers);
 
-        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.click(print, R.id.generatePDFButton);
         SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
                 .equals(ShadowToast.getTextOfLatestToast()));
 
@@ -64,9 +64,9 @@ public class PrintPDFTest {
     public void printToAnotherAddressIsConfirmedFirst() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
         RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
-        ((EditText) print.findViewById(R.id.emailEdit)).setText("records@harbour.example.org");
+        Finger.type(print, R.id.emailEdit, "records@harbour.example.org");
 
-        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.click(print, R.id.generatePDFButton);
         Screen.withText(Screen.dialog(), print.getString(R.string.does_this_email_look_right));
         assertTrue(AccountPeek.outbox("print_request").isEmpty());
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -79,17 +79,16 @@ public class PrintPDFTest {
     public void printIsRefusedWithoutASectionOrAValidAddress() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
         RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
-        ((EditText) print.findViewById(R.id.emailEdit)).setText("records@");
-        print.findViewById(R.id.generatePDFButton).performClick();
+        Finger.type(print, R.id.emailEdit, "records@");
+        SignedInClinician.click(print, R.id.generatePDFButton);
         assertEquals(print.getString(R.string.please_enter_a_valid_email_address), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) print.findViewById(R.id.emailEdit)).setText(SignedInClinician.EMAIL);
+        Finger.type(print, R.id.emailEdit, SignedInClinician.EMAIL);
         for (int id : new int[]{R.id.tickEnvironment, R.id.tickThoughtsAndNotes, R.id.tickHighRiskDetails,
                 R.id.tickTriggers, R.id.tickFeelings}) {
-            print.findViewById(id).performClick();
+            SignedInClinician.click(print, id);
         }
-        Thread.sleep(600);
-        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.click(print, R.id.generatePDFButton);
         Screen.withText(Screen.dialog(), print.getString(R.string.please_include_at_least_one_log_category));
         SignedInClinician.idle();
         assertTrue(AccountPeek.outbox("print_request").isEmpty());
@@ -102,7 +101,7 @@ public class PrintPDFTest {
         // The range starts 14 days back; the clinician ends it 20 days back.
         pickDay(print, R.id.toDateButton, -20);
 
-        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.click(print, R.id.generatePDFButton);
         Screen.withText(Screen.dialog(), print.getString(R.string.from_date_is_after_to_date));
         SignedInClinician.idle();
         assertTrue(AccountPeek.outbox("print_request").isEmpty());
@@ -114,9 +113,9 @@ public class PrintPDFTest {
         Application app = SignedInClinician.signIn();
         Intent intent = new Intent(app, PrintPDF.class).putExtra("just_epcots", true);
         PrintPDF print = Robolectric.buildActivity(PrintPDF.class, intent).setup().get();
-        print.findViewById(R.id.tickEPCOTAnswers).performClick();
+        SignedInClinician.click(print, R.id.tickEPCOTAnswers);
 
-        print.findViewById(R.id.generatePDFButton).performClick();
+        SignedInClinician.click(print, R.id.generatePDFButton);
         SignedInClinician.idleUntil(() -> !AccountPeek.outbox("print_request").isEmpty());
 
         JsonNode config = AccountPeek.outbox("print_request").get(0).get("print_configuration");
@@ -128,13 +127,13 @@ public class PrintPDFTest {
 
     /** Taps a date button and picks the day so many days from today in its date picker. */
     private static void pickDay(Activity print, int button, int days) {
-        print.findViewById(button).performClick();
+        SignedInClinician.click(print, button);
         SignedInClinician.idle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         SignedInClinician.idle();
     }
 

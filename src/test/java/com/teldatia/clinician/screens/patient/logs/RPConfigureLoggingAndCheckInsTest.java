@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -26,15 +27,15 @@ public class RPConfigureLoggingAndCheckInsTest {
     public void checkInQuestionTurnedOffStaysOff() throws Exception {
         SignedInClinician.linkedPatient("Max Reid");
         RecyclerView questions = checkIns();
-        CheckBox sleep = (CheckBox) questions.getChildAt(1);
+        CheckBox sleep = (CheckBox) Finger.row(questions, 1);
         assertEquals("How well did you sleep?", sleep.getText().toString());
         assertTrue(sleep.isChecked());
-        sleep.performClick();
+        Finger.tap(sleep);
         Thread.sleep(200);
 
         RecyclerView again = checkIns();
-        assertFalse(((CheckBox) again.getChildAt(1)).isChecked());
-        assertTrue(((CheckBox) again.getChildAt(2)).isChecked());
+        assertFalse(((CheckBox) Finger.row(again, 1)).isChecked());
+        assertTrue(((CheckBox) Finger.row(again, 2)).isChecked());
     }
 
     private static RecyclerView checkIns() throws InterruptedException {

@@ -10,8 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -45,9 +45,9 @@ public class MealPlanningTest {
     @Test
     public void plannedBreakfastReachesThePatient() throws Exception {
         EditMealPlanFoods breakfast = mondayBreakfast();
-        ((EditText) breakfast.findViewById(R.id.foodEntry1)).setText("Oatmeal with berries");
-        ((EditText) breakfast.findViewById(R.id.foodEntry2)).setText("  ");
-        ((EditText) breakfast.findViewById(R.id.foodEntry3)).setText("Glass of milk");
+        Finger.type(breakfast, R.id.foodEntry1, "Oatmeal with berries");
+        Finger.type(breakfast, R.id.foodEntry2, "  ");
+        Finger.type(breakfast, R.id.foodEntry3, "Glass of milk");
         click(breakfast, R.id.doneButton);
 
         idleUntil(() -> mondayBreakfastFoods().size() == 2);
@@ -63,10 +63,10 @@ public class MealPlanningTest {
         PickExchange pick = Robolectric.buildActivity(PickExchange.class, pickIntent).setup().get();
 
         ListView types = pick.findViewById(R.id.listView);
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Finger.tap(Finger.row(types, 0));
         Intent valueIntent = shadowOf(pick).getNextStartedActivityForResult().intent;
         ExchangeValue value = Robolectric.buildActivity(ExchangeValue.class, valueIntent).setup().get();
-        ((RadioButton) value.findViewById(R.id.exchangeOpts_2)).setChecked(true);
+        Finger.tap(value, R.id.exchangeOpts_2);
 
         backTo(pick, valueIntent, value);
         backTo(breakfast, pickIntent, pick);
@@ -80,7 +80,7 @@ public class MealPlanningTest {
     @Test
     public void everyDayCanMatchMonday() throws Exception {
         EditMealPlanFoods breakfast = mondayBreakfast();
-        ((EditText) breakfast.findViewById(R.id.foodEntry1)).setText("Toast and eggs");
+        Finger.type(breakfast, R.id.foodEntry1, "Toast and eggs");
         click(breakfast, R.id.doneButton);
         idleUntil(() -> mondayBreakfastFoods().size() == 1);
 
@@ -97,13 +97,13 @@ public class MealPlanningTest {
         MealPlanDays week = Robolectric.buildActivity(MealPlanDays.class).setup().get();
         ListView days = week.findViewById(R.id.listView);
         idleUntil(days::isShown);
-        days.performItemClick(days.getAdapter().getView(0, null, days), 0, 0);
+        Finger.tap(Finger.row(days, 0));
         MealPlanDay monday = Robolectric.buildActivity(MealPlanDay.class,
                 shadowOf(week).getNextStartedActivityForResult().intent).setup().get();
 
         ListView meals = monday.findViewById(R.id.listView);
         assertEquals(6, meals.getAdapter().getCount());
-        meals.performItemClick(meals.getAdapter().getView(0, null, meals), 0, 0);
+        Finger.tap(Finger.row(meals, 0));
         return Robolectric.buildActivity(EditMealPlanFoods.class,
                 shadowOf(monday).getNextStartedActivityForResult().intent).setup().get();
     }
