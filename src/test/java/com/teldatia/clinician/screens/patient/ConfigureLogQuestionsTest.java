@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,12 +42,12 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, "binged");
 
-        ShadowActivity.IntentForResult section = shadowOf(questions).getNextStartedActivityForResult();
-        assertEquals("binged", section.intent.getStringExtra("sectionKey"));
-        ConfigureLogSection sectionScreen = Robolectric.buildActivity(ConfigureLogSection.class, section.intent).setup().get();
+        Intent section = requested(questions, ConfigureLogSection.class);
+        assertEquals("binged", section.getStringExtra("sectionKey"));
+        ConfigureLogSection sectionScreen = Robolectric.buildActivity(ConfigureLogSection.class, section).setup().get();
         click(sectionScreen, R.id.onOff_On);
         sectionScreen.onBackPressed();
-        shadowOf(questions).receiveResult(section.intent, shadowOf(sectionScreen).getResultCode(),
+        shadowOf(questions).receiveResult(section, shadowOf(sectionScreen).getResultCode(),
                 shadowOf(sectionScreen).getResultIntent());
         Thread.sleep(200);
 
@@ -63,20 +64,20 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, null);
 
-        ShadowActivity.IntentForResult choose = shadowOf(questions).getNextStartedActivityForResult();
-        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose.intent).setup().get();
+        Intent choose = requested(questions, ChooseCustomQuestionTypeActivity.class);
+        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose).setup().get();
         click(chooser, R.id.addCustomYesNoButton);
-        ShadowActivity.IntentForResult form = shadowOf(chooser).getNextStartedActivityForResult();
-        Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class, form.intent).setup().get();
+        Intent form = requested(chooser, CustomLogQuestionActivity.class);
+        Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class, form).setup().get();
         Finger.type(question, R.id.nameEdit, "Slept well");
         Finger.type(question, R.id.customQuestionEdit, "Did you sleep well?");
         click(question, R.id.checkboxMealLog);
         click(question, R.id.doneButton);
         idleUntil(question::isFinishing);
 
-        shadowOf(chooser).receiveResult(form.intent, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
+        shadowOf(chooser).receiveResult(form, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
         assertTrue(chooser.isFinishing());
-        shadowOf(questions).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(questions).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Thread.sleep(200);
 
         ConfigureLogQuestions again = open();
@@ -90,11 +91,11 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, null);
 
-        ShadowActivity.IntentForResult choose = shadowOf(questions).getNextStartedActivityForResult();
-        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose.intent).setup().get();
+        Intent choose = requested(questions, ChooseCustomQuestionTypeActivity.class);
+        Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose).setup().get();
         click(chooser, R.id.addCustomFeelingButton);
-        ShadowActivity.IntentForResult form = shadowOf(chooser).getNextStartedActivityForResult();
-        Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class, form.intent).setup().get();
+        Intent form = requested(chooser, AddCustomFeelingActivity.class);
+        Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class, form).setup().get();
         click(feeling, R.id.feeling_icon);
         RecyclerView icons = feeling.findViewById(R.id.recycler_view);
         Finger.tap(Finger.row(icons, 0));
@@ -106,8 +107,8 @@ public class ConfigureLogQuestionsTest {
         click(feeling, R.id.done_button);
         idleUntil(feeling::isFinishing);
 
-        shadowOf(chooser).receiveResult(form.intent, shadowOf(feeling).getResultCode(), shadowOf(feeling).getResultIntent());
-        shadowOf(questions).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shadowOf(chooser).receiveResult(form, shadowOf(feeling).getResultCode(), shadowOf(feeling).getResultIntent());
+        shadowOf(questions).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Thread.sleep(200);
 
         ConfigureLogQuestions again = open();
@@ -135,6 +136,17 @@ public class ConfigureLogQuestionsTest {
         ListView list = questions.findViewById(R.id.listView);
         // Only the button follows the custom questions header: nothing was added.
         assertTrue(((ConfigureLogQuestions.Entry) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).isHeader());
+    }
+
+    /** The next screen the activity asked for of the class, passing over the onboarding prompt a sync may start. */
+    private static Intent requested(Activity from, Class<? extends Activity> screen) {
+        for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(from).getNextStartedActivityForResult()) {
+            if (next.intent.getComponent().getClassName().equals(screen.getName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static String dialogTitle() {

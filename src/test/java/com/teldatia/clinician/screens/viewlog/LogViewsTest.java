@@ -84,8 +84,18 @@ public class LogViewsTest {
     public void everyLogTypeOpensInItsOwnView() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         Map<Integer, String> sent = new LinkedHashMap<>();
+        int regionEvent = 0;
         for (String key : VIEWS.keySet()) {
-            sent.put(BackendServer.state().patientSendsLog(patient.rrId(), key, log(key)), key);
+            ObjectNode log = log(key);
+            // A why-near log answers the region event the patient's phone saw just before.
+            if (key.equals("new_why_near_or_at_place_to_avoids")) {
+                log.put("places_to_avoid_region_event_id", regionEvent);
+            }
+            int id = BackendServer.state().patientSendsLog(patient.rrId(), key, log);
+            if (key.equals("new_places_to_avoid_region_events")) {
+                regionEvent = id;
+            }
+            sent.put(id, key);
         }
         Application app = SignedInClinician.signIn();
         sync(app);

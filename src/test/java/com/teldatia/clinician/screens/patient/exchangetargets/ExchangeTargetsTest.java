@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Exchange targets: turn them on and set a daily target for the patient. */
+/** Exchange targets: turn them on and set a daily target for the patient, on a 360x640 dp phone. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ExchangeTargetsTest {
 
     private Patient mPatient;

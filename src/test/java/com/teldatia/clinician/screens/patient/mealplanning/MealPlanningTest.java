@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -59,12 +60,12 @@ public class MealPlanningTest {
     public void mealBuilderPutsAnExchangeInTheMeal() throws Exception {
         EditMealPlanFoods breakfast = mondayBreakfast();
         click(breakfast, R.id.addFood1);
-        Intent pickIntent = shadowOf(breakfast).getNextStartedActivityForResult().intent;
+        Intent pickIntent = requested(breakfast, PickExchange.class);
         PickExchange pick = Robolectric.buildActivity(PickExchange.class, pickIntent).setup().get();
 
         ListView types = pick.findViewById(R.id.listView);
         Finger.tap(Finger.row(types, 0));
-        Intent valueIntent = shadowOf(pick).getNextStartedActivityForResult().intent;
+        Intent valueIntent = requested(pick, ExchangeValue.class);
         ExchangeValue value = Robolectric.buildActivity(ExchangeValue.class, valueIntent).setup().get();
         Finger.tap(value, R.id.exchangeOpts_2);
 
@@ -99,13 +100,24 @@ public class MealPlanningTest {
         idleUntil(days::isShown);
         Finger.tap(Finger.row(days, 0));
         MealPlanDay monday = Robolectric.buildActivity(MealPlanDay.class,
-                shadowOf(week).getNextStartedActivityForResult().intent).setup().get();
+                requested(week, MealPlanDay.class)).setup().get();
 
         ListView meals = monday.findViewById(R.id.listView);
         assertEquals(6, meals.getAdapter().getCount());
         Finger.tap(Finger.row(meals, 0));
         return Robolectric.buildActivity(EditMealPlanFoods.class,
-                shadowOf(monday).getNextStartedActivityForResult().intent).setup().get();
+                requested(monday, EditMealPlanFoods.class)).setup().get();
+    }
+
+    /** The next screen the activity asked for of the class, passing over the onboarding prompt a sync may start. */
+    private static Intent requested(Activity from, Class<? extends Activity> screen) {
+        for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(from).getNextStartedActivityForResult()) {
+            if (next.intent.getComponent().getClassName().equals(screen.getName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static void backTo(Activity caller, Intent request, Activity finished) {
