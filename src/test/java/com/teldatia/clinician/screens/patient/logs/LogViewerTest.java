@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
@@ -27,6 +28,7 @@ import com.teldatia.clinician.logs.adapter.SinglePatientLogAdapter;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.viewlog.ThoughtView;
+import com.teldatia.clinician.screens.viewlog.calendar.LogCalendarActivity;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -34,9 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import backend.PatientPeek;
@@ -153,6 +159,39 @@ public class LogViewerTest {
         SignedInClinician.idleUntil(() -> rows(shownTab(viewer)).size() == 2);
         assertEquals(List.of("2024-03-05", "ISOLATED_THOUGHTS"), rows(shownTab(viewer)));
         assertEquals(LogTab.THOUGHTS.getName(viewer, patient), viewer.getTitle().toString());
+    }
+
+    @Test
+    public void calendarOpensTheLogsOfADay() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought(now, "Today's thought"));
+        Application app = SignedInClinician.signIn();
+        sync(app);
+
+        LogCalendarActivity calendar = Robolectric.buildActivity(LogCalendarActivity.class).setup().get();
+        RecyclerView days = calendar.findViewById(R.id.recycler_view);
+        String today = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
+        SignedInClinician.idleUntil(() -> dayWithLogs(days, today) != null);
+        Finger.tap(dayWithLogs(days, today));
+
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(app.getString(R.string.thought_log), choices.getAdapter().getItem(0));
+        Finger.tap(Finger.row(choices, 0));
+        Activity view = opened(calendar, ThoughtView.class);
+        Screen.waitFor(view, "Today's thought");
+    }
+
+    /** The shown day cell with the day number that has a log marker, or null. */
+    private static View dayWithLogs(RecyclerView days, String day) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            View marker = cell.findViewById(R.id.image_view_1);
+            if (marker != null && marker.isShown() && Screen.withText(cell, day) != null) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.teldatia.clinician.screens.patient.program;
 
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -44,7 +44,7 @@ public class GoalsAndSkillsProgramTest {
         pressBottomButton(screen);
 
         RadioGroup templates = shows(screen, FirstProgramFragment.class).getView().findViewById(R.id.template_container);
-        templates.getChildAt(0).performClick();
+        Finger.tap(templates.getChildAt(0));
         pressBottomButton(screen);
 
         shows(screen, SecondProgramFragment.class);
@@ -97,11 +97,10 @@ public class GoalsAndSkillsProgramTest {
         return fragment.cast(current(screen));
     }
 
-    /** Presses the bottom bar's button, after the pause its click throttle needs. */
+    /** Taps the bottom bar's button, after the pause its click throttle needs. */
     static void pressBottomButton(GoalsAndSkillsProgramActivity screen) throws InterruptedException {
         Thread.sleep(550);
-        screen.findViewById(R.id.bottom_bar).findViewById(R.id.single_button).performClick();
-        idle();
+        Finger.tap(screen.findViewById(R.id.bottom_bar).findViewById(R.id.single_button));
     }
 
     static Fragment current(GoalsAndSkillsProgramActivity screen) {
