@@ -1,7 +1,6 @@
 package com.teldatia.clinician.screens.patient.exchangetargets;
 
 import static com.teldatia.clinician.SignedInClinician.click;
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -29,9 +29,9 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Exchange targets: turn them on and set a daily target for the patient (on a tall phone, where the list has room). */
+/** Exchange targets: turn them on and set a daily target for the patient, on a 360x640 dp phone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class ExchangeTargetsTest {
 
     private Patient mPatient;
@@ -51,12 +51,10 @@ public class ExchangeTargetsTest {
 
         click(screen, R.id.enable_exchange_targets_yes);
         idleUntil(() -> targets.getAdapter() != null && targets.getChildCount() > 0);
-        View starch = targets.getChildAt(0);
-        first(starch, CheckBox.class).performClick();
-        idle();
-        first(starch, ImageView.class).performClick();
-        first(starch, ImageView.class).performClick();
-        idle();
+        View starch = Finger.row(targets, 0);
+        Finger.tap(first(starch, CheckBox.class));
+        Finger.tap(first(starch, ImageView.class));
+        Finger.tap(first(starch, ImageView.class));
 
         // Leaving the screen saves the targets.
         controller.pause();

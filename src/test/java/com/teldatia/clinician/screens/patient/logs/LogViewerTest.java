@@ -3,19 +3,22 @@ package com.teldatia.clinician.screens.patient.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.BaseModel;
@@ -25,6 +28,7 @@ import com.teldatia.clinician.logs.adapter.SinglePatientLogAdapter;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.viewlog.ThoughtView;
+import com.teldatia.clinician.screens.viewlog.calendar.LogCalendarActivity;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -32,9 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import backend.PatientPeek;
@@ -85,16 +93,15 @@ public class LogViewerTest {
         viewer.onRefresh();
         SignedInClinician.idleUntil(() -> Screen.withText(shownTab(viewer), "Calm start") != null);
         Screen.tap(shownTab(viewer), "Calm start");
-        Activity view = SignedInClinician.next(viewer);
-        assertTrue(view instanceof ThoughtView);
+        Activity view = opened(viewer, ThoughtView.class);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "It lasted all day");
 
-        view.findViewById(R.id.commentButton).performClick();
+        SignedInClinician.click(view, R.id.commentButton);
         // The first comment explains who sees it.
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
-        ((EditText) view.findViewById(R.id.commentText)).setText("Well done");
-        view.findViewById(R.id.sendCommentButton).performClick();
+        Finger.type(view, R.id.commentText, "Well done");
+        SignedInClinician.click(view, R.id.sendCommentButton);
 
         Screen.waitFor(entries, "Well done");
         ObjectNode sent = PatientPeek.comments(patient.rrId()).get(1);
@@ -113,21 +120,23 @@ public class LogViewerTest {
         sync(app);
         ThoughtView view = Robolectric.buildActivity(ThoughtView.class,
                 BaseModelHelper.getViewIntent(app, BaseModel.ModelType.ISOLATED_THOUGHTS, logId)).setup().get();
-        view.findViewById(R.id.commentButton).performClick();
-        ((EditText) view.findViewById(R.id.commentText)).setText("Wel done");
-        view.findViewById(R.id.sendCommentButton).performClick();
+        SignedInClinician.click(view, R.id.commentButton);
+        Finger.type(view, R.id.commentText, "Wel done");
+        SignedInClinician.click(view, R.id.sendCommentButton);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "Wel done");
 
-        for (int i = 0; i < entries.getChildCount(); i++) {
-            if (Screen.withText(entries.getChildAt(i), "Wel done") != null) {
-                entries.performItemClick(entries.getChildAt(i), entries.getFirstVisiblePosition() + i, 0);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            View row = Finger.row(entries, i);
+            if (Screen.withText(row, "Wel done") != null) {
+                Finger.tap(row);
+                break;
             }
         }
         EditText edit = view.findViewById(R.id.editCommentText);
         assertEquals("Wel done", edit.getText().toString());
-        edit.setText("Well done");
-        view.findViewById(R.id.saveEditCommentButton).performClick();
+        Finger.type(edit, "Well done");
+        SignedInClinician.click(view, R.id.saveEditCommentButton);
 
         Screen.waitFor(entries, "Well done");
         assertNull(Screen.withText(entries, "Wel done"));
@@ -144,10 +153,45 @@ public class LogViewerTest {
 
         LogViewer viewer = Robolectric.buildActivity(LogViewer.class).setup().get();
         SignedInClinician.idleUntil(() -> rows(shownTab(viewer)).size() == 3);
+        // Robolectric's TabHost draws no tab indicators for a finger to tap, so the tab is chosen
+        // as the indicator's tap would choose it.
         ((TabHost) viewer.findViewById(android.R.id.tabhost)).setCurrentTabByTag(LogTab.THOUGHTS.getTag());
         SignedInClinician.idleUntil(() -> rows(shownTab(viewer)).size() == 2);
         assertEquals(List.of("2024-03-05", "ISOLATED_THOUGHTS"), rows(shownTab(viewer)));
         assertEquals(LogTab.THOUGHTS.getName(viewer, patient), viewer.getTitle().toString());
+    }
+
+    @Test
+    public void calendarOpensTheLogsOfADay() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought(now, "Today's thought"));
+        Application app = SignedInClinician.signIn();
+        sync(app);
+
+        LogCalendarActivity calendar = Robolectric.buildActivity(LogCalendarActivity.class).setup().get();
+        RecyclerView days = calendar.findViewById(R.id.recycler_view);
+        String today = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
+        SignedInClinician.idleUntil(() -> dayWithLogs(days, today) != null);
+        Finger.tap(dayWithLogs(days, today));
+
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(app.getString(R.string.thought_log), choices.getAdapter().getItem(0));
+        Finger.tap(Finger.row(choices, 0));
+        Activity view = opened(calendar, ThoughtView.class);
+        Screen.waitFor(view, "Today's thought");
+    }
+
+    /** The shown day cell with the day number that has a log marker, or null. */
+    private static View dayWithLogs(RecyclerView days, String day) {
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            View marker = cell.findViewById(R.id.image_view_1);
+            if (marker != null && marker.isShown() && Screen.withText(cell, day) != null) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     /**
@@ -172,6 +216,17 @@ public class LogViewerTest {
                     : adapter.getItem(i).contentId.modelType().name());
         }
         return rows;
+    }
+
+    /** Starts the screen of the class that the activity started, passing over the onboarding prompt a sync may start. */
+    private static Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
+        SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return Robolectric.buildActivity(screen, next).setup().get();
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static void sync(Application app) throws Exception {
