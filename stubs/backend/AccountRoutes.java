@@ -285,13 +285,18 @@ final class AccountRoutes {
 
         r.put("get_android_pricing_details", c -> {
             Account a = c.account();
-            ObjectNode free = obj();
-            free.put("id", "free");
-            free.put("display_name", "Free");
-            free.put("monthly_price_cents", 0);
-            free.put("yearly_price_cents", 0);
-            free.put("is_current_plan", a.settings.get("saas_plan") == null);
-            ObjectNode pricing = answer("plans", BackendServer.arrOf(free));
+            String patients = c.flag("prefer_client") ? "clients" : "patients";
+            ArrayNode plans = arr();
+            for (Object[] plan : PLANS) {
+                ObjectNode p = plans.addObject();
+                p.put("id", (String) plan[0]);
+                p.put("display_name", (String) plan[1]);
+                p.put("tag_line", plan[0].equals("unlimited") ? "Unlimited " + patients : "Up to " + plan[2] + " " + patients);
+                p.put("monthly_price_cents", (int) plan[3]);
+                p.put("yearly_price_cents", (int) plan[4]);
+                p.put("is_current_plan", plan[0].equals(plan(a)));
+            }
+            ObjectNode pricing = answer("plans", plans);
             pricing.put("covered_by_clinic_license", false);
             pricing.put("on_rr_subscription", false);
             return pricing;
@@ -868,6 +873,32 @@ final class AccountRoutes {
     private static ObjectNode setting(Call c, String name, Object value) {
         c.account().settings.put(name, BackendServer.JSON.valueToTree(value));
         return obj();
+    }
+
+    /**
+     * The plans on sale, cheapest first: id, display name, patient limit (as the app's
+     * Application.patientLimit counts them), monthly and yearly price in cents.
+     */
+    private static final Object[][] PLANS = {
+            {"free", "Free", 1, 0, 0},
+            {"starter", "Starter", 4, 1499, 14990},
+            {"basic", "Basic", 10, 2999, 29990},
+            {"professional", "Professional", 50, 7999, 79990},
+            {"unlimited", "Unlimited", 500000, 14999, 149990}};
+
+    /** The plan the account pays for; the stand-in takes no payment, so unpaid accounts are on "free". */
+    static String plan(Account a) {
+        return a.settings.containsKey("saas_plan") ? a.settings.get("saas_plan").asText() : "free";
+    }
+
+    /** The patient limit of the account's plan, as the app counts it (Application.patientLimit). */
+    static int patientLimit(Account a) {
+        for (Object[] plan : PLANS) {
+            if (plan[0].equals(plan(a))) {
+                return (int) plan[2];
+            }
+        }
+        return 1;
     }
 
     /** Keeps a request the real server would act on outside the app (mail, analytics). */

@@ -1002,7 +1002,7 @@ final class CareRoutes {
         fourth.put("primary_description", "When should the patient check in on their goals?");
         fourth.put("done_button_text", "Start program");
         fourth.put("post_done_dialog_title", "Program saved");
-        fourth.put("default_goal_checkin_time_of_day_HHmm", "19:00");
+        fourth.put("default_goal_checkin_time_of_day_HHmm", "1900");
         ArrayNode days = fourth.putArray("default_goal_checkin_days_tuesday_to_sunday");
         String[] names = {"Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
         for (String name : names) {

@@ -7,17 +7,31 @@ import backend.State.Account;
 import backend.State.Invite;
 import backend.State.Patient;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import static backend.BackendServer.answer;
 import static backend.BackendServer.arr;
@@ -26,7 +40,7 @@ import static backend.BackendServer.obj;
 /**
  * Stand-in server paths for the clinician's patients: the sync (patient list, logs, comments),
  * links and invites, modal actions, comments, messages and flags, demo patients, shared documents,
- * patient profile and app choice, and video calls (which only keep call state; the call itself is
+ * printouts (a PDF of the logs, mailed as a link), patient profile and app choice, and video calls (which only keep call state; the call itself is
  * the app's own stand-in).
  */
 final class PatientRoutes {
@@ -40,6 +54,63 @@ final class PatientRoutes {
             "day_schedule_checklist_id_mappings", "used_substance_log_id_mappings",
             "anxiety_episode_log_id_mappings", "exposure_plan_id_mappings", "exposure_learnings_id_mappings",
             "mood_and_activity_checkin_id_mappings"};
+
+    /** The demo data asset whose template patients clone_demo_accounts copies, as the app reads it. */
+    private static final String DEMO_DATA = "src/main/assets/ml_demo_data_prod.json";
+
+    /** Each template log array of the demo data (synced as "new_" + its name) and its id mapping. */
+    private static final Map<String, String> DEMO_LOGS = Map.ofEntries(
+            Map.entry("meals", "meal_id_mappings"), Map.entry("epcots", "epcot_id_mappings"),
+            Map.entry("thoughts", "thought_id_mappings"),
+            Map.entry("blood_glucose_logs", "blood_glucose_log_id_mappings"),
+            Map.entry("triggered_logs", "triggered_log_id_mappings"), Map.entry("anger_logs", "anger_log_id_mappings"),
+            Map.entry("refusal_logs", "refusal_log_id_mappings"),
+            Map.entry("cravings_and_urges_logs", "cravings_and_urges_log_id_mappings"),
+            Map.entry("sleep_tracking_logs", "sleep_tracking_log_id_mappings"),
+            Map.entry("sd_exercises", "sd_exercise_id_mappings"),
+            Map.entry("rp_daily_checkins", "rp_daily_checkin_id_mappings"),
+            Map.entry("five_minute_logs", "five_minute_log_id_mappings"),
+            Map.entry("dysfunctional_thought_logs", "dysfunctional_thought_log_id_mappings"),
+            Map.entry("day_schedule_checklists", "day_schedule_checklist_id_mappings"),
+            Map.entry("used_substance_logs", "used_substance_log_id_mappings"),
+            Map.entry("anxiety_episode_logs", "anxiety_episode_log_id_mappings"),
+            Map.entry("mood_and_activity_checkins", "mood_and_activity_checkin_id_mappings"),
+            Map.entry("exposure_plans", "exposure_plan_id_mappings"),
+            Map.entry("exposure_learnings", "exposure_learnings_id_mappings"));
+
+    /**
+     * The log fields each print section shows, by the section names the print screens send
+     * (included_log_sections, and epsi_sections for EPCOTs); a name ending in "_" is a prefix.
+     */
+    private static final Map<String, List<String>> PRINT_SECTIONS = Map.ofEntries(
+            Map.entry("environment", List.of("location", "who_with", "who_with_multi", "ate_with", "meal_at",
+                    "activity", "activities", "affected_by")),
+            Map.entry("thoughts_notes", List.of("thoughts", "notes_and_thoughts", "note")),
+            Map.entry("high_risk_details", List.of("behavior_urges", "what_substances", "strength_1_to_10",
+                    "trigger_strength_1_to_10", "duration_minutes")),
+            Map.entry("triggers", List.of("trigger_name", "contributing_factors")),
+            Map.entry("feelings_emotions", List.of("moods", "feelings", "contributing_feelings")),
+            Map.entry("skills", List.of("skills_used", "skills_they_will_try")),
+            Map.entry("motivation", List.of("motivation")),
+            Map.entry("physical_sensations", List.of("sensations")),
+            Map.entry("exercise", List.of("exercise", "exercise_type", "exercise_duration", "actual_exercise_type")),
+            Map.entry("food_and_drink", List.of("meal_name", "food_and_drink", "drink_consumption")),
+            Map.entry("disordered", List.of("binged", "binge_detail", "purged", "purge_count", "laxitive_count",
+                    "diet_pills_how_many")),
+            Map.entry("coping_tactics_used", List.of("the_used_coping_tactics")),
+            Map.entry("coping_tactics_planned", List.of("the_planned_coping_tactics")),
+            Map.entry("hunger", List.of("hunger_before_meal_scale", "hunger_full_scale_before_meal",
+                    "hunger_full_scale_after_meal", "hunger_now_scale")),
+            Map.entry("urges", List.of("urge_", "behavior_urges")),
+            Map.entry("feelings", List.of("moods", "feelings", "feelings_value")),
+            Map.entry("thoughts", List.of("thoughts", "notes_and_thoughts")),
+            Map.entry("notes_private", List.of("clinician_private_notes")),
+            Map.entry("notes_shared", List.of("clinician_shared_notes", "note")),
+            Map.entry("bariatric", List.of("bariatric_")),
+            Map.entry("digestive_symptoms", List.of("digestive_problem_values")),
+            Map.entry("custom_questions", List.of("custom_questions_json")),
+            Map.entry("scores", List.of("score_")),
+            Map.entry("answers", List.of("question_")));
 
     /** The patient apps' names by tenant id, as the server lists them to clinicians. */
     private static final Map<String, String> APP_NAMES = Map.of("teldatia", "Recovery Record",
@@ -361,8 +432,25 @@ final class PatientRoutes {
             return obj();
         });
         r.put("print_request", c -> {
-            c.patient();
-            return AccountRoutes.record(c, "print_request");
+            Patient p = c.patient();
+            byte[] pdf = printLogs(p, c.node("print_configuration"));
+            AccountRoutes.record(c, "print_request");
+            ObjectNode mail = c.state().outbox.get(c.state().outbox.size() - 1);
+            String link = c.base + "/printouts/" + State.token(16) + ".pdf";
+            mail.put("subject", "Your PDF is ready");
+            mail.put("body", "Download the PDF of " + BackendServer.text(c.body.get("print_configuration"),
+                    "patient_display_name", p.name) + "'s logs here: " + link);
+            mail.put("link", link);
+            mail.put("pdf", pdf);
+            return obj();
+        });
+        r.put("printouts/*", c -> {
+            for (ObjectNode mail : c.state().outbox) {
+                if (mail.has("pdf") && mail.get("link").asText().endsWith(c.path)) {
+                    return c.bytes(mail.get("pdf").getBinaryValue(), "application/pdf");
+                }
+            }
+            throw new Refused("No such printout");
         });
 
         r.put("clone_demo_accounts", c -> {
@@ -374,21 +462,44 @@ final class PatientRoutes {
                     }
                 }
             }
+            Map<String, JsonNode> templates = demoTemplates();
+            LocalDate today = LocalDate.now(ZoneOffset.ofHours(c.integer("timezone_offset_to_nearest_hour", 0)));
             ObjectNode ids = obj();
             ObjectNode offsets = obj();
-            for (JsonNode template : c.node("template_account_ids")) {
-                Patient p = c.state().newPatient("Demo patient " + template.asText(), "");
+            ObjectNode mappings = answer("patient_id_mappings", ids);
+            mappings.put("patient_day_offset", offsets);
+            for (String key : DEMO_MAPPINGS) {
+                mappings.put(key, key.endsWith("day_offset") ? offsets : obj());
+            }
+            for (JsonNode id : c.node("template_account_ids")) {
+                JsonNode template = templates.get(id.asText());
+                if (template == null) {
+                    throw new Refused("No demo patient " + id.asText());
+                }
+                Patient p = c.state().newPatient(template.path("name").asText(), template.path("email").asText());
+                p.gender = BackendServer.text(template, "gender", p.gender);
                 p.demo = true;
                 p.onboarded = true;
                 c.state().link(p, a);
-                ids.put(template.asText(), p.id);
-                offsets.put(template.asText(), 0);
-            }
-            ObjectNode mappings = answer("patient_id_mappings", ids);
-            mappings.put("patient_day_offset", offsets);
-            // The stand-in holds no template logs, so no log ids are mapped.
-            for (String key : DEMO_MAPPINGS) {
-                mappings.put(key, key.endsWith("day_offset") ? offsets : obj());
+                ids.put(id.asText(), p.id);
+                // The newest template day becomes today.
+                String newest = null;
+                for (String logs : DEMO_LOGS.keySet()) {
+                    for (JsonNode log : template.path(logs)) {
+                        newest = newest == null || logDay(log).compareTo(newest) > 0 ? logDay(log) : newest;
+                    }
+                }
+                int offset = newest == null ? 0 : (int) ChronoUnit.DAYS.between(LocalDate.parse(newest), today);
+                offsets.put(id.asText(), offset);
+                for (Map.Entry<String, String> logs : DEMO_LOGS.entrySet()) {
+                    for (JsonNode log : template.path(logs.getKey())) {
+                        ObjectNode copy = shifted((ObjectNode) log, offset);
+                        copy.put("id", c.state().nextId());
+                        copy.put("patient_id", p.id);
+                        p.logs("new_" + logs.getKey()).add(copy);
+                        ((ObjectNode) mappings.get(logs.getValue())).put(log.get("id").asText(), copy.get("id").asInt());
+                    }
+                }
             }
             return mappings;
         });
@@ -515,6 +626,148 @@ final class PatientRoutes {
             call.put("call_status", "answered");
             return obj();
         });
+    }
+
+    /**
+     * A PDF of the patient's logs from the configuration's from_date to its to_date, oldest first,
+     * each with the fields of the sections it picks: the logs' when include_logs is set, the
+     * EPCOTs' when include_epsis is.
+     */
+    private static byte[] printLogs(Patient p, JsonNode config) throws IOException {
+        String from = BackendServer.text(config, "from_date", "");
+        String to = BackendServer.text(config, "to_date", "9999");
+        Map<String, List<String>> entries = new TreeMap<>();
+        for (String[] type : State.LOG_TYPES) {
+            boolean epcots = type[0].equals("new_epcots");
+            JsonNode sections = config.path(epcots ? "epsi_sections" : "included_log_sections");
+            if (!config.path(epcots ? "include_epsis" : "include_logs").asBoolean()) {
+                continue;
+            }
+            for (ObjectNode log : p.logs(type[0])) {
+                String day = logDay(log);
+                List<String> lines = new ArrayList<>();
+                log.getFields().forEachRemaining(field -> {
+                    if (printed(field.getKey(), sections)) {
+                        lines.add(label(field.getKey()) + ": " + shown(field.getValue()));
+                    }
+                });
+                if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0 && !lines.isEmpty()) {
+                    String at = BackendServer.text(log, "local_time", BackendServer.text(log, "lodged_at", day));
+                    lines.add(0, at + "  " + label(type[0].substring(4)));
+                    entries.put(at + " " + log.get("id"), lines);
+                }
+            }
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add("Logs of " + BackendServer.text(config, "patient_display_name", p.name));
+        lines.add(from + " to " + to);
+        for (List<String> entry : entries.values()) {
+            lines.add("");
+            lines.addAll(entry);
+        }
+        return pdf(lines);
+    }
+
+    private static boolean printed(String field, JsonNode sections) {
+        for (Map.Entry<String, List<String>> section : PRINT_SECTIONS.entrySet()) {
+            if (sections.path(section.getKey()).asBoolean()) {
+                for (String name : section.getValue()) {
+                    if (field.equals(name) || name.endsWith("_") && field.startsWith(name)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** "mood_and_activity_checkins" as "Mood and activity checkins". */
+    private static String label(String key) {
+        return Character.toUpperCase(key.charAt(0)) + key.substring(1).replace('_', ' ');
+    }
+
+    /** A field's value as text: lists joined, each item by its name where it has one. */
+    private static String shown(JsonNode value) {
+        if (!value.isContainerNode()) {
+            return value.asText();
+        }
+        if (value.isObject()) {
+            return value.has("name") ? value.get("name").asText() : value.toString();
+        }
+        List<String> items = new ArrayList<>();
+        for (JsonNode item : value) {
+            items.add(shown(item));
+        }
+        return String.join(", ", items);
+    }
+
+    /** The text lines on A4 pages in Helvetica, long lines wrapped. */
+    private static byte[] pdf(List<String> lines) throws IOException {
+        try (PDDocument doc = new PDDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+            PDPageContentStream page = null;
+            float y = 0;
+            for (String line : lines) {
+                // Helvetica's encoding has Latin-1 only; other characters print as "?".
+                String rest = line.replaceAll("[^\\x20-\\x7E\\xA0-\\xFF]", "?");
+                do {
+                    if (page == null || y < 50) {
+                        if (page != null) {
+                            page.endText();
+                            page.close();
+                        }
+                        PDPage next = new PDPage(PDRectangle.A4);
+                        doc.addPage(next);
+                        page = new PDPageContentStream(doc, next);
+                        page.beginText();
+                        page.setFont(font, 11);
+                        page.setLeading(15);
+                        y = next.getMediaBox().getHeight() - 50;
+                        page.newLineAtOffset(50, y);
+                    }
+                    int cut = rest.length() <= 90 ? rest.length() : Math.max(rest.lastIndexOf(' ', 90), 1);
+                    page.showText(rest.substring(0, cut));
+                    page.newLine();
+                    y -= 15;
+                    rest = rest.substring(cut).trim();
+                } while (!rest.isEmpty());
+            }
+            page.endText();
+            page.close();
+            doc.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** The day a log is of: its local date, else the date of its local time or lodging. */
+    private static String logDay(JsonNode log) {
+        for (String key : new String[]{"local_date", "local_time", "lodged_at"}) {
+            if (BackendServer.text(log, key, "").length() >= 10) {
+                return log.get(key).asText().substring(0, 10);
+            }
+        }
+        return "";
+    }
+
+    /** The demo data's template patients by id. */
+    private static Map<String, JsonNode> demoTemplates() throws IOException {
+        Map<String, JsonNode> templates = new HashMap<>();
+        for (JsonNode template : BackendServer.JSON.readTree(new File(DEMO_DATA))) {
+            templates.put(template.path("id").asText(), template);
+        }
+        return templates;
+    }
+
+    /** A copy of the template log with every date in it moved by the days given. */
+    private static ObjectNode shifted(ObjectNode log, int days) {
+        ObjectNode copy = BackendServer.copy(log);
+        log.getFields().forEachRemaining(field -> {
+            String value = field.getValue().asText();
+            if (field.getValue().isTextual() && value.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+                copy.put(field.getKey(), LocalDate.parse(value.substring(0, 10)).plusDays(days) + value.substring(10));
+            }
+        });
+        return copy;
     }
 
     /**
@@ -647,7 +900,7 @@ final class PatientRoutes {
                 p.onboardingOffered = true;
                 ObjectNode onboard = obj();
                 onboard.put("patient_id", p.id);
-                onboard.put("is_locked", false);
+                onboard.put("is_locked", isLockedOut(c, a, p));
                 next.put("action_patient_onboarding", onboard);
                 return next;
             }
@@ -657,6 +910,20 @@ final class PatientRoutes {
             next.put("action_private_group_invite", groupInvite);
         }
         return next;
+    }
+
+    /**
+     * Locked as the app locks a patient (Application.getActivePatientListCachedOrFetch): the
+     * account's non-demo patients in id order, those past its plan's patient limit.
+     */
+    private static boolean isLockedOut(Call c, Account a, Patient p) {
+        int before = 0;
+        for (Patient other : c.state().patientsOf(a)) {
+            if (!other.demo && other.id < p.id) {
+                before++;
+            }
+        }
+        return !p.demo && before >= AccountRoutes.patientLimit(a);
     }
 
     private static ObjectNode inviteFromPatient(Invite invite) {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -15,7 +17,9 @@ import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.linking.ManagePatients;
 import com.teldatia.clinician.screens.linking.PrepareViewPatientExperience;
 import com.teldatia.clinician.screens.linking.ViewPatientExperience;
+import com.teldatia.clinician.screens.main.ActivityFeed;
 import com.teldatia.clinician.screens.patient.Screen;
+import com.teldatia.clinician.screens.viewlog.ThoughtView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,27 @@ public class DemoPatientsTest {
         list.setSelection(3);
         Screen.waitFor(list, "Riley (demo)");
         Screen.waitFor(list, "Demo");
+    }
+
+    @Test
+    public void demoPatientsShowTheirLogsOfToday() throws Exception {
+        SignedInClinician.signIn();
+        // The cloned logs are on the server too; the sync finds them already in the app.
+        Screen.syncWithServer();
+        ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+
+        // The newest demo day is moved to today, so the feed opens on the demo patients' logs.
+        Screen.waitFor(list, "I will never get this finished in time.");
+        Screen.waitFor(list, "Jordan");
+        // The feed redraws its rows when it fetches more as the list settles, which cancels a touch
+        // that is down just then; the clinician taps again.
+        for (int i = 0; i < 3 && shadowOf(feed).peekNextStartedActivity() == null; i++) {
+            Screen.tap(list, "I will never get this finished in time.");
+        }
+        Activity thought = SignedInClinician.next(feed);
+        assertTrue(thought instanceof ThoughtView);
+        Screen.waitFor(thought, "I will never get this finished in time.");
     }
 
     @Test

@@ -136,7 +136,7 @@ public class Payment extends RRNoDrawActivity {
             startProgress();
             new Stripe(Payment.this).createToken(card, app.testStripe()? PUBLISHABLE_KEY_TEST : PUBLISHABLE_KEY_LIVE, new TokenCallback() {
                 public void onError(Exception error) {
-                    RRAnalytics.event(screenName(), "Failed", "CreateStripeToken", RRAnalytics.valueStr1(error), "aezeCh9d");
+                    RRAnalytics.event(screenName(), "Failed", "CreateStripeToken", RRAnalytics.valueStr1(error.getMessage()), "aezeCh9d");
                     ErrorDialogFragment.newInstance(R.string.validationErrors, "error")
                         .show(getSupportFragmentManager(), "error");
                     finishProgress();

@@ -1,6 +1,7 @@
 package com.teldatia.clinician.screens.main;
 
 import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,18 +9,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
 import com.teldatia.clinician.screens.subscription.Pricing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 /** Job 2: on the unpaid plan a second real patient is locked out, and the lock-out screen says why. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +44,34 @@ public class PatientLockedOutTest {
     }
 
     @Test
+    public void secondPatientOnTheFreePlanGetsTheUpgradeScreenInsteadOfOnboarding() throws Exception {
+        SignedInClinician.signIn();
+        Activity feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+
+        // The first patient is within the plan: the app offers that patient's onboarding.
+        SignedInClinician.linkedPatient("Avery Stone");
+        Intent first = nextScreen(feed);
+        assertEquals(MLPatientOnboardingDiagnosis.class.getName(), first.getComponent().getClassName());
+        ActivityController<MLPatientOnboardingDiagnosis> wizard =
+                Robolectric.buildActivity(MLPatientOnboardingDiagnosis.class, first).setup();
+        // The clinician leaves the wizard for later.
+        wizard.get().onBackPressed();
+        wizard.pause().stop().destroy();
+        // A while later: the app drops a modal action that comes within 900 ms (wall clock) of the last.
+        Thread.sleep(1000);
+
+        Patient second = SignedInClinician.linkedPatient("Blake Moss");
+        Intent next = nextScreen(feed);
+        assertEquals(UpgradeInfoAfterLockout.class.getName(), next.getComponent().getClassName());
+        assertEquals(second.rrId(), next.getIntExtra("patientId", -1));
+        Activity upgrade = Robolectric.buildActivity(UpgradeInfoAfterLockout.class, next).setup().get();
+        String info = ((TextView) view(upgrade, R.id.topPara)).getText().toString();
+        assertTrue(info, info.contains("Blake Moss"));
+        click(upgrade, R.id.viewUpgradeOptionsButton);
+        assertEquals(Pricing.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void lockOutScreenTellsTheLimitAndLeadsToPricing() throws Exception {
         SignedInClinician.signIn();
         Activity lockedOut = Robolectric.buildActivity(PatientLockedOut.class).setup().get();
@@ -46,5 +81,14 @@ public class PatientLockedOutTest {
         click(lockedOut, R.id.pricingButton);
 
         assertEquals(Pricing.class.getName(), shadowOf(lockedOut).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The screen the app starts over the feed once its next modal action is in. */
+    private static Intent nextScreen(Activity feed) throws InterruptedException {
+        idleUntil(() -> {
+            Finger.settle(Duration.ofMillis(50));
+            return shadowOf(feed).peekNextStartedActivity() != null;
+        });
+        return shadowOf(feed).getNextStartedActivity();
     }
 }

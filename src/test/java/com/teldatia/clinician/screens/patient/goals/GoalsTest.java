@@ -11,10 +11,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.screens.patient.program.FirstProgramFragment;
+import com.teldatia.clinician.screens.patient.program.FourthProgramFragment;
+import com.teldatia.clinician.screens.patient.program.GoalsAndSkillsProgramActivity;
+import com.teldatia.clinician.screens.patient.program.NoProgramFragment;
+import com.teldatia.clinician.screens.patient.program.SecondProgramFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -58,6 +68,28 @@ public class GoalsTest {
         ManageGoals again = Robolectric.buildActivity(ManageGoals.class).setup().get();
         idleUntil(() -> loaded(again));
         assertEquals("Walk daily", goalNameAt(again, 0));
+    }
+
+    @Test
+    public void programCheckInDefaultsToSevenInTheEvening() throws Exception {
+        ActivityController<GoalsAndSkillsProgramActivity> controller =
+                Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup();
+        GoalsAndSkillsProgramActivity program = controller.get();
+        try {
+            showsStep(program, NoProgramFragment.class);
+            tapBottomButton(program);
+            RadioGroup templates = showsStep(program, FirstProgramFragment.class).getView().findViewById(R.id.template_container);
+            Finger.tap(templates.getChildAt(0));
+            tapBottomButton(program);
+            showsStep(program, SecondProgramFragment.class);
+            tapBottomButton(program);
+
+            TextView time = showsStep(program, FourthProgramFragment.class).getView().findViewById(R.id.time_button);
+            assertEquals("7:00 PM", time.getText().toString());
+        } finally {
+            // The setup steps are single instances kept across screens; this one is closed.
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -133,5 +165,15 @@ public class GoalsTest {
     private static String goalNameAt(ManageGoals goals, int position) {
         ListView list = goals.findViewById(R.id.clinicalGoalsListView);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewWithTag("goalName")).getText().toString();
+    }
+
+    private static <T extends Fragment> T showsStep(GoalsAndSkillsProgramActivity program, Class<T> step) throws Exception {
+        idleUntil(() -> step.isInstance(program.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                && program.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView() != null);
+        return step.cast(program.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+    }
+
+    private static void tapBottomButton(GoalsAndSkillsProgramActivity program) {
+        Finger.tap(program.findViewById(R.id.bottom_bar).findViewById(R.id.single_button));
     }
 }

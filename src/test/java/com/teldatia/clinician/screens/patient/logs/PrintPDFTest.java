@@ -11,11 +11,18 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.Screen;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.codehaus.jackson.JsonNode;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
 import backend.AccountPeek;
+import backend.BackendServer;
 
-/** Job 8: printing a patient's logs to a PDF that the server emails to the clinician. */
+/** Job 8: printing a patient's logs to a PDF that the server mails to the clinician as a link. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintPDFTest {
 
@@ -58,6 +69,41 @@ public class PrintPDFTest {
         assertTrue(sections.get("exercise").asBoolean());
         assertFalse(sections.get("triggers").asBoolean());
         assertTrue(sections.get("thoughts_notes").asBoolean());
+    }
+
+    @Test
+    public void mailedLinkServesAPdfOfThePickedLogsInTheRange() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_mood_and_activity_checkins", checkIn(-2, "Walked by the river"));
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_mood_and_activity_checkins", checkIn(-30, "Stayed in all week"));
+        ObjectNode triggered = new ObjectMapper().createObjectNode();
+        triggered.put("local_time", day(-1) + " 18:00:00");
+        triggered.put("trigger_name", "Crowded bus");
+        triggered.put("notes_and_thoughts", "Got off a stop early");
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_triggered_logs", triggered);
+
+        RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
+        // Leaves the triggers out of the default sections. The layout gives the tick no height,
+        // so no finger reaches it; it is pressed as the screen's own click would.
+        print.findViewById(R.id.tickTriggers).performClick();
+        Finger.tap(print, R.id.generatePDFButton);
+        SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonNode mail = AccountPeek.outbox("print_request").get(0);
+        assertEquals(SignedInClinician.EMAIL, mail.get("send_to_email").asText());
+        assertTrue(mail.get("body").asText().contains(mail.get("link").asText()));
+        HttpURLConnection download = (HttpURLConnection) new URL(mail.get("link").asText()).openConnection();
+        assertEquals("application/pdf", download.getContentType());
+        String text;
+        try (InputStream in = download.getInputStream(); PDDocument pdf = Loader.loadPDF(in.readAllBytes())) {
+            text = new PDFTextStripper().getText(pdf);
+        }
+        assertTrue(text, text.contains("Ada Lowe"));
+        assertTrue(text, text.contains("Walked by the river"));
+        assertTrue(text, text.contains("Got off a stop early"));
+        assertFalse(text, text.contains("Crowded bus"));
+        assertFalse(text, text.contains("Stayed in all week"));
     }
 
     @Test
@@ -136,6 +182,15 @@ public class PrintPDFTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SignedInClinician.idle();
+    }
+
+    private static ObjectNode checkIn(int days, String note) {
+        ObjectNode log = new ObjectMapper().createObjectNode();
+        log.put("local_date", day(days));
+        log.put("local_time", day(days) + " 08:30:00");
+        log.putArray("moods").addObject().put("name", "Calm");
+        log.put("note", note);
+        return log;
     }
 
     private static String day(int days) {
