@@ -285,13 +285,14 @@ final class AccountRoutes {
 
         r.put("get_android_pricing_details", c -> {
             Account a = c.account();
-            String patients = c.flag("prefer_client") ? "clients" : "patients";
+            String patient = c.flag("prefer_client") ? "client" : "patient";
             ArrayNode plans = arr();
             for (Object[] plan : PLANS) {
                 ObjectNode p = plans.addObject();
                 p.put("id", (String) plan[0]);
                 p.put("display_name", (String) plan[1]);
-                p.put("tag_line", plan[0].equals("unlimited") ? "Unlimited " + patients : "Up to " + plan[2] + " " + patients);
+                p.put("tag_line", plan[0].equals("unlimited") ? "Unlimited " + patient + "s"
+                        : "Up to " + plan[2] + " " + patient + ((int) plan[2] == 1 ? "" : "s"));
                 p.put("monthly_price_cents", (int) plan[3]);
                 p.put("yearly_price_cents", (int) plan[4]);
                 p.put("is_current_plan", plan[0].equals(plan(a)));

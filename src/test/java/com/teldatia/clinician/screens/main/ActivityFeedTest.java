@@ -52,16 +52,17 @@ import backend.PatientPeek;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
 
+    /** Logged just now, so it leads the feed, above the demo patients' logs of today. */
     private static ObjectNode thought(String text) {
         ObjectNode log = new ObjectMapper().createObjectNode();
-        log.put("lodged_at", "2024-03-05 09:30:00");
+        log.put("lodged_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         log.put("thoughts", text);
         return log;
     }
 
     private static ObjectNode angerLog() {
         ObjectNode log = new ObjectMapper().createObjectNode();
-        log.put("local_time", "2024-03-05 11:00:00");
+        log.put("local_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
         return log;
     }
 
