@@ -40,8 +40,8 @@ import static backend.BackendServer.obj;
 /**
  * Stand-in server paths for the clinician's patients: the sync (patient list, logs, comments),
  * links and invites, modal actions, comments, messages and flags, demo patients, shared documents,
- * printouts (a PDF of the logs, mailed as a link), patient profile and app choice, and video calls (which only keep call state; the call itself is
- * the app's own stand-in).
+ * printouts (a PDF of the logs, mailed as a link), patient profile and app choice, and video calls
+ * (which only keep call state; the call itself is the app's own stand-in).
  */
 final class PatientRoutes {
 
