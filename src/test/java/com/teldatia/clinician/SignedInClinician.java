@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,35 +69,36 @@ public final class SignedInClinician {
             return app;
         }
         Activity register = firstLaunchToRegisterAccount();
-        press(register, R.id.registeredOpts_no);
-        fill(register, R.id.registerEmailAddr, EMAIL);
-        fill(register, R.id.registerPassword, PASSWORD);
-        press(register, R.id.registerButton);
+        click(register, R.id.registeredOpts_no);
+        Finger.type(register, R.id.registerEmailAddr, EMAIL);
+        Finger.type(register, R.id.registerPassword, PASSWORD);
+        click(register, R.id.registerButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         Activity terms = next(register);
         WebView webView = (WebView) view(terms, R.id.webView);
         // The WebView stand-in loads nothing; report the terms page as loaded, as WebView would.
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        press(terms, R.id.agreeButton);
+        click(terms, R.id.agreeButton);
 
         Activity profile1 = next(terms);
-        fill(profile1, R.id.firstNameEdit, FIRST_NAME);
-        fill(profile1, R.id.lastNameEdit, LAST_NAME);
-        press(profile1, R.id.nextButton);
+        Finger.type(profile1, R.id.firstNameEdit, FIRST_NAME);
+        Finger.type(profile1, R.id.lastNameEdit, LAST_NAME);
+        click(profile1, R.id.nextButton);
 
         Activity profile2 = next(profile1);
-        fill(profile2, R.id.clinicNameEdit, CLINIC);
+        Finger.type(profile2, R.id.clinicNameEdit, CLINIC);
         Spinner profession = (Spinner) view(profile2, R.id.professionSpinner);
+        Finger.reach(profession);
         profession.setSelection(0);
         idle();
-        press(profile2, R.id.word2);
-        press(profile2, R.id.nextButton);
+        click(profile2, R.id.word2);
+        click(profile2, R.id.nextButton);
 
         Activity done = next(profile2);
         idleUntil(() -> view(done, R.id.letsGoButton).isShown() || shadowOf(done).peekNextStartedActivity() != null);
         if (shadowOf(done).peekNextStartedActivity() == null) {
-            press(done, R.id.letsGoButton);
+            click(done, R.id.letsGoButton);
         }
         Activity feed = next(done);
         if (!(feed instanceof ActivityFeed)) {
@@ -123,8 +123,7 @@ public final class SignedInClinician {
         Activity passcode = next(entry);
         for (int round = 0; round < 2; round++) {
             for (char digit : PASSCODE.toCharArray()) {
-                press(passcode, KEYS[digit - '0']);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+                click(passcode, KEYS[digit - '0']);
             }
         }
 
@@ -239,16 +238,6 @@ public final class SignedInClinician {
     /** Taps the view with the id as a finger does (Finger.tap). */
     public static void click(Activity activity, int id) {
         Finger.tap(view(activity, id));
-    }
-
-    /** Presses the view as the first-launch walk does, without reaching for it on the screen. */
-    private static void press(Activity activity, int id) {
-        view(activity, id).performClick();
-        idle();
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((android.widget.EditText) view(activity, id)).setText(text);
     }
 
     /** The title and message of the dialog shown last, one per line. */

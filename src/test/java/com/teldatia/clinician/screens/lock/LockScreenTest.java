@@ -4,7 +4,6 @@ import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.dialogText;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.next;
-import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,10 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.EntryActivity;
@@ -91,8 +90,8 @@ public class LockScreenTest {
         // The lock-out outlives the screen: the next launch asks for the password at once.
         Activity again = relaunch();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.password)).setText(SignedInClinician.PASSWORD);
-        ((EditText) prompt.findViewById(R.id.passcode)).setText("2468");
+        Finger.type((EditText) prompt.findViewById(R.id.password), SignedInClinician.PASSWORD);
+        Finger.type((EditText) prompt.findViewById(R.id.passcode), "2468");
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(next(again) instanceof ActivityFeed);
@@ -109,7 +108,7 @@ public class LockScreenTest {
         typePasscode(lock, SignedInClinician.PASSCODE);
         idleUntil(() -> dialogText().contains(lock.getString(R.string.password_has_been_changed)));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit)).setText("New-Password-From-Web-5");
+        Finger.type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit), "New-Password-From-Web-5");
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(next(lock) instanceof ActivityFeed);
@@ -125,7 +124,8 @@ public class LockScreenTest {
     }
 
     private static void typePasscode(Activity lock, String passcode) {
-        ((EditText) view(lock, R.id.edit_text)).setText(passcode);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        Finger.type(lock, R.id.edit_text, passcode);
+        // The screen checks a full passcode 50 ms after the last digit.
+        Finger.settle(Duration.ofMillis(60));
     }
 }

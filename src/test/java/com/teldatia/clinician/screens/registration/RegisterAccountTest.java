@@ -17,9 +17,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.EntryActivity;
@@ -127,9 +127,9 @@ public class RegisterAccountTest {
     public void malformedEmailIsMarkedAndNotSent() throws Exception {
         Activity register = SignedInClinician.firstLaunchToRegisterAccount();
 
-        ((RadioButton) view(register, R.id.registeredOpts_no)).setChecked(true);
-        ((EditText) view(register, R.id.registerEmailAddr)).setText("not-an-email");
-        ((EditText) view(register, R.id.registerPassword)).setText("Another-Strong-Pass-9");
+        click(register, R.id.registeredOpts_no);
+        Finger.type(register, R.id.registerEmailAddr, "not-an-email");
+        Finger.type(register, R.id.registerPassword, "Another-Strong-Pass-9");
         click(register, R.id.registerButton);
 
         assertEquals(register.getString(R.string.please_enter_a_valid_email_address),
@@ -170,16 +170,16 @@ public class RegisterAccountTest {
     }
 
     private static void signIn(Activity register, String email, String password) {
-        ((RadioButton) view(register, R.id.registeredOpts_yes)).setChecked(true);
-        ((EditText) view(register, R.id.signinEmail)).setText(email);
-        ((EditText) view(register, R.id.signinPassword)).setText(password);
+        click(register, R.id.registeredOpts_yes);
+        Finger.type(register, R.id.signinEmail, email);
+        Finger.type(register, R.id.signinPassword, password);
         click(register, R.id.signinButton);
     }
 
     private static void registerWith(Activity register, String email, String password) {
-        ((RadioButton) view(register, R.id.registeredOpts_no)).setChecked(true);
-        ((EditText) view(register, R.id.registerEmailAddr)).setText(email);
-        ((EditText) view(register, R.id.registerPassword)).setText(password);
+        click(register, R.id.registeredOpts_no);
+        Finger.type(register, R.id.registerEmailAddr, email);
+        Finger.type(register, R.id.registerPassword, password);
         click(register, R.id.registerButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
     }
