@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.LinkData;
 import com.teldatia.clinician.jsonmapped.SAMapper;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
@@ -233,6 +235,33 @@ public final class SignedInClinician {
                     + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /**
+     * Opens an entry of the More menu as a finger does from the last opened screen with a bottom
+     * bar (after sign-in, the activity feed): More on the bar, then the entry's row. Returns the
+     * screen it opens.
+     */
+    public static Activity fromMoreMenu(MoreMenuEntry entry) throws Exception {
+        Activity feed = null;
+        for (int i = screens.size() - 1; i >= 0 && feed == null; i--) {
+            if (screens.get(i).findViewById(R.id.bar_menu_settings) != null) {
+                feed = screens.get(i);
+            }
+        }
+        if (feed == null) {
+            throw new AssertionError("No screen with a bottom bar is open");
+        }
+        click(feed, R.id.bar_menu_settings);
+        Activity more = next(feed);
+        ListView list = (ListView) view(more, R.id.listView);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            if (list.getAdapter().getItem(position) == entry) {
+                Finger.tap(Finger.row(list, position));
+                return next(more);
+            }
+        }
+        throw new AssertionError(entry + " is not in the More menu");
     }
 
     /** Taps the view with the id as a finger does (Finger.tap). */
