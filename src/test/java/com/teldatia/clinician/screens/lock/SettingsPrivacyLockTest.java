@@ -3,6 +3,7 @@ package com.teldatia.clinician.screens.lock;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.dialogText;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.SignedInClinician.next;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.hardware.biometrics.BiometricManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +74,7 @@ public class SettingsPrivacyLockTest {
         Activity settings = fill(SignedInClinician.PASSWORD, "2468", "2468");
         assertEquals(View.VISIBLE, view(settings, R.id.biometricSelector).getVisibility());
 
-        ((RadioButton) view(settings, R.id.use_biometrics)).setChecked(true);
+        click(settings, R.id.use_biometrics);
         click(settings, R.id.save_button);
 
         idleUntil(() -> BiometricUtil.useBiometricLogin(app));
@@ -81,11 +82,15 @@ public class SettingsPrivacyLockTest {
         assertEquals(View.VISIBLE, view(lock, R.id.biometrics_button).getVisibility());
     }
 
-    private static Activity fill(String password, String passcode, String repeat) {
-        Activity settings = Robolectric.buildActivity(SettingsPrivacyLock.class).setup().get();
-        ((EditText) view(settings, R.id.passwordEdit)).setText(password);
-        ((EditText) view(settings, R.id.passcodeEdit)).setText(passcode);
-        ((EditText) view(settings, R.id.repeatEdit)).setText(repeat);
+    /** Opens the passcode settings from Your profile and fills them in. */
+    private static Activity fill(String password, String passcode, String repeat) throws Exception {
+        Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
+        idleUntil(() -> view(profile, R.id.scrollView).isShown());
+        click(profile, R.id.changePasscodeButton);
+        Activity settings = next(profile);
+        Finger.type(settings, R.id.passwordEdit, password);
+        Finger.type(settings, R.id.passcodeEdit, passcode);
+        Finger.type(settings, R.id.repeatEdit, repeat);
         return settings;
     }
 }

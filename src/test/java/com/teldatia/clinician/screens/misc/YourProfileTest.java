@@ -13,8 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,8 @@ public class YourProfileTest {
         assertEquals(SignedInClinician.FIRST_NAME, ((TextView) view(profile, R.id.firstNameEdit)).getText().toString());
         assertEquals(AccountPeek.linkCode(SignedInClinician.EMAIL), ((TextView) view(profile, R.id.linkCodeLabel)).getText().toString());
         EditText lastName = (EditText) view(profile, R.id.lastNameEdit);
-        lastName.setText("Hale-Morgan");
+        Finger.type(lastName, "Hale-Morgan");
+        // The keyboard's Done key
         lastName.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         idleUntil(() -> "Hale-Morgan".equals(AccountPeek.profile(SignedInClinician.EMAIL).path("second_name").asText()));
@@ -58,8 +61,8 @@ public class YourProfileTest {
         idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) == 5);
     }
 
-    private static Activity open() throws InterruptedException {
-        Activity profile = Robolectric.buildActivity(YourProfile.class).setup().get();
+    private static Activity open() throws Exception {
+        Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
         idleUntil(() -> view(profile, R.id.scrollView).isShown());
         return profile;
     }

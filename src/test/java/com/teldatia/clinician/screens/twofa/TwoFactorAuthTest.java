@@ -5,7 +5,6 @@ import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.dialogText;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.next;
-import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,18 +13,18 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.screens.registration.SignInTOS;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,19 +40,19 @@ public class TwoFactorAuthTest {
     @Test
     public void setupSendsACodeAndTheCodeTurnsItOn() throws Exception {
         SignedInClinician.signIn();
-        Activity settings = Robolectric.buildActivity(SettingsTwoFactorAuth.class).setup().get();
+        Activity settings = SignedInClinician.fromMoreMenu(MoreMenuEntry.TWO_FACTOR_AUTH);
         shown(settings, R.id.setupButton);
         click(settings, R.id.setupButton);
 
         shown(settings, R.id.next_button);
-        ((EditText) view(settings, R.id.password)).setText(SignedInClinician.PASSWORD);
-        ((EditText) view(settings, R.id.phone_edit)).setText("(212) 555-0123");
-        ((RadioButton) view(settings, R.id.text_msg_button)).setChecked(true);
+        Finger.type(settings, R.id.password, SignedInClinician.PASSWORD);
+        Finger.type(settings, R.id.phone_edit, "(212) 555-0123");
+        click(settings, R.id.text_msg_button);
         click(settings, R.id.next_button);
 
         shown(settings, R.id.done_button);
         assertEquals("setup_pending_authorization", AccountPeek.twoFactorState(EMAIL));
-        ((EditText) view(settings, R.id.passcode)).setText(AccountPeek.twoFactorCode(EMAIL));
+        Finger.type(settings, R.id.passcode, AccountPeek.twoFactorCode(EMAIL));
         click(settings, R.id.done_button);
 
         shown(settings, R.id.disable_button);
@@ -63,17 +62,17 @@ public class TwoFactorAuthTest {
     @Test
     public void wrongSetupCodeShowsTheServersMessage() throws Exception {
         SignedInClinician.signIn();
-        Activity settings = Robolectric.buildActivity(SettingsTwoFactorAuth.class).setup().get();
+        Activity settings = SignedInClinician.fromMoreMenu(MoreMenuEntry.TWO_FACTOR_AUTH);
         shown(settings, R.id.setupButton);
         click(settings, R.id.setupButton);
         shown(settings, R.id.next_button);
-        ((EditText) view(settings, R.id.password)).setText(SignedInClinician.PASSWORD);
-        ((EditText) view(settings, R.id.phone_edit)).setText("2125550123");
-        ((RadioButton) view(settings, R.id.text_msg_button)).setChecked(true);
+        Finger.type(settings, R.id.password, SignedInClinician.PASSWORD);
+        Finger.type(settings, R.id.phone_edit, "2125550123");
+        click(settings, R.id.text_msg_button);
         click(settings, R.id.next_button);
         shown(settings, R.id.done_button);
 
-        ((EditText) view(settings, R.id.passcode)).setText("000000".equals(AccountPeek.twoFactorCode(EMAIL)) ? "111111" : "000000");
+        Finger.type(settings, R.id.passcode, "000000".equals(AccountPeek.twoFactorCode(EMAIL)) ? "111111" : "000000");
         click(settings, R.id.done_button);
 
         idleUntil(() -> dialogText().contains("That code is not correct"));
@@ -84,11 +83,11 @@ public class TwoFactorAuthTest {
     public void disablingNeedsThePassword() throws Exception {
         SignedInClinician.signIn();
         AccountPeek.enableTwoFactor(EMAIL, "+12125550123");
-        Activity settings = Robolectric.buildActivity(SettingsTwoFactorAuth.class).setup().get();
+        Activity settings = SignedInClinician.fromMoreMenu(MoreMenuEntry.TWO_FACTOR_AUTH);
         shown(settings, R.id.disable_button);
 
         click(settings, R.id.disable_button);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password_edit)).setText(SignedInClinician.PASSWORD);
+        Finger.type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password_edit), SignedInClinician.PASSWORD);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         shown(settings, R.id.setupButton);
@@ -104,18 +103,18 @@ public class TwoFactorAuthTest {
         AccountPeek.post("create_account", body);
         AccountPeek.enableTwoFactor(EMAIL, "+12125550123");
 
-        ((RadioButton) view(register, R.id.registeredOpts_yes)).setChecked(true);
-        ((EditText) view(register, R.id.signinEmail)).setText(EMAIL);
-        ((EditText) view(register, R.id.signinPassword)).setText(SignedInClinician.PASSWORD);
+        click(register, R.id.registeredOpts_yes);
+        Finger.type(register, R.id.signinEmail, EMAIL);
+        Finger.type(register, R.id.signinPassword, SignedInClinician.PASSWORD);
         click(register, R.id.signinButton);
 
         Activity verify = next(register);
         assertTrue(verify instanceof Authenticate2FAActivity);
         shown(verify, R.id.send_button);
-        ((RadioButton) view(verify, R.id.text_msg_button)).setChecked(true);
+        click(verify, R.id.text_msg_button);
         click(verify, R.id.send_button);
         shown(verify, R.id.done_button);
-        ((EditText) view(verify, R.id.passcode)).setText(AccountPeek.twoFactorCode(EMAIL));
+        Finger.type(verify, R.id.passcode, AccountPeek.twoFactorCode(EMAIL));
         click(verify, R.id.done_button);
 
         idleUntil(verify::isFinishing);
