@@ -14,21 +14,21 @@ import android.widget.TextView;
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** About: version, the privacy policy and terms from the server, the notices. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 
-    /** An installed app is signed; Robolectric installs it without a signature. */
-    private static AboutUs open(Application app) {
+    /** Opens About from the More menu. An installed app is signed; Robolectric installs it without a signature. */
+    private static AboutUs open(Application app) throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature("3082030d308201f5a00302010202045d1f2a6b300d06092a864886f70d01010b05003037")};
-        return Robolectric.buildActivity(AboutUs.class).setup().get();
+        return (AboutUs) SignedInClinician.fromMoreMenu(MoreMenuEntry.ABOUT);
     }
 
     @Test
@@ -38,6 +38,11 @@ public class AboutUsTest {
         assertEquals("version: 1.2.3 build: 92542312",
                 ((TextView) about.findViewById(R.id.versionAndBuildTextView)).getText().toString());
         assertEquals("3082030d...b0500303", ((TextView) about.findViewById(R.id.signatureHash)).getText().toString());
+        // The notices and the version show until another tab is chosen.
+        click(about, R.id.noticesButton);
+        Intent notices = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, notices.getAction());
+        assertEquals(app.serverBaseUrl() + "/licenses_we_use/licenses_we_use_android_clinician.html", notices.getDataString());
 
         click(about, R.id.selector_privacy_policy);
         WebView page = about.findViewById(R.id.privacyPolicyWebView);
@@ -51,10 +56,7 @@ public class AboutUsTest {
         assertEquals(View.GONE, about.findViewById(R.id.throbber_layout).getVisibility());
 
         click(about, R.id.selector_about_us);
-        click(about, R.id.noticesButton);
-        Intent notices = shadowOf(about).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, notices.getAction());
-        assertEquals(app.serverBaseUrl() + "/licenses_we_use/licenses_we_use_android_clinician.html", notices.getDataString());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.aboutUsContainer).getVisibility());
     }
 
     @Test

@@ -10,12 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -30,13 +31,13 @@ public class FAQAndSupportTest {
     @Test
     public void supportFormSendsTheMessage() throws Exception {
         SignedInClinician.signIn();
-        FAQAndSupport faq = Robolectric.buildActivity(FAQAndSupport.class).setup().get();
+        FAQAndSupport faq = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
 
         click(faq, R.id.selector_support);
         assertNull(shadowOf(faq).getNextStartedActivity());
         assertEquals(View.VISIBLE, faq.findViewById(R.id.supportContainer).getVisibility());
         assertEquals(View.GONE, faq.findViewById(R.id.faqWebview).getVisibility());
-        ((EditText) faq.findViewById(R.id.messageEdit)).setText("Der Kalender öffnet nicht.");
+        Finger.type(faq, R.id.messageEdit, "Der Kalender öffnet nicht.");
         click(faq, R.id.submitButton);
 
         idleUntil(() -> !AccountPeek.outbox("support_ticket").isEmpty());
@@ -48,10 +49,10 @@ public class FAQAndSupportTest {
     @Test
     public void blankMessageIsMarkedAndNotSent() throws Exception {
         SignedInClinician.signIn();
-        FAQAndSupport faq = Robolectric.buildActivity(FAQAndSupport.class).setup().get();
+        FAQAndSupport faq = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
         click(faq, R.id.selector_support);
         EditText message = faq.findViewById(R.id.messageEdit);
-        message.setText("   ");
+        Finger.type(message, "   ");
 
         click(faq, R.id.submitButton);
 

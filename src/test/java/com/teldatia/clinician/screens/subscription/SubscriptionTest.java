@@ -11,13 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ public class SubscriptionTest {
     @Test
     public void pricingShowsTheFreePlanAsCurrent() throws Exception {
         Application app = SignedInClinician.signIn();
-        Activity pricing = Robolectric.buildActivity(Pricing.class).setup().get();
+        Activity pricing = SignedInClinician.fromMoreMenu(MoreMenuEntry.PRICING);
         ListView plans = (ListView) view(pricing, R.id.listView);
         idleUntil(() -> plans.getChildCount() > 0);
 
@@ -59,8 +60,8 @@ public class SubscriptionTest {
         assertEquals(1999, pay.getIntExtra("amountCents", 0));
         Activity payment = Robolectric.buildActivity(Payment.class, pay).setup().get();
         assertTrue(((TextView) view(payment, R.id.save)).getText().toString().contains("$19.99"));
-        ((EditText) view(payment, R.id.number)).setText("4242 4242 4242 4241");
-        ((EditText) view(payment, R.id.cvc)).setText("123");
+        Finger.type(payment, R.id.number, "4242 4242 4242 4241");
+        Finger.type(payment, R.id.cvc, "123");
         click(payment, R.id.save);
 
         idleUntil(() -> dialogText().contains(payment.getString(R.string.the_card_number_that_you_entered_is_invalid)));

@@ -1,7 +1,7 @@
 package com.teldatia.clinician.screens.support;
 
 import static com.teldatia.clinician.SignedInClinician.click;
-import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.next;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,19 +9,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.screens.misc.FAQAndSupport;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,14 +37,9 @@ public class SupportTriageActivityTest {
     /** Opens FAQ and support from the More menu, then its support tab, as the clinician would. */
     private static SupportTriageActivity openSupport(FAQAndSupport[] faq) throws Exception {
         SignedInClinician.signIn();
-        faq[0] = Robolectric.buildActivity(FAQAndSupport.class).setup().get();
+        faq[0] = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
         click(faq[0], R.id.selector_support);
-        Intent started = shadowOf(faq[0]).getNextStartedActivityForResult().intent;
-        assertEquals(SupportTriageActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(faq[0]).getNextStartedActivity();
-        SupportTriageActivity support = Robolectric.buildActivity(SupportTriageActivity.class, started).setup().get();
-        idle();
-        return support;
+        return (SupportTriageActivity) next(faq[0]);
     }
 
     @Test
@@ -54,7 +48,7 @@ public class SupportTriageActivityTest {
         SupportTriageActivity support = openSupport(faq);
         assertEquals(SignedInClinician.EMAIL, ((TextView) support.findViewById(R.id.email_edit)).getText().toString());
 
-        ((EditText) support.findViewById(R.id.message_edit)).setText("  The calendar will not open.  ");
+        Finger.type(support, R.id.message_edit, "  The calendar will not open.  ");
         click(support, R.id.submit_button);
 
         idleUntil(() -> !AccountPeek.outbox("support_ticket").isEmpty());
@@ -86,7 +80,7 @@ public class SupportTriageActivityTest {
     public void refusedMessageStaysForAnotherTry() throws Exception {
         SupportTriageActivity support = openSupport(new FAQAndSupport[1]);
         AccountPeek.changePassword(SignedInClinician.EMAIL, "Another-Password-77");
-        ((EditText) support.findViewById(R.id.message_edit)).setText("The calendar will not open.");
+        Finger.type(support, R.id.message_edit, "The calendar will not open.");
 
         click(support, R.id.submit_button);
 
