@@ -24,6 +24,7 @@ import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.EntryActivity;
 import com.teldatia.clinician.screens.main.ActivityFeed;
+import com.teldatia.clinician.screens.nav.MoreMenuActivity;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.robolectric.Robolectric;
@@ -252,8 +253,14 @@ public final class SignedInClinician {
         if (feed == null) {
             throw new AssertionError("No screen with a bottom bar is open");
         }
+        forgetStartedScreens((Application) feed.getApplication());
         click(feed, R.id.bar_menu_settings);
-        Activity more = next(feed);
+        // A screen that the feed starts on its own meanwhile (the onboarding of a newly linked
+        // patient) is passed over.
+        Activity more = null;
+        while (!(more instanceof MoreMenuActivity)) {
+            more = next(feed);
+        }
         ListView list = (ListView) view(more, R.id.listView);
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
             if (list.getAdapter().getItem(position) == entry) {

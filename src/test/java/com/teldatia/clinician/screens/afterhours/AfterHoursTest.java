@@ -16,6 +16,7 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.screens.misc.YourProfile;
 import com.teldatia.clinician.screens.patient.messages.DirectMessages;
 
@@ -116,10 +117,14 @@ public class AfterHoursTest {
         click(profile, R.id.doNotDisturbButton);
         DoNotDisturb dnd = Robolectric.buildActivity(DoNotDisturb.class,
                 shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        click(dnd, R.id.enabledSwitch_On);
         click(dnd, R.id.setEachWeekdayIndividuallyButton);
         idleUntil(() -> config().path("do_not_disturb_individual_weekdays").asBoolean());
         @SuppressWarnings("unchecked")
         RangeSeekBar<Integer> friday = dnd.findViewById(R.id.fridaySlider);
+        // The sliders run over the hours of a day.
+        assertEquals(0, (int) friday.getAbsoluteMinValue());
+        assertEquals(24, (int) friday.getAbsoluteMaxValue());
         friday.setSelectedMaxValue(15);
 
         click(dnd, R.id.groupWeekdayTimesButton);
@@ -141,11 +146,10 @@ public class AfterHoursTest {
         return message.getText().toString();
     }
 
-    private static YourProfile openProfile() throws InterruptedException {
-        YourProfile profile = Robolectric.buildActivity(YourProfile.class).setup().get();
+    private static YourProfile openProfile() throws Exception {
+        YourProfile profile = (YourProfile) SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
         // The after-hours buttons pass on the profile's settings once it has loaded.
-        Thread.sleep(300);
-        SignedInClinician.idle();
+        idleUntil(() -> profile.findViewById(R.id.scrollView).isShown());
         return profile;
     }
 
