@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +28,14 @@ public class ComplianceRegionTest {
     @Test
     public void regionFollowsTheHostingAndFiveTapsOpenTheDevelopmentSettings() throws Exception {
         Application app = SignedInClinician.signIn();
-        Activity region = Robolectric.buildActivity(ComplianceRegion.class).setup().get();
+        Activity region = SignedInClinician.fromMoreMenu(MoreMenuEntry.COMPLIANCE_REGION);
         assertTrue(((TextView) view(region, R.id.infoPara)).getText().toString().contains(region.getString(R.string.region_non_europe)));
         app.setUseEuropeHosting(true);
-        Activity europe = Robolectric.buildActivity(ComplianceRegion.class).setup().get();
+        Activity europe = SignedInClinician.fromMoreMenu(MoreMenuEntry.COMPLIANCE_REGION);
         assertTrue(((TextView) view(europe, R.id.infoPara)).getText().toString().contains(region.getString(R.string.region_europe)));
 
         for (int tap = 0; tap < 5; tap++) {
-            view(europe, R.id.dev_settings_ee_box).performClick();
+            click(europe, R.id.dev_settings_ee_box);
         }
 
         Intent next = shadowOf(europe).getNextStartedActivity();
@@ -48,10 +49,10 @@ public class ComplianceRegionTest {
         Activity development = Robolectric.buildActivity(SettingsDevelopment.class).setup().get();
         assertTrue(((RadioButton) view(development, R.id.button_localhost)).isChecked());
 
-        ((RadioButton) view(development, R.id.button_develop)).setChecked(true);
+        click(development, R.id.button_develop);
         assertTrue(app.serverBaseUrl().startsWith("https://develop."));
 
-        ((RadioButton) view(development, R.id.button_localhost)).setChecked(true);
+        click(development, R.id.button_localhost);
         assertEquals(standIn, app.serverBaseUrl());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.StandInBackend;
@@ -71,13 +72,13 @@ public class GDPRTest {
     public void dataRequestNeedsTheAccountPassword() throws Exception {
         SignedInClinician.signIn();
         Activity request = Robolectric.buildActivity(GDPRDataRequest.class).setup().get();
-        ((EditText) view(request, R.id.zipPasswordEdit)).setText("zip-secret");
-        ((EditText) view(request, R.id.accountPasswordEdit)).setText("Wrong-Password-1");
+        Finger.type(request, R.id.zipPasswordEdit, "zip-secret");
+        Finger.type(request, R.id.accountPasswordEdit, "Wrong-Password-1");
         click(request, R.id.doneButton);
         idleUntil(() -> "Incorrect account password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, AccountPeek.outbox("gdpr_data_request").size());
 
-        ((EditText) view(request, R.id.accountPasswordEdit)).setText(SignedInClinician.PASSWORD);
+        Finger.type(request, R.id.accountPasswordEdit, SignedInClinician.PASSWORD);
         click(request, R.id.doneButton);
 
         idleUntil(() -> dialogText().contains(request.getString(R.string.request_accepted)));
@@ -88,8 +89,8 @@ public class GDPRTest {
     public void shortZipPasswordIsRefusedOnTheDevice() throws Exception {
         SignedInClinician.signIn();
         Activity request = Robolectric.buildActivity(GDPRDataRequest.class).setup().get();
-        ((EditText) view(request, R.id.zipPasswordEdit)).setText("zip");
-        ((EditText) view(request, R.id.accountPasswordEdit)).setText(SignedInClinician.PASSWORD);
+        Finger.type(request, R.id.zipPasswordEdit, "zip");
+        Finger.type(request, R.id.accountPasswordEdit, SignedInClinician.PASSWORD);
 
         click(request, R.id.doneButton);
 

@@ -1,6 +1,8 @@
 package com.teldatia.clinician.screens.misc;
 
 import static com.teldatia.clinician.SignedInClinician.click;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static com.teldatia.clinician.SignedInClinician.next;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +16,7 @@ import android.widget.TimePicker;
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ public class ReminderTimesTest {
     @Test
     public void mondayReminderIsSetToTheChosenTime() throws Exception {
         Application app = SignedInClinician.signIn();
-        Activity times = Robolectric.buildActivity(ReminderTimes.class).setup().get();
+        Activity times = openReminderTimes();
 
         Activity settings = edit(times, R.id.mondayButton);
         TimePicker picker = (TimePicker) view(settings, R.id.timePicker);
@@ -44,7 +47,7 @@ public class ReminderTimesTest {
     @Test
     public void turnedOffReminderShowsOff() throws Exception {
         Application app = SignedInClinician.signIn();
-        Activity times = Robolectric.buildActivity(ReminderTimes.class).setup().get();
+        Activity times = openReminderTimes();
 
         Activity settings = edit(times, R.id.fridayButton);
         finishWith(times, settings, R.id.disableAlarmButton);
@@ -54,6 +57,14 @@ public class ReminderTimesTest {
     }
 
     private static ShadowActivity.IntentForResult sEdit;
+
+    /** Opens the reminder times from Your profile. */
+    private static Activity openReminderTimes() throws Exception {
+        Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
+        idleUntil(() -> view(profile, R.id.scrollView).isShown());
+        click(profile, R.id.remindersButton);
+        return next(profile);
+    }
 
     private static Activity edit(Activity times, int dayButton) {
         click(times, dayButton);
