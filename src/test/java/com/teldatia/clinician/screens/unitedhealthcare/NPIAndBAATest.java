@@ -14,19 +14,17 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
-import com.teldatia.clinician.screens.misc.YourProfile;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +44,7 @@ public class NPIAndBAATest {
         click(profile, R.id.npiButton);
         ShadowActivity.IntentForResult setupStart = shadowOf(profile).getNextStartedActivityForResult();
         Activity setup = Robolectric.buildActivity(NPISetup.class, setupStart.intent).setup().get();
-        ((EditText) view(setup, R.id.npiEdit)).setText(NPI);
+        Finger.type(setup, R.id.npiEdit, NPI);
         click(setup, R.id.doneButton);
 
         Activity confirm = started(setup, NPIConfirm.class);
@@ -67,11 +65,11 @@ public class NPIAndBAATest {
         Activity setup = Robolectric.buildActivity(NPISetup.class,
                 shadowOf(clickNpi()).getNextStartedActivityForResult().intent).setup().get();
 
-        ((EditText) view(setup, R.id.npiEdit)).setText("12345");
+        Finger.type(setup, R.id.npiEdit, "12345");
         click(setup, R.id.doneButton);
         assertEquals("Too Short. NPI must be 10 digits", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) view(setup, R.id.npiEdit)).setText("1234567890");
+        Finger.type(setup, R.id.npiEdit, "1234567890");
         click(setup, R.id.doneButton);
         idleUntil(() -> dialogText().contains("That is not a valid NPI number"));
         assertTrue(AccountPeek.profile(SignedInClinician.EMAIL).path("npi_number").isMissingNode());
@@ -84,9 +82,9 @@ public class NPIAndBAATest {
         Activity profile = profile();
         Activity baa = openBaa(profile);
 
-        ((RadioButton) view(baa, R.id.whoSignOptions_someone_else)).setChecked(true);
-        ((EditText) view(baa, R.id.someoneElseNameEdit)).setText("Dana Supervisor");
-        ((EditText) view(baa, R.id.someoneElseEmailEdit)).setText("dana@example.org");
+        click(baa, R.id.whoSignOptions_someone_else);
+        Finger.type(baa, R.id.someoneElseNameEdit, "Dana Supervisor");
+        Finger.type(baa, R.id.someoneElseEmailEdit, "dana@example.org");
         click(baa, R.id.sendButton);
         idleUntil(() -> dialogText().contains("Dana Supervisor"));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -97,15 +95,14 @@ public class NPIAndBAATest {
     }
 
     @Test
-    @Config(qualifiers = "h1500dp") // a screen tall enough to show the placeholder layout's signature pad
     public void baaSignedByTheClinicianIsInPlace() throws Exception {
         SignedInClinician.signIn();
         AccountPeek.profile(SignedInClinician.EMAIL).put("npi_number", NPI);
         Activity profile = profile();
         Activity baa = openBaa(profile);
 
-        ((RadioButton) view(baa, R.id.whoSignOptions_myself)).setChecked(true);
-        ((EditText) view(baa, R.id.orgEdit)).setText(SignedInClinician.CLINIC);
+        click(baa, R.id.whoSignOptions_myself);
+        Finger.type(baa, R.id.orgEdit, SignedInClinician.CLINIC);
         click(baa, R.id.signButton);
         click(baa, R.id.signatureDoneButton);
         assertEquals("Please sign", ShadowToast.getTextOfLatestToast());
@@ -119,13 +116,13 @@ public class NPIAndBAATest {
         assertEquals(profile.getString(R.string.agreement_in_place), ((TextView) view(profile, R.id.baaIndicator)).getText().toString());
     }
 
-    private static Activity profile() throws InterruptedException {
-        Activity profile = Robolectric.buildActivity(YourProfile.class).setup().get();
+    private static Activity profile() throws Exception {
+        Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
         idleUntil(() -> view(profile, R.id.scrollView).isShown());
         return profile;
     }
 
-    private static Activity clickNpi() throws InterruptedException {
+    private static Activity clickNpi() throws Exception {
         Activity profile = profile();
         click(profile, R.id.npiButton);
         return profile;
@@ -158,6 +155,7 @@ public class NPIAndBAATest {
 
     /** A stroke across the signature pad. */
     private static void sign(View pad) {
+        Finger.reach(pad);
         long now = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         for (int i = 1; i <= 10; i++) {
