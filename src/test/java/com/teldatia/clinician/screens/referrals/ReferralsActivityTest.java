@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -37,7 +38,7 @@ public class ReferralsActivityTest {
         return referrals;
     }
 
-    /** Ticks the first answer under each question whose header is at one of the positions. */
+    /** Taps the first answer under each question (all but the last question when skipLast). */
     private static void tickFirstAnswers(ReferralsActivity referrals, boolean skipLast) {
         RecyclerView list = referrals.findViewById(R.id.listView);
         RecyclerView.Adapter adapter = list.getAdapter();
@@ -50,15 +51,13 @@ public class ReferralsActivityTest {
         int seen = 0;
         for (int position = 0; position < adapter.getItemCount(); position++) {
             if (adapter.getItemViewType(position) == 0 && !(skipLast && ++seen == headers)) {
-                RecyclerView.ViewHolder answer = adapter.createViewHolder(list, 1);
-                adapter.bindViewHolder(answer, position + 1);
-                answer.itemView.performClick();
+                Finger.tap(Finger.row(list, position + 1));
             }
         }
     }
 
     private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
+        Finger.type((EditText) root.findViewById(id), text);
     }
 
     private static String dialogMessage() {
@@ -75,7 +74,7 @@ public class ReferralsActivityTest {
         click(referrals, R.id.next);
 
         idleUntil(() -> referrals.findViewById(R.id.contact_selector) != null);
-        ((android.widget.RadioButton) referrals.findViewById(R.id.contact_you)).setChecked(true);
+        click(referrals, R.id.contact_you);
         click(referrals, R.id.next);
 
         idleUntil(() -> referrals.findViewById(R.id.editWebsite) != null
@@ -120,7 +119,7 @@ public class ReferralsActivityTest {
         click(referrals, R.id.next);
         idleUntil(() -> referrals.findViewById(R.id.contact_selector) != null);
 
-        ((android.widget.RadioButton) referrals.findViewById(R.id.contact_someone_else)).setChecked(true);
+        click(referrals, R.id.contact_someone_else);
         View root = referrals.getWindow().getDecorView();
         type(root, R.id.firstNameEdit, "Alex");
         type(root, R.id.lastNameEdit, "Moore");
