@@ -7,23 +7,22 @@ import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Expectation settings: the clinician keeps the expectations they can set for their patients. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
 public class ExpectationSettingsTest {
 
     @Before
@@ -33,19 +32,19 @@ public class ExpectationSettingsTest {
 
     @Test
     public void editedExpectationIsKept() throws Exception {
-        ExpectationSettingsActivity screen = Robolectric.buildActivity(ExpectationSettingsActivity.class).setup().get();
+        Activity screen = SignedInClinician.fromMoreMenu(MoreMenuEntry.EXPECTATION);
         tap(root(screen), R.id.button_add);
-        ((EditText) screen.findViewById(R.id.expectation_edit)).setText("Replies come within a day");
+        Finger.type((EditText) screen.findViewById(R.id.expectation_edit), "Replies come within a day");
         tap(root(screen), R.id.done_button);
         tap(screen, "Replies come within a day");
         tap(root(screen), R.id.edit_button);
-        ((EditText) screen.findViewById(R.id.expectation_edit)).setText("Replies come within two days");
+        Finger.type((EditText) screen.findViewById(R.id.expectation_edit), "Replies come within two days");
         tap(root(screen), R.id.done_button);
         // Whether to tell the patients who have it: no.
         answerDialog(DialogInterface.BUTTON_NEGATIVE);
 
         // The edit is on the server: a fresh screen lists the new text only.
-        ExpectationSettingsActivity again = Robolectric.buildActivity(ExpectationSettingsActivity.class).setup().get();
+        Activity again = SignedInClinician.fromMoreMenu(MoreMenuEntry.EXPECTATION);
         waitFor(again, "Replies come within two days");
         assertFalse(shows(again, "Replies come within a day"));
     }
