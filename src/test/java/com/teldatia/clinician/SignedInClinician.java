@@ -244,23 +244,7 @@ public final class SignedInClinician {
      * screen it opens.
      */
     public static Activity fromMoreMenu(MoreMenuEntry entry) throws Exception {
-        Activity feed = null;
-        for (int i = screens.size() - 1; i >= 0 && feed == null; i--) {
-            if (screens.get(i).findViewById(R.id.bar_menu_settings) != null) {
-                feed = screens.get(i);
-            }
-        }
-        if (feed == null) {
-            throw new AssertionError("No screen with a bottom bar is open");
-        }
-        forgetStartedScreens((Application) feed.getApplication());
-        click(feed, R.id.bar_menu_settings);
-        // A screen that the feed starts on its own meanwhile (the onboarding of a newly linked
-        // patient) is passed over.
-        Activity more = null;
-        while (!(more instanceof MoreMenuActivity)) {
-            more = next(feed);
-        }
+        Activity more = fromBar(R.id.bar_menu_settings, MoreMenuActivity.class);
         ListView list = (ListView) view(more, R.id.listView);
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
             if (list.getAdapter().getItem(position) == entry) {
@@ -269,6 +253,30 @@ public final class SignedInClinician {
             }
         }
         throw new AssertionError(entry + " is not in the More menu");
+    }
+
+    /**
+     * Taps the item of the bottom bar on the last opened screen that has one, returning the screen
+     * of the given class that it opens. A screen that the app starts on its own meanwhile (the
+     * onboarding of a newly linked patient) is passed over.
+     */
+    public static <T extends Activity> T fromBar(int item, Class<T> screen) throws Exception {
+        Activity shown = null;
+        for (int i = screens.size() - 1; i >= 0 && shown == null; i--) {
+            if (screens.get(i).findViewById(item) != null) {
+                shown = screens.get(i);
+            }
+        }
+        if (shown == null) {
+            throw new AssertionError("No screen with a bottom bar is open");
+        }
+        forgetStartedScreens((Application) shown.getApplication());
+        click(shown, item);
+        Activity opened = null;
+        while (!screen.isInstance(opened)) {
+            opened = next(shown);
+        }
+        return screen.cast(opened);
     }
 
     /** Taps the view with the id as a finger does (Finger.tap). */

@@ -3,16 +3,17 @@ package com.teldatia.clinician.screens.nav;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.patient.PatientProfile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 5: the patient menu lists the active patient's screens and opens the one tapped. */
@@ -22,17 +23,16 @@ public class PatientMenuActivityTest {
     @Test
     public void menuOpensThePatientsProfile() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
-        PatientMenuActivity menu = Robolectric.buildActivity(PatientMenuActivity.class).setup().get();
+        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
         ListView list = menu.findViewById(R.id.listView);
 
         // The clinician scrolls down the menu to the patient's profile and taps it.
         boolean tapped = false;
         for (int i = 0; i < list.getAdapter().getCount() && !tapped; i++) {
-            list.setSelection(i);
-            SignedInClinician.idle();
-            TextView text = list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.text);
+            View row = Finger.row(list, i);
+            TextView text = row.findViewById(R.id.text);
             if (text != null && text.getText().toString().equals("Ada Lowe's profile")) {
-                list.performItemClick(text, i, 0);
+                Finger.tap(row);
                 tapped = true;
             }
         }
