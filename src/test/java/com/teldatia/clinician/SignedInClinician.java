@@ -249,7 +249,12 @@ public final class SignedInClinician {
         for (int position = 0; position < list.getAdapter().getCount(); position++) {
             if (list.getAdapter().getItem(position) == entry) {
                 Finger.tap(Finger.row(list, position));
-                return next(more);
+                Activity opened = next(more);
+                // The onboarding of a newly linked patient may start meanwhile; it is passed over.
+                while (opened.getClass().getName().contains(".onboarding.")) {
+                    opened = next(more);
+                }
+                return opened;
             }
         }
         throw new AssertionError(entry + " is not in the More menu");
