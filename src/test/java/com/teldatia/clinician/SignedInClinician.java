@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,18 +18,19 @@ import androidx.appcompat.app.AlertDialog;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.LinkData;
 import com.teldatia.clinician.jsonmapped.SAMapper;
+import com.teldatia.clinician.nav.MoreMenuEntry;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.EntryActivity;
 import com.teldatia.clinician.screens.main.ActivityFeed;
+import com.teldatia.clinician.screens.nav.MoreMenuActivity;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,35 +72,36 @@ public final class SignedInClinician {
             return app;
         }
         Activity register = firstLaunchToRegisterAccount();
-        press(register, R.id.registeredOpts_no);
-        fill(register, R.id.registerEmailAddr, EMAIL);
-        fill(register, R.id.registerPassword, PASSWORD);
-        press(register, R.id.registerButton);
+        click(register, R.id.registeredOpts_no);
+        Finger.type(register, R.id.registerEmailAddr, EMAIL);
+        Finger.type(register, R.id.registerPassword, PASSWORD);
+        click(register, R.id.registerButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         Activity terms = next(register);
         WebView webView = (WebView) view(terms, R.id.webView);
         // The WebView stand-in loads nothing; report the terms page as loaded, as WebView would.
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        press(terms, R.id.agreeButton);
+        click(terms, R.id.agreeButton);
 
         Activity profile1 = next(terms);
-        fill(profile1, R.id.firstNameEdit, FIRST_NAME);
-        fill(profile1, R.id.lastNameEdit, LAST_NAME);
-        press(profile1, R.id.nextButton);
+        Finger.type(profile1, R.id.firstNameEdit, FIRST_NAME);
+        Finger.type(profile1, R.id.lastNameEdit, LAST_NAME);
+        click(profile1, R.id.nextButton);
 
         Activity profile2 = next(profile1);
-        fill(profile2, R.id.clinicNameEdit, CLINIC);
+        Finger.type(profile2, R.id.clinicNameEdit, CLINIC);
         Spinner profession = (Spinner) view(profile2, R.id.professionSpinner);
+        Finger.reach(profession);
         profession.setSelection(0);
         idle();
-        press(profile2, R.id.word2);
-        press(profile2, R.id.nextButton);
+        click(profile2, R.id.word2);
+        click(profile2, R.id.nextButton);
 
         Activity done = next(profile2);
         idleUntil(() -> view(done, R.id.letsGoButton).isShown() || shadowOf(done).peekNextStartedActivity() != null);
         if (shadowOf(done).peekNextStartedActivity() == null) {
-            press(done, R.id.letsGoButton);
+            click(done, R.id.letsGoButton);
         }
         Activity feed = next(done);
         if (!(feed instanceof ActivityFeed)) {
@@ -123,8 +126,7 @@ public final class SignedInClinician {
         Activity passcode = next(entry);
         for (int round = 0; round < 2; round++) {
             for (char digit : PASSCODE.toCharArray()) {
-                press(passcode, KEYS[digit - '0']);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+                click(passcode, KEYS[digit - '0']);
             }
         }
 
@@ -236,19 +238,55 @@ public final class SignedInClinician {
         return view;
     }
 
+    /**
+     * Opens an entry of the More menu as a finger does from the last opened screen with a bottom
+     * bar (after sign-in, the activity feed): More on the bar, then the entry's row. Returns the
+     * screen it opens.
+     */
+    public static Activity fromMoreMenu(MoreMenuEntry entry) throws Exception {
+        Activity more = fromBar(R.id.bar_menu_settings, MoreMenuActivity.class);
+        ListView list = (ListView) view(more, R.id.listView);
+        for (int position = 0; position < list.getAdapter().getCount(); position++) {
+            if (list.getAdapter().getItem(position) == entry) {
+                Finger.tap(Finger.row(list, position));
+                Activity opened = next(more);
+                // The onboarding of a newly linked patient may start meanwhile; it is passed over.
+                while (opened.getClass().getName().contains(".onboarding.")) {
+                    opened = next(more);
+                }
+                return opened;
+            }
+        }
+        throw new AssertionError(entry + " is not in the More menu");
+    }
+
+    /**
+     * Taps the item of the bottom bar on the last opened screen that has one, returning the screen
+     * of the given class that it opens. A screen that the app starts on its own meanwhile (the
+     * onboarding of a newly linked patient) is passed over.
+     */
+    public static <T extends Activity> T fromBar(int item, Class<T> screen) throws Exception {
+        Activity shown = null;
+        for (int i = screens.size() - 1; i >= 0 && shown == null; i--) {
+            if (screens.get(i).findViewById(item) != null) {
+                shown = screens.get(i);
+            }
+        }
+        if (shown == null) {
+            throw new AssertionError("No screen with a bottom bar is open");
+        }
+        forgetStartedScreens((Application) shown.getApplication());
+        click(shown, item);
+        Activity opened = null;
+        while (!screen.isInstance(opened)) {
+            opened = next(shown);
+        }
+        return screen.cast(opened);
+    }
+
     /** Taps the view with the id as a finger does (Finger.tap). */
     public static void click(Activity activity, int id) {
         Finger.tap(view(activity, id));
-    }
-
-    /** Presses the view as the first-launch walk does, without reaching for it on the screen. */
-    private static void press(Activity activity, int id) {
-        view(activity, id).performClick();
-        idle();
-    }
-
-    private static void fill(Activity activity, int id, String text) {
-        ((android.widget.EditText) view(activity, id)).setText(text);
     }
 
     /** The title and message of the dialog shown last, one per line. */

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.SearchView;
 
 import com.teldatia.clinician.Finger;
@@ -18,7 +18,6 @@ import com.teldatia.clinician.screens.patient.logs.RPPrintPDF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -29,17 +28,16 @@ public class PatientMenuActivityTest {
     @Test
     public void menuOpensThePatientsProfile() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
-        PatientMenuActivity menu = Robolectric.buildActivity(PatientMenuActivity.class).setup().get();
+        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
         ListView list = menu.findViewById(R.id.listView);
 
         // The clinician scrolls down the menu to the patient's profile and taps it.
         boolean tapped = false;
         for (int i = 0; i < list.getAdapter().getCount() && !tapped; i++) {
-            list.setSelection(i);
-            SignedInClinician.idle();
-            TextView text = list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(R.id.text);
+            View row = Finger.row(list, i);
+            TextView text = row.findViewById(R.id.text);
             if (text != null && text.getText().toString().equals("Ada Lowe's profile")) {
-                list.performItemClick(text, i, 0);
+                Finger.tap(row);
                 tapped = true;
             }
         }
@@ -52,7 +50,7 @@ public class PatientMenuActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void menuSearchFindsTheEntryAKeywordNames() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
-        PatientMenuActivity menu = Robolectric.buildActivity(PatientMenuActivity.class).setup().get();
+        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
         ListView list = menu.findViewById(R.id.listView);
 
         // The search shows once the server's keywords have come.
