@@ -4,6 +4,7 @@ import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +13,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
 
 import org.junit.Before;
@@ -37,8 +41,7 @@ import backend.BackendServer;
 
 /** Patient onboarding: a newly linked patient's wizard, walked from the diagnosis to the end. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PatientOnboardingTest {
 
     private Patient mPatient;
@@ -46,13 +49,18 @@ public class PatientOnboardingTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Tess Vale");
+        OnboardingPrompt.pass();
     }
 
     @Test
     public void wizardSavesTheDiagnosisAndCloses() throws Exception {
         Activity screen = startWizard();
         ListView conditions = find(root(screen), ListView.class);
-        conditions.performItemClick(conditions.getChildAt(0), 0, 0);
+        CheckedTextView first = (CheckedTextView) Finger.row(conditions, 0);
+        Finger.tap(first);
+        // The row shows that it is ticked.
+        assertTrue(first.isChecked());
+        assertNotNull(first.getCheckMarkDrawable());
 
         List<Activity> steps = new ArrayList<>();
         while (true) {
@@ -62,9 +70,9 @@ public class PatientOnboardingTest {
                 ListView types = screen.findViewById(R.id.listView);
                 idleUntil(() -> types.getAdapter() != null);
             } else if (screen instanceof PatientOnboardingMessages) {
-                screen.findViewById(R.id.yesNo_no).performClick();
+                Finger.tap(screen, R.id.yesNo_no);
             }
-            shadowOf(screen).clickMenuItem(R.id.action_next);
+            Finger.tap(screen, R.id.action_next);
             Activity current = screen;
             idleUntil(() -> current.isFinishing() || shadowOf(current).peekNextStartedActivity() != null);
             if (current.isFinishing()) {
@@ -100,7 +108,7 @@ public class PatientOnboardingTest {
     @Test
     public void aDiagnosisMustBeChosen() throws Exception {
         Activity screen = startWizard();
-        shadowOf(screen).clickMenuItem(R.id.action_next);
+        Finger.tap(screen, R.id.action_next);
         assertEquals(screen.getString(R.string.please_select_one_of_the_options), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).peekNextStartedActivity());
     }
