@@ -9,8 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.JsonNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,13 +29,14 @@ import backend.BackendServer;
 
 /** Meditations: the clinician assigns the patient a meditation from the library. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MeditationsTest {
+
+    private Patient mPatient;
 
     @Before
     public void linkPatient() throws Exception {
-        SignedInClinician.linkedPatient("Lou Beck");
+        mPatient = SignedInClinician.linkedPatient("Lou Beck");
         BackendServer.state().publishMeditationScene("beach", "Quiet beach", "waves", "Waves", new byte[]{1, 2, 3});
         // The device plays any audio file as a minute of sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -41,18 +46,30 @@ public class MeditationsTest {
     public void assignedMeditationIsListed() throws Exception {
         Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
         View flow = newMeditation(screen);
-        View scene = flow.findViewById(R.id.choose_scene);
-        tap(scene, "Quiet beach");
-        tap(scene, R.id.next_button);
-        View audio = flow.findViewById(R.id.choose_audio);
-        tap(audio, "Waves");
-        tap(audio, R.id.next_button);
+        chooseSceneAndAudio(flow);
         tap(flow.findViewById(R.id.configure_meditation), R.id.next_button);
         waitFor(screen, "Quiet beach");
 
         // The meditation is on the server: a fresh screen lists it.
         Meditations again = Robolectric.buildActivity(Meditations.class).setup().get();
         waitFor(again, "Quiet beach");
+    }
+
+    @Test
+    public void tickedDaysAreTheScheduledDays() throws Exception {
+        Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
+        View flow = newMeditation(screen);
+        chooseSceneAndAudio(flow);
+        View configure = flow.findViewById(R.id.configure_meditation);
+        tap(configure, R.id.scheduled_button);
+        tap(configure, screen.getString(R.string.mon));
+        tap(configure, screen.getString(R.string.wed));
+        tap(configure, R.id.next_button);
+        waitFor(screen, "Quiet beach");
+
+        // The days go to the server Monday first.
+        JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
+        assertEquals("[true,false,true,false,false,false,false]", saved.get("schedule_days_monday_to_sunday").toString());
     }
 
     @Test
@@ -68,7 +85,17 @@ public class MeditationsTest {
     private static View newMeditation(Meditations screen) throws Exception {
         View add = screen.findViewById(R.id.add_meditation_button);
         idleUntil(add::isEnabled);
-        add.performClick();
+        Finger.tap(add);
         return dialog();
+    }
+
+
+    private static void chooseSceneAndAudio(View flow) throws Exception {
+        View scene = flow.findViewById(R.id.choose_scene);
+        tap(scene, "Quiet beach");
+        tap(scene, R.id.next_button);
+        View audio = flow.findViewById(R.id.choose_audio);
+        tap(audio, "Waves");
+        tap(audio, R.id.next_button);
     }
 }
