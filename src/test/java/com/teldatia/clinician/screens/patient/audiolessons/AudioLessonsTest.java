@@ -27,8 +27,7 @@ import backend.BackendServer;
 
 /** Audio lessons: the clinician asks the patient to complete a lesson today. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AudioLessonsTest {
 
     private static final String[] LESSONS = {"Urge surfing", "Sleep hygiene", "Saying no", "Building routines"};
