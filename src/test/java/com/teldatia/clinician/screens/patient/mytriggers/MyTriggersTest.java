@@ -9,12 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -41,8 +41,8 @@ public class MyTriggersTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Eli Brandt");
-        // Only the screens this test opens count; the sign-in walk's are not part of it.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // Only the screens this test opens count; the sign-in walk's and the prompt's are not part of it.
+        OnboardingPrompt.pass();
     }
 
     @Test
@@ -53,7 +53,7 @@ public class MyTriggersTest {
         AddMyTriggerPickOption option = open(category, () -> tap(category, places), AddMyTriggerPickOption.class);
         String place = option.mOptions.get(0).primaryText;
         AddMyTriggerNotes notes = open(option, () -> tap(option, 0), AddMyTriggerNotes.class);
-        ((EditText) notes.findViewById(R.id.notesEdit)).setText("Mostly after work");
+        Finger.type(notes, R.id.notesEdit, "Mostly after work");
         click(notes, R.id.doneButton);
         finishAll();
 
@@ -79,9 +79,8 @@ public class MyTriggersTest {
             cash++;
         }
         int row = cash;
-        EditMyTrigger edit = open(list, () -> rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row),
-                EditMyTrigger.class);
-        shadowOf(edit).clickMenuItem(R.id.action_delete);
+        EditMyTrigger edit = open(list, () -> Finger.tap(Finger.row(rows, row)), EditMyTrigger.class);
+        click(edit, R.id.action_delete);
         finishAll();
 
         idleUntil(() -> triggers().size() == 1);
@@ -125,7 +124,6 @@ public class MyTriggersTest {
 
     private static void tap(Activity screen, int position) {
         ListView rows = screen.findViewById(R.id.listView);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
-        idle();
+        Finger.tap(Finger.row(rows, position));
     }
 }
