@@ -20,10 +20,13 @@ import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Before;
@@ -33,12 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 import backend.BackendServer;
 
 /** Medical questionnaires: request one of the patient, view a completed one, take the demo. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MedicalQuestionnairesTest {
 
     private Patient mPatient;
@@ -46,6 +50,7 @@ public class MedicalQuestionnairesTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Jo Carter");
+        OnboardingPrompt.pass();
     }
 
     @Test
@@ -66,6 +71,23 @@ public class MedicalQuestionnairesTest {
         // The request stays on the server, shown among the deleted ones.
         tap(requested, screen.getString(R.string.show_deleted_requests));
         waitFor(requested, screen.getString(R.string.deleted));
+    }
+
+    @Test
+    public void repeatedRequestAsksEveryFewWeeks() throws Exception {
+        RequestQuestionnaireActivity request = Robolectric.buildActivity(RequestQuestionnaireActivity.class).setup().get();
+        tap(request, "PHQ-9");
+        tap(root(request), R.id.request_repeated_button);
+        Finger.type(request, R.id.often_edit, "2");
+        tap(root(request), R.id.weeks);
+        Finger.type(request, R.id.times_edit, "3");
+        tap(root(request), R.id.done_button);
+        idleUntil(request::isFinishing);
+
+        // Two weeks go to the server as fourteen days.
+        JsonNode schedule = BackendServer.state().patientSetting(mPatient.rrId(), "medical_questionnaire_tasks").get(0).get("schedule");
+        assertEquals(14, schedule.get("how_often_days").asInt());
+        assertEquals(3, schedule.get("how_many_times").asInt());
     }
 
     @Test
@@ -95,25 +117,38 @@ public class MedicalQuestionnairesTest {
         // The GAD-7's seven questions show one at a time as each is answered.
         RecyclerView survey = demo.findViewById(R.id.recycler_view);
         for (int question = 0; question < 7; question++) {
-            idleUntil(() -> unanswered(survey) != null);
-            ((RadioButton) unanswered(survey).getChildAt(0)).performClick();
+            // The list scrolls each new question into sight; rows still animating are left alone.
+            idleUntil(() -> {
+                Finger.settle(Duration.ofMillis(100));
+                return !survey.isAnimating() && unanswered(survey) != null;
+            });
+            Finger.tap(unanswered(survey).getChildAt(0));
         }
         tap(survey, "Submit");
         assertTrue(demo.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(demo).getResultCode());
     }
 
-    /** The choices of a shown question not yet answered, or null. */
+    /** The choices of a shown question with no choice ticked, as a person sees them, or null. */
     private static RadioGroup unanswered(RecyclerView survey) {
         for (int i = 0; i < survey.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) survey.getChildAt(i);
             for (int j = 0; j < row.getChildCount(); j++) {
-                if (row.getChildAt(j) instanceof RadioGroup && ((RadioGroup) row.getChildAt(j)).getCheckedRadioButtonId() == -1) {
+                if (row.getChildAt(j) instanceof RadioGroup && noneTicked((RadioGroup) row.getChildAt(j))) {
                     return (RadioGroup) row.getChildAt(j);
                 }
             }
         }
         return null;
+    }
+
+    private static boolean noneTicked(RadioGroup choices) {
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (((RadioButton) choices.getChildAt(i)).isChecked()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Requests the PHQ-9 once from the questionnaires screen; returns that screen, reloaded. */
