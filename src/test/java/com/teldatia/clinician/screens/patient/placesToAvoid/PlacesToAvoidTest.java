@@ -4,6 +4,7 @@ import static com.teldatia.clinician.screens.patient.Screen.dialog;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,10 +13,13 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.JsonNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,15 +30,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /** Places to avoid: the clinician marks a place the patient should keep away from. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PlacesToAvoidTest {
+
+    private Patient mPatient;
 
     @Before
     public void linkPatient() throws Exception {
-        SignedInClinician.linkedPatient("Dana Frost");
+        mPatient = SignedInClinician.linkedPatient("Dana Frost");
         // The device knows where it is, and the app may ask.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -56,6 +63,10 @@ public class PlacesToAvoidTest {
         // The place is on the server: a fresh screen lists it.
         PlacesToAvoidActivity again = Robolectric.buildActivity(PlacesToAvoidActivity.class).setup().get();
         waitFor(again, "Anchor bar");
+        JsonNode place = BackendServer.state().patientSetting(mPatient.rrId(), "places_to_avoid").get(0);
+        assertEquals("Keep walking", place.get("tell_yourself_message").asText());
+        // One tap on the minus button from the starting 150 yards.
+        assertTrue(place.get("distance_in_meters").asDouble() < 137);
     }
 
     @Test
@@ -65,20 +76,23 @@ public class PlacesToAvoidTest {
         waitFor(screen, "Anchor bar");
         tap(screen.getWindow().getDecorView(), R.id.add_button);
         View form = dialog();
-        ((EditText) form.findViewById(R.id.edit_name)).setText("Anchor bar");
+        Finger.type(form.findViewById(R.id.edit_name), "Anchor bar");
         tap(form, R.id.done_button);
         assertEquals(screen.getString(R.string.location_with_this_name_exists), ShadowToast.getTextOfLatestToast());
     }
+
 
     /** Names the place, sets it where the device is, and saves it. */
     private static void addPlace(PlacesToAvoidActivity screen, String name) throws Exception {
         tap(screen.getWindow().getDecorView(), R.id.add_button);
         View form = dialog();
-        ((EditText) form.findViewById(R.id.edit_name)).setText(name);
+        Finger.type(form.findViewById(R.id.edit_name), name);
         tap(form, R.id.set_location_button);
         tap(form, screen.getString(R.string.current_location));
         tap(form, R.id.done_button);
         waitFor(form, screen.getString(R.string.current_location));
+        tap(form, R.id.sub_distance_button);
+        Finger.type(form.findViewById(R.id.edit_message), "Keep walking");
         tap(form, R.id.done_button);
     }
 }
