@@ -4,12 +4,16 @@ import static com.teldatia.clinician.screens.patient.Screen.dialog;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.JsonNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,22 +23,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /** Relationships: the clinician adds a person in the patient's life. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps the type list on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RelationshipsTest {
+
+    private Patient mPatient;
 
     @Before
     public void linkPatient() throws Exception {
-        SignedInClinician.linkedPatient("Sam Reyes");
+        mPatient = SignedInClinician.linkedPatient("Sam Reyes");
     }
 
     @Test
     public void addedRelationshipIsListed() throws Exception {
         RelationshipsActivity screen = Robolectric.buildActivity(RelationshipsActivity.class).setup().get();
         View form = addForm(screen);
-        ((EditText) form.findViewById(R.id.name)).setText("Jordan");
+        Finger.type(form.findViewById(R.id.name), "Jordan");
         tap(form, R.id.yes_button);
         tap(form, R.id.done_button);
         waitFor(screen, "Jordan");
@@ -45,10 +52,27 @@ public class RelationshipsTest {
     }
 
     @Test
+    public void beaconRecipientKeepsTheirPhone() throws Exception {
+        RelationshipsActivity screen = Robolectric.buildActivity(RelationshipsActivity.class).setup().get();
+        View form = addForm(screen);
+        Finger.type(form.findViewById(R.id.name), "Jordan");
+        tap(form, R.id.yes_button);
+        tap(form.findViewById(R.id.beacon_alert_selector), R.id.yesButton);
+        Finger.type(form.findViewById(R.id.mobile_phone_number), "5550142");
+        tap(form, R.id.done_button);
+        waitFor(screen, "Jordan");
+
+        JsonNode person = BackendServer.state().patientSetting(mPatient.rrId(), "relationships").get(0);
+        assertTrue(person.get("is_beacon_recipient").asBoolean());
+        assertEquals("5550142", person.get("mobile_phone_number").asText());
+    }
+
+
+    @Test
     public void influenceMustBeAnswered() throws Exception {
         RelationshipsActivity screen = Robolectric.buildActivity(RelationshipsActivity.class).setup().get();
         View form = addForm(screen);
-        ((EditText) form.findViewById(R.id.name)).setText("Jordan");
+        Finger.type(form.findViewById(R.id.name), "Jordan");
         tap(form, R.id.done_button);
         assertEquals(screen.getString(R.string.positive_influence_answer_required), ShadowToast.getTextOfLatestToast());
     }
