@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
+
+import org.codehaus.jackson.JsonNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,31 +24,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendServer;
+
 /** Risky events: the clinician plans an upcoming risky activity with the patient. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class RiskyEventsTest {
+
+    private Patient mPatient;
 
     @Before
     public void linkPatient() throws Exception {
-        SignedInClinician.linkedPatient("Lee Grant");
+        mPatient = SignedInClinician.linkedPatient("Lee Grant");
     }
 
     @Test
     public void plannedEventIsListed() throws Exception {
         RiskyEventPlannerActivity screen = Robolectric.buildActivity(RiskyEventPlannerActivity.class).setup().get();
         View form = addActivityForm(screen);
-        ((EditText) form.findViewById(R.id.edit_name)).setText("Office party");
+        Finger.type(form.findViewById(R.id.edit_name), "Office party");
         tap(form, R.id.date_time_button);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Finger.type(form.findViewById(R.id.coping_plan_edit), "Leave by ten");
+        tap(form.findViewById(R.id.set_alert_selector), R.id.yesButton);
+        tap(form, R.id.two_hours);
         tap(form, R.id.done_button);
         waitFor(screen, "Office party");
 
         // The event is on the server: a fresh screen lists it.
         RiskyEventPlannerActivity again = Robolectric.buildActivity(RiskyEventPlannerActivity.class).setup().get();
         waitFor(again, "Office party");
+        JsonNode event = BackendServer.state().patientSetting(mPatient.rrId(), "risky_events").get(0);
+        assertEquals("Leave by ten", event.get("coping_plan").asText());
+        assertEquals(120, event.get("alert_minutes_before").asInt());
     }
 
     @Test
@@ -55,6 +67,7 @@ public class RiskyEventsTest {
         tap(form, R.id.done_button);
         assertEquals(screen.getString(R.string.description_required), ShadowToast.getTextOfLatestToast());
     }
+
 
     private static View addActivityForm(RiskyEventPlannerActivity screen) throws Exception {
         tap(screen.getWindow().getDecorView(), R.id.add_activity_button);
