@@ -7,8 +7,8 @@ import static com.teldatia.clinician.screens.patient.Screen.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -21,8 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Anxiety exposures: the clinician adds an exposure situation for the patient. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class AnxietyExposuresTest {
 
     @Before
@@ -53,8 +52,8 @@ public class AnxietyExposuresTest {
     private static void add(AnxietyExposuresActivity screen, String name, String description) throws Exception {
         tap(screen.getWindow().getDecorView(), R.id.add_button);
         View form = dialog();
-        ((EditText) form.findViewById(R.id.edit_name)).setText(name);
-        ((EditText) form.findViewById(R.id.edit_descr)).setText(description);
+        Finger.type(form.findViewById(R.id.edit_name), name);
+        Finger.type(form.findViewById(R.id.edit_descr), description);
         tap(form, R.id.done_button);
     }
 }
