@@ -9,8 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -24,8 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Expectations: the clinician writes an expectation and sets it for the patient. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PatientExpectationsTest {
 
     @Before
@@ -38,7 +37,7 @@ public class PatientExpectationsTest {
         PatientExpectationSettingsActivity screen =
                 Robolectric.buildActivity(PatientExpectationSettingsActivity.class).setup().get();
         tap(root(screen), R.id.button_add);
-        ((EditText) screen.findViewById(R.id.expectation_edit)).setText("Replies come within one working day");
+        Finger.type(screen, R.id.expectation_edit, "Replies come within one working day");
         tap(root(screen), R.id.done_button);
         tap(screen, "Replies come within one working day");
         answerDialog(DialogInterface.BUTTON_POSITIVE);
