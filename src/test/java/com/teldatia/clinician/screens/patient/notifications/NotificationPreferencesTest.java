@@ -1,11 +1,14 @@
 package com.teldatia.clinician.screens.patient.notifications;
 
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 
@@ -30,8 +33,11 @@ public class NotificationPreferencesTest {
         ListView list = loadedList(screen);
         int newMessages = position(list, screen.getString(R.string.new_messages));
         assertFalse(list.isItemChecked(newMessages));
-        list.performItemClick(list.getAdapter().getView(newMessages, null, list), newMessages, 0);
-        idle();
+        CheckedTextView row = (CheckedTextView) Finger.row(list, newMessages);
+        Finger.tap(row);
+        // The row shows its tick.
+        assertTrue(row.isChecked());
+        assertNotNull(row.getCheckMarkDrawable());
 
         // The choice is on the server: a fresh screen shows it on.
         MLNotificationPreferences again = Robolectric.buildActivity(MLNotificationPreferences.class).setup().get();
