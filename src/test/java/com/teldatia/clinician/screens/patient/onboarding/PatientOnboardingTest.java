@@ -1,5 +1,6 @@
 package com.teldatia.clinician.screens.patient.onboarding;
 
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.root;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.AccountPeek;
 import backend.BackendServer;
+import backend.TeamPeek;
 
 /** Patient onboarding: a newly linked patient's wizard, walked from the diagnosis to the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +73,20 @@ public class PatientOnboardingTest {
                 // The logging types are on screen once the patient's logging settings are in.
                 ListView types = screen.findViewById(R.id.listView);
                 idleUntil(() -> types.getAdapter() != null);
+            } else if (screen instanceof PatientOnboardingCrossPromotion) {
+                // A colleague at the clinic should be linked too.
+                Finger.tap(screen, R.id.anyoneElseYesNo_yes);
+                Finger.type(screen, R.id.inviteName, "Pat Lee");
+                Finger.type(screen, R.id.inviteEmail, "pat.lee@example.org");
+                Finger.tap(screen, R.id.inviteButton);
+                answerDialog(DialogInterface.BUTTON_POSITIVE);
+                idleUntil(() -> !AccountPeek.outbox("invite_another_clinician").isEmpty());
             } else if (screen instanceof PatientOnboardingMessages) {
-                Finger.tap(screen, R.id.yesNo_no);
+                Finger.tap(screen, R.id.yesNo_yes);
+                Finger.type(screen, R.id.messageBody, "Welcome, Tess");
+                Finger.tap(screen, R.id.sendMessageButton);
+                Activity messages = screen;
+                idleUntil(() -> messages.findViewById(R.id.messageSent).isShown());
             }
             Finger.tap(screen, R.id.action_next);
             Activity current = screen;
@@ -103,6 +119,9 @@ public class PatientOnboardingTest {
         }
         assertEquals("cond_generalized_anxiety_disorder",
                 BackendServer.state().patientSetting(mPatient.rrId(), "diagnosis").get("diagnosis").asText());
+        assertEquals("pat.lee@example.org",
+                AccountPeek.outbox("invite_another_clinician").get(0).get("email_for_invite").asText());
+        assertEquals("Welcome, Tess", TeamPeek.directMessages(mPatient.rrId()).get(0).get("message_body").asText());
     }
 
     @Test
