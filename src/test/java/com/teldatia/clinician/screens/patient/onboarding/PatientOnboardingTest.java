@@ -1,23 +1,29 @@
 package com.teldatia.clinician.screens.patient.onboarding;
 
+import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
 
 import org.junit.Before;
@@ -33,12 +39,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.AccountPeek;
 import backend.BackendServer;
+import backend.TeamPeek;
 
 /** Patient onboarding: a newly linked patient's wizard, walked from the diagnosis to the end. */
 @RunWith(RobolectricTestRunner.class)
-// The placeholder layouts stack every view; a tall screen keeps them all on it.
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PatientOnboardingTest {
 
     private Patient mPatient;
@@ -46,13 +53,18 @@ public class PatientOnboardingTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Tess Vale");
+        OnboardingPrompt.pass();
     }
 
     @Test
     public void wizardSavesTheDiagnosisAndCloses() throws Exception {
         Activity screen = startWizard();
         ListView conditions = find(root(screen), ListView.class);
-        conditions.performItemClick(conditions.getChildAt(0), 0, 0);
+        CheckedTextView first = (CheckedTextView) Finger.row(conditions, 0);
+        Finger.tap(first);
+        // The row shows that it is ticked.
+        assertTrue(first.isChecked());
+        assertNotNull(first.getCheckMarkDrawable());
 
         List<Activity> steps = new ArrayList<>();
         while (true) {
@@ -61,10 +73,22 @@ public class PatientOnboardingTest {
                 // The logging types are on screen once the patient's logging settings are in.
                 ListView types = screen.findViewById(R.id.listView);
                 idleUntil(() -> types.getAdapter() != null);
+            } else if (screen instanceof PatientOnboardingCrossPromotion) {
+                // A colleague at the clinic should be linked too.
+                Finger.tap(screen, R.id.anyoneElseYesNo_yes);
+                Finger.type(screen, R.id.inviteName, "Pat Lee");
+                Finger.type(screen, R.id.inviteEmail, "pat.lee@example.org");
+                Finger.tap(screen, R.id.inviteButton);
+                answerDialog(DialogInterface.BUTTON_POSITIVE);
+                idleUntil(() -> !AccountPeek.outbox("invite_another_clinician").isEmpty());
             } else if (screen instanceof PatientOnboardingMessages) {
-                screen.findViewById(R.id.yesNo_no).performClick();
+                Finger.tap(screen, R.id.yesNo_yes);
+                Finger.type(screen, R.id.messageBody, "Welcome, Tess");
+                Finger.tap(screen, R.id.sendMessageButton);
+                Activity messages = screen;
+                idleUntil(() -> messages.findViewById(R.id.messageSent).isShown());
             }
-            shadowOf(screen).clickMenuItem(R.id.action_next);
+            Finger.tap(screen, R.id.action_next);
             Activity current = screen;
             idleUntil(() -> current.isFinishing() || shadowOf(current).peekNextStartedActivity() != null);
             if (current.isFinishing()) {
@@ -95,12 +119,15 @@ public class PatientOnboardingTest {
         }
         assertEquals("cond_generalized_anxiety_disorder",
                 BackendServer.state().patientSetting(mPatient.rrId(), "diagnosis").get("diagnosis").asText());
+        assertEquals("pat.lee@example.org",
+                AccountPeek.outbox("invite_another_clinician").get(0).get("email_for_invite").asText());
+        assertEquals("Welcome, Tess", TeamPeek.directMessages(mPatient.rrId()).get(0).get("message_body").asText());
     }
 
     @Test
     public void aDiagnosisMustBeChosen() throws Exception {
         Activity screen = startWizard();
-        shadowOf(screen).clickMenuItem(R.id.action_next);
+        Finger.tap(screen, R.id.action_next);
         assertEquals(screen.getString(R.string.please_select_one_of_the_options), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).peekNextStartedActivity());
     }
