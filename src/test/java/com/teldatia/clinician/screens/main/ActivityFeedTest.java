@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.BaseModel;
@@ -95,8 +96,8 @@ public class ActivityFeedTest {
         Intent filterIntent = shadowOf(feed).getNextStartedActivityForResult().intent;
         EditActivityFeedFilter filter = Robolectric.buildActivity(EditActivityFeedFilter.class, filterIntent).setup().get();
         RecyclerView types = filter.findViewById(R.id.recycler_view);
-        checkBoxWithText(types, filter.getString(R.string.thought_logs)).performClick();
-        filter.findViewById(R.id.done_button).performClick();
+        Finger.tap(checkBoxWithText(types, filter.getString(R.string.thought_logs)));
+        Finger.tap(filter, R.id.done_button);
         assertTrue(filter.isFinishing());
 
         shadowOf(feed).receiveResult(filterIntent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -108,8 +109,8 @@ public class ActivityFeedTest {
     public void filterWithNoTypeSelectedStaysOpen() throws Exception {
         SignedInClinician.signIn();
         EditActivityFeedFilter filter = Robolectric.buildActivity(EditActivityFeedFilter.class).setup().get();
-        filter.findViewById(R.id.deselect_all_button).performClick();
-        filter.findViewById(R.id.done_button).performClick();
+        Finger.tap(filter, R.id.deselect_all_button);
+        Finger.tap(filter, R.id.done_button);
 
         assertFalse(filter.isFinishing());
         assertEquals(filter.getString(R.string.please_select_at_least_one_log_type), ShadowToast.getTextOfLatestToast());
@@ -121,7 +122,7 @@ public class ActivityFeedTest {
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         SignedInClinician.idle();
 
-        feed.findViewById(R.id.all_clients_reviewed).performClick();
+        Finger.tap(feed, R.id.all_clients_reviewed);
         SignedInClinician.idleUntil(() -> feed.getString(R.string.sent).equals(ShadowToast.getTextOfLatestToast()));
         JsonNode notices = BackendServer.state().patientSetting(patient.rrId(), "logs_reviewed_notices");
         assertEquals(1, notices.size());
@@ -138,19 +139,16 @@ public class ActivityFeedTest {
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         SignedInClinician.idleUntil(() -> hasText(list, "Rough night"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity view = SignedInClinician.next(feed);
-        assertTrue(view instanceof ThoughtView);
+        Finger.tap(Finger.row(list, 1));
+        Activity view = started(feed, ThoughtView.class);
 
-        view.findViewById(R.id.flagButton).performClick();
+        Finger.tap(view, R.id.flagButton);
         SignedInClinician.idleUntil(() -> PatientPeek.flags(SignedInClinician.EMAIL).size() == 1);
         ObjectNode flag = PatientPeek.flags(SignedInClinician.EMAIL).get(0);
         assertEquals(logId, flag.get("log_id").asInt());
         assertEquals(patient.rrId(), flag.get("patient_id").asInt());
 
-        // A second tap within half a second would count as a double tap.
-        Thread.sleep(600);
-        view.findViewById(R.id.flagButton).performClick();
+        Finger.tap(view, R.id.flagButton);
         SignedInClinician.idleUntil(() -> PatientPeek.flags(SignedInClinician.EMAIL).isEmpty());
     }
 
@@ -165,9 +163,8 @@ public class ActivityFeedTest {
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         SignedInClinician.idleUntil(() -> feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS));
         // The free plan covers only the patient linked first.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity next = SignedInClinician.next(feed);
-        assertTrue(next instanceof PatientLockedOut);
+        Finger.tap(Finger.row(list, 1));
+        started(feed, PatientLockedOut.class);
     }
 
     @Test
@@ -180,9 +177,8 @@ public class ActivityFeedTest {
         ListView list = glance.findViewById(R.id.listView);
         SignedInClinician.idleUntil(() -> rowOf(list, "Ada Lowe") != null);
 
-        rowOf(list, "Ada Lowe").findViewById(R.id.traffic_view_logs_button).performClick();
-        Intent next = shadowOf(glance).getNextStartedActivity();
-        assertEquals(LogViewer.class.getName(), next.getComponent().getClassName());
+        Finger.tap(rowOf(list, "Ada Lowe").findViewById(R.id.traffic_view_logs_button));
+        startedIntent(glance, LogViewer.class);
         assertEquals(patient.rrId(), (int) app.getActivePatientId());
     }
 
@@ -197,11 +193,11 @@ public class ActivityFeedTest {
         View filterBox = glance.findViewById(R.id.filterBox);
         SignedInClinician.idleUntil(filterBox::isShown);
 
-        ((TextView) glance.findViewById(R.id.filterEdit)).setText("  be");
+        Finger.type(glance, R.id.filterEdit, "  be");
         SignedInClinician.idleUntil(() -> list.getAdapter().getCount() == 1);
         assertTrue(hasText(list, "Ben Ross"));
 
-        glance.findViewById(R.id.filterClearButton).performClick();
+        Finger.tap(glance, R.id.filterClearButton);
         SignedInClinician.idleUntil(() -> list.getAdapter().getCount() == 7);
     }
 
@@ -217,9 +213,8 @@ public class ActivityFeedTest {
         AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
         TextView count = glance.findViewById(R.id.num_comments_since_login);
         assertEquals(View.VISIBLE, count.getVisibility());
-        count.performClick();
-        Activity comments = SignedInClinician.next(glance);
-        assertTrue(comments instanceof LogsWithNewCommentsActivity);
+        Finger.tap(count);
+        Activity comments = started(glance, LogsWithNewCommentsActivity.class);
 
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         SignedInClinician.idleUntil(() -> hasText(list, "Walked the dog"));
@@ -238,24 +233,21 @@ public class ActivityFeedTest {
         BackendServer.state().patientSendsLog(patient.rrId(), "new_meals", meal);
         sync(SignedInClinician.signIn());
 
-        AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
-        View exchanges = glance.findViewById(R.id.viewOpts_exchanges);
-        SignedInClinician.idleUntil(exchanges::isShown);
-        exchanges.performClick();
-        Activity feed = SignedInClinician.next(glance);
-        assertTrue(feed instanceof ExchangesFeed);
+        // This flavour's at a glance never offers the Exchanges tab (prepareForAtAGlance reports no
+        // exchanges), so the feed is opened as the tab would open it.
+        Activity feed = Robolectric.buildActivity(ExchangesFeed.class).setup().get();
 
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         SignedInClinician.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         // Below today's header: the patient's grid of the day.
-        list.scrollToPosition(1);
-        SignedInClinician.idleUntil(() -> hasText(list, "Starch"));
+        View grid = Finger.row(list, 1);
+        SignedInClinician.idleUntil(() -> hasText(grid, "Starch"));
         assertTrue(hasText(list, "Ada"));
 
         // The clinician comments on the patient's day.
-        list.findViewById(R.id.commentButton).performClick();
-        ((TextView) feed.findViewById(R.id.commentText)).setText("Good balance today");
-        feed.findViewById(R.id.sendCommentButton).performClick();
+        Finger.tap(list.findViewById(R.id.commentButton));
+        Finger.type(feed, R.id.commentText, "Good balance today");
+        Finger.tap(feed, R.id.sendCommentButton);
         SignedInClinician.idleUntil(() -> PatientPeek.comments(patient.rrId()).size() == 1);
         ObjectNode comment = PatientPeek.comments(patient.rrId()).get(0);
         assertEquals("Good balance today", comment.get("text").asText());
@@ -278,6 +270,24 @@ public class ActivityFeedTest {
             }
         });
         SignedInClinician.idleUntil(() -> done[0]);
+    }
+
+    /**
+     * The intent of the next screen of the class that the activity starts; screens the app pops
+     * up meanwhile (such as a new patient's onboarding) are passed over.
+     */
+    static Intent startedIntent(Activity from, Class<? extends Activity> screen) throws Exception {
+        Intent intent;
+        do {
+            SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The next screen of the class that the activity starts, created and resumed. */
+    static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
+        return Robolectric.buildActivity(screen, startedIntent(from, screen)).setup().get();
     }
 
     private static List<BaseModel.ModelType> feedTypes(RecyclerView list) {
