@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -48,10 +49,10 @@ public class InvitePatientTest {
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         InvitePatient invite = openInvite(patients);
 
-        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
-        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
-        ((EditText) invite.findViewById(R.id.customMessageEdit)).setText("See you on Monday");
-        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        Finger.type(invite, R.id.firstNameEdit, "Bea");
+        Finger.type(invite, R.id.emailEdit, BEA);
+        Finger.type(invite, R.id.customMessageEdit, "See you on Monday");
+        Finger.tap(invite, R.id.inviteRREmailButton);
         assertEquals(BEA, Screen.withText(Screen.dialog(), BEA).getText().toString());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         SignedInClinician.idleUntil(invite::isFinishing);
@@ -78,9 +79,9 @@ public class InvitePatientTest {
         Application app = SignedInClinician.signIn();
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         InvitePatient invite = openInvite(patients);
-        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
-        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
-        invite.findViewById(R.id.inviteLocalEmailButton).performClick();
+        Finger.type(invite, R.id.firstNameEdit, "Bea");
+        Finger.type(invite, R.id.emailEdit, BEA);
+        Finger.tap(invite, R.id.inviteLocalEmailButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         Intent chooser = shadowOf(invite).getNextStartedActivityForResult().intent;
@@ -105,8 +106,8 @@ public class InvitePatientTest {
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         InvitePatient invite = openInvite(patients);
 
-        ((EditText) invite.findViewById(R.id.emailEdit)).setText("bea.cole@");
-        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        Finger.type(invite, R.id.emailEdit, "bea.cole@");
+        Finger.tap(invite, R.id.inviteRREmailButton);
 
         assertNotNull(((EditText) invite.findViewById(R.id.emailEdit)).getError());
         assertNotNull(((EditText) invite.findViewById(R.id.firstNameEdit)).getError());
@@ -122,9 +123,9 @@ public class InvitePatientTest {
         Screen.waitFor(patients, "Ada Lowe");
         InvitePatient invite = openInvite(patients);
 
-        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Ada");
-        ((EditText) invite.findViewById(R.id.emailEdit)).setText(patient.email().toUpperCase());
-        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        Finger.type(invite, R.id.firstNameEdit, "Ada");
+        Finger.type(invite, R.id.emailEdit, patient.email().toUpperCase());
+        Finger.tap(invite, R.id.inviteRREmailButton);
 
         Screen.withText(Screen.dialog(), app.getString(R.string.already_linked));
         assertEquals(1, PatientPeek.invites(SignedInClinician.EMAIL).size());
@@ -140,11 +141,11 @@ public class InvitePatientTest {
         Screen.waitFor(list, app.getString(R.string.accept_or_decline_invite));
 
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
-        Intent answerIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        Intent answerIntent = startedForResult(patients, LinkInviteAcceptOrReject.class);
         LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
         Screen.waitFor(answer, "Please link with me");
-        ((EditText) answer.findViewById(R.id.messageToTextView)).setText("Welcome");
-        answer.findViewById(R.id.acceptButton).performClick();
+        Finger.type(answer, R.id.messageToTextView, "Welcome");
+        Finger.tap(answer, R.id.acceptButton);
 
         SignedInClinician.idleUntil(answer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
@@ -167,11 +168,11 @@ public class InvitePatientTest {
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         ListView list = patients.findViewById(R.id.listView);
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
-        Intent answerIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        Intent answerIntent = startedForResult(patients, LinkInviteAcceptOrReject.class);
         LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
         SignedInClinician.idleUntil(() -> answer.findViewById(R.id.rejectButton).isShown());
 
-        answer.findViewById(R.id.rejectButton).performClick();
+        Finger.tap(answer, R.id.rejectButton);
         SignedInClinician.idleUntil(answer::isFinishing);
         assertEquals("rejected", PatientPeek.invites(SignedInClinician.EMAIL).get(0).get("state").asText());
 
@@ -184,19 +185,19 @@ public class InvitePatientTest {
         Application app = SignedInClinician.signIn();
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         InvitePatient invite = openInvite(patients);
-        ((EditText) invite.findViewById(R.id.firstNameEdit)).setText("Bea");
-        ((EditText) invite.findViewById(R.id.emailEdit)).setText(BEA);
-        invite.findViewById(R.id.inviteRREmailButton).performClick();
+        Finger.type(invite, R.id.firstNameEdit, "Bea");
+        Finger.type(invite, R.id.emailEdit, BEA);
+        Finger.tap(invite, R.id.inviteRREmailButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         SignedInClinician.idleUntil(invite::isFinishing);
         returnResult(patients, invite);
 
         ListView list = patients.findViewById(R.id.listView);
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Bea");
-        Intent reviewIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        Intent reviewIntent = startedForResult(patients, ReviewInvitePatient.class);
         ReviewInvitePatient review = Robolectric.buildActivity(ReviewInvitePatient.class, reviewIntent).setup().get();
         assertEquals(BEA, ((EditText) review.findViewById(R.id.emailEdit)).getText().toString());
-        review.findViewById(R.id.cancelInviteButton).performClick();
+        Finger.tap(review, R.id.cancelInviteButton);
 
         SignedInClinician.idleUntil(review::isFinishing);
         assertEquals("deleted", PatientPeek.invites(SignedInClinician.EMAIL).get(0).get("state").asText());
@@ -209,13 +210,13 @@ public class InvitePatientTest {
         SignedInClinician.signIn();
         PatientPeek.setVerified(SignedInClinician.EMAIL, false);
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
-        patients.findViewById(R.id.invitePatientButton).performClick();
-        Intent inviteIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        Finger.tap(patients, R.id.invitePatientButton);
+        Intent inviteIntent = startedForResult(patients, InvitePatient.class);
         InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
         View verify = invite.findViewById(R.id.verifyEmailContent);
         View form = invite.findViewById(R.id.scrollView);
         SignedInClinician.idleUntil(verify::isShown);
-        assertFalse(form.isShown());
+        assertFalse(invite.findViewById(R.id.inviteRREmailButton).isShown());
 
         // The clinician follows the emailed link; the screen polls and shows the form.
         PatientPeek.setVerified(SignedInClinician.EMAIL, true);
@@ -228,11 +229,24 @@ public class InvitePatientTest {
 
     /** Taps "Invite" on the patient list and opens the invite form once the account is checked. */
     private static InvitePatient openInvite(ManagePatients patients) throws Exception {
-        patients.findViewById(R.id.invitePatientButton).performClick();
-        Intent inviteIntent = shadowOf(patients).getNextStartedActivityForResult().intent;
+        Finger.tap(patients, R.id.invitePatientButton);
+        Intent inviteIntent = startedForResult(patients, InvitePatient.class);
         InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
         SignedInClinician.idleUntil(() -> invite.findViewById(R.id.scrollView).isShown());
         return invite;
+    }
+
+    /**
+     * The intent of the next screen of the class that the activity starts for a result; screens
+     * the app pops up meanwhile (such as a new patient's onboarding) are passed over.
+     */
+    private static Intent startedForResult(Activity from, Class<? extends Activity> screen) throws Exception {
+        Intent intent;
+        do {
+            SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+            intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        } while (!screen.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 
     private static void returnResult(Activity to, Activity from) {
@@ -242,7 +256,7 @@ public class InvitePatientTest {
 
     private static void answerDialog(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(which).performClick();
+        Finger.tap(((AlertDialog) dialog).getButton(which));
         SignedInClinician.idle();
     }
 }

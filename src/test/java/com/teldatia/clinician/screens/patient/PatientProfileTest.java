@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -35,7 +36,7 @@ public class PatientProfileTest {
 
         EditText name = profile.findViewById(R.id.displayNameEdit);
         assertEquals("Ada Lowe", name.getText().toString());
-        name.setText("  Ada L. ");
+        Finger.type(name, "  Ada L. ");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
         SignedInClinician.idleUntil(() -> shownAs(patient, "name").equals("Ada L."));
@@ -49,12 +50,11 @@ public class PatientProfileTest {
         Application app = SignedInClinician.signIn();
         PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
 
-        profile.findViewById(R.id.colorButton).performClick();
+        Finger.tap(profile, R.id.colorButton);
         Intent pickIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
         PickPatientColor picker = Robolectric.buildActivity(PickPatientColor.class, pickIntent).setup().get();
         ListView colours = picker.findViewById(R.id.listView);
-        SignedInClinician.idle();
-        colours.performItemClick(colours.getChildAt(2), 2, 0);
+        Finger.tap(Finger.row(colours, 2));
         assertTrue(picker.isFinishing());
 
         shadowOf(profile).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -70,7 +70,7 @@ public class PatientProfileTest {
         ChooseBestApp choose = Robolectric.buildActivity(ChooseBestApp.class).setup().get();
         Screen.waitFor(choose.findViewById(R.id.recycler_view), patient.getBestAppName(choose));
 
-        choose.findViewById(R.id.done_button).performClick();
+        Finger.tap(choose, R.id.done_button);
         assertTrue(choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());
     }
