@@ -12,9 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
@@ -41,17 +43,17 @@ public class CoWorkerMessagingTest {
         CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
         ListView list = conversations.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Finger.row(list, 0);
         assertEquals("Alex Kim", ((TextView) row.findViewWithTag("name")).getText().toString());
-        list.performItemClick(row, 0, 0);
+        Finger.tap(row);
 
-        CoWorkerCompose compose = (CoWorkerCompose) SignedInClinician.next(conversations);
+        CoWorkerCompose compose = StartedScreen.of(conversations, CoWorkerCompose.class);
         ListView messages = compose.findViewById(R.id.listView);
         idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
         assertEquals("Shall we review Jo together?",
-                ((TextView) messages.getAdapter().getView(1, null, messages).findViewWithTag("text")).getText().toString());
+                ((TextView) Finger.row(messages, 1).findViewWithTag("text")).getText().toString());
 
-        ((EditText) compose.findViewById(R.id.sendText)).setText("Yes, Monday after rounds");
+        Finger.type(compose, R.id.sendText, "Yes, Monday after rounds");
         click(compose, R.id.sendButton);
         idleUntil(() -> TeamPeek.coworkerMessages().size() == 2);
         ObjectNode reply = TeamPeek.coworkerMessages().get(1);
@@ -66,16 +68,17 @@ public class CoWorkerMessagingTest {
         TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
 
         CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
-        CoWorkerList coworkers = (CoWorkerList) SignedInClinician.next(conversations);
+        CoWorkerList coworkers = StartedScreen.of(conversations, CoWorkerList.class);
         assertTrue(conversations.isFinishing());
         ListView list = coworkers.findViewById(R.id.listView);
         // A header for the clinic, then the co-worker.
         assertEquals(2, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        // A touch on the co-worker's tick box picks them.
+        Finger.tap(Finger.row(list, 1).findViewWithTag("cb"));
         click(coworkers, R.id.fab);
 
-        CoWorkerCompose compose = (CoWorkerCompose) SignedInClinician.next(coworkers);
-        ((EditText) compose.findViewById(R.id.sendText)).setText("Welcome to the team");
+        CoWorkerCompose compose = StartedScreen.of(coworkers, CoWorkerCompose.class);
+        Finger.type(compose, R.id.sendText, "Welcome to the team");
         click(compose, R.id.sendButton);
         idleUntil(() -> TeamPeek.coworkerMessages().size() == 1);
         assertEquals("Welcome to the team", TeamPeek.coworkerMessages().get(0).get("text").asText());
@@ -89,13 +92,12 @@ public class CoWorkerMessagingTest {
 
         EditText name = conversations.findViewById(R.id.noOtherCliniciansInviteName);
         EditText email = conversations.findViewById(R.id.noOtherCliniciansInviteEmail);
-        name.setText("Pat Quinn");
-        email.setText("pat.quinn@");
+        Finger.type(name, "Pat Quinn");
+        Finger.type(email, "pat.quinn@");
         click(conversations, R.id.noOtherCliniciansInviteButton);
         assertEquals(conversations.getString(R.string.please_enter_a_valid_email_addresss), email.getError().toString());
 
-        email.setText("pat.quinn@example.org");
-        Thread.sleep(600);
+        Finger.type(email, "pat.quinn@example.org");
         click(conversations, R.id.noOtherCliniciansInviteButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> name.getText().length() == 0);

@@ -22,6 +22,7 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.patient.Screen;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -141,7 +142,7 @@ public class InvitePatientTest {
         Screen.waitFor(list, app.getString(R.string.accept_or_decline_invite));
 
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
-        Intent answerIntent = startedForResult(patients, LinkInviteAcceptOrReject.class);
+        Intent answerIntent = StartedScreen.forResult(patients, LinkInviteAcceptOrReject.class);
         LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
         Screen.waitFor(answer, "Please link with me");
         Finger.type(answer, R.id.messageToTextView, "Welcome");
@@ -168,7 +169,7 @@ public class InvitePatientTest {
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         ListView list = patients.findViewById(R.id.listView);
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
-        Intent answerIntent = startedForResult(patients, LinkInviteAcceptOrReject.class);
+        Intent answerIntent = StartedScreen.forResult(patients, LinkInviteAcceptOrReject.class);
         LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
         SignedInClinician.idleUntil(() -> answer.findViewById(R.id.rejectButton).isShown());
 
@@ -194,7 +195,7 @@ public class InvitePatientTest {
 
         ListView list = patients.findViewById(R.id.listView);
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Bea");
-        Intent reviewIntent = startedForResult(patients, ReviewInvitePatient.class);
+        Intent reviewIntent = StartedScreen.forResult(patients, ReviewInvitePatient.class);
         ReviewInvitePatient review = Robolectric.buildActivity(ReviewInvitePatient.class, reviewIntent).setup().get();
         assertEquals(BEA, ((EditText) review.findViewById(R.id.emailEdit)).getText().toString());
         Finger.tap(review, R.id.cancelInviteButton);
@@ -211,7 +212,7 @@ public class InvitePatientTest {
         PatientPeek.setVerified(SignedInClinician.EMAIL, false);
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
         Finger.tap(patients, R.id.invitePatientButton);
-        Intent inviteIntent = startedForResult(patients, InvitePatient.class);
+        Intent inviteIntent = StartedScreen.forResult(patients, InvitePatient.class);
         InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
         View verify = invite.findViewById(R.id.verifyEmailContent);
         View form = invite.findViewById(R.id.scrollView);
@@ -230,23 +231,10 @@ public class InvitePatientTest {
     /** Taps "Invite" on the patient list and opens the invite form once the account is checked. */
     private static InvitePatient openInvite(ManagePatients patients) throws Exception {
         Finger.tap(patients, R.id.invitePatientButton);
-        Intent inviteIntent = startedForResult(patients, InvitePatient.class);
+        Intent inviteIntent = StartedScreen.forResult(patients, InvitePatient.class);
         InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
         SignedInClinician.idleUntil(() -> invite.findViewById(R.id.scrollView).isShown());
         return invite;
-    }
-
-    /**
-     * The intent of the next screen of the class that the activity starts for a result; screens
-     * the app pops up meanwhile (such as a new patient's onboarding) are passed over.
-     */
-    private static Intent startedForResult(Activity from, Class<? extends Activity> screen) throws Exception {
-        Intent intent;
-        do {
-            SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-            intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        } while (!screen.getName().equals(intent.getComponent().getClassName()));
-        return intent;
     }
 
     private static void returnResult(Activity to, Activity from) {

@@ -23,6 +23,7 @@ import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.logs.adapter.AllPatientsLogAdapter;
 import com.teldatia.clinician.logs.filter.EditActivityFeedFilter;
+import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.main.exchangefeed.ExchangesFeed;
 import com.teldatia.clinician.screens.patient.logs.LogViewer;
@@ -140,7 +141,7 @@ public class ActivityFeedTest {
         RecyclerView list = feed.findViewById(R.id.recyclerView);
         SignedInClinician.idleUntil(() -> hasText(list, "Rough night"));
         Finger.tap(Finger.row(list, 1));
-        Activity view = started(feed, ThoughtView.class);
+        Activity view = StartedScreen.of(feed, ThoughtView.class);
 
         Finger.tap(view, R.id.flagButton);
         SignedInClinician.idleUntil(() -> PatientPeek.flags(SignedInClinician.EMAIL).size() == 1);
@@ -164,7 +165,7 @@ public class ActivityFeedTest {
         SignedInClinician.idleUntil(() -> feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS));
         // The free plan covers only the patient linked first.
         Finger.tap(Finger.row(list, 1));
-        started(feed, PatientLockedOut.class);
+        StartedScreen.of(feed, PatientLockedOut.class);
     }
 
     @Test
@@ -178,7 +179,7 @@ public class ActivityFeedTest {
         SignedInClinician.idleUntil(() -> rowOf(list, "Ada Lowe") != null);
 
         Finger.tap(rowOf(list, "Ada Lowe").findViewById(R.id.traffic_view_logs_button));
-        startedIntent(glance, LogViewer.class);
+        StartedScreen.intent(glance, LogViewer.class);
         assertEquals(patient.rrId(), (int) app.getActivePatientId());
     }
 
@@ -214,7 +215,7 @@ public class ActivityFeedTest {
         TextView count = glance.findViewById(R.id.num_comments_since_login);
         assertEquals(View.VISIBLE, count.getVisibility());
         Finger.tap(count);
-        Activity comments = started(glance, LogsWithNewCommentsActivity.class);
+        Activity comments = StartedScreen.of(glance, LogsWithNewCommentsActivity.class);
 
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         SignedInClinician.idleUntil(() -> hasText(list, "Walked the dog"));
@@ -270,24 +271,6 @@ public class ActivityFeedTest {
             }
         });
         SignedInClinician.idleUntil(() -> done[0]);
-    }
-
-    /**
-     * The intent of the next screen of the class that the activity starts; screens the app pops
-     * up meanwhile (such as a new patient's onboarding) are passed over.
-     */
-    static Intent startedIntent(Activity from, Class<? extends Activity> screen) throws Exception {
-        Intent intent;
-        do {
-            SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (!screen.getName().equals(intent.getComponent().getClassName()));
-        return intent;
-    }
-
-    /** The next screen of the class that the activity starts, created and resumed. */
-    static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
-        return Robolectric.buildActivity(screen, startedIntent(from, screen)).setup().get();
     }
 
     private static List<BaseModel.ModelType> feedTypes(RecyclerView list) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -44,12 +45,12 @@ public class MessageMultiplePatientsTest {
         ListView patients = screen.findViewById(R.id.listView);
         assertEquals(1, patients.getAdapter().getCount());
         assertEquals(first.displayName(screen),
-                ((TextView) patients.getAdapter().getView(0, null, patients).findViewWithTag("name")).getText().toString());
+                ((TextView) Finger.row(patients, 0).findViewWithTag("name")).getText().toString());
 
         click(screen, R.id.sendTextMessage);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sendBar).getVisibility());
-        ((EditText) screen.findViewById(R.id.sendText)).setText("Group session moves to 6pm");
+        Finger.type(screen, R.id.sendText, "Group session moves to 6pm");
         click(screen, R.id.sendButton);
         idleUntil(() -> screen.getString(R.string.all_sent).equals(ShadowToast.getTextOfLatestToast()));
 
@@ -63,22 +64,21 @@ public class MessageMultiplePatientsTest {
         MessageMultiplePatients screen = Robolectric.buildActivity(MessageMultiplePatients.class).setup().get();
         ListView patients = screen.findViewById(R.id.listView);
 
-        // With nobody ticked nothing is sent.
-        patients.performItemClick(patients.getAdapter().getView(0, null, patients), 0, 0);
+        // With nobody ticked nothing is sent: a touch on the tick box unticks the patient.
+        Finger.tap(Finger.row(patients, 0).findViewWithTag("cb"));
         Dialog before = ShadowDialog.getLatestDialog();
         click(screen, R.id.sendImageMessage);
         assertEquals(screen.getString(R.string.please_select_at_least_one_recipient), ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
 
-        patients.performItemClick(patients.getAdapter().getView(0, null, patients), 0, 0);
-        Thread.sleep(600);
+        Finger.tap(Finger.row(patients, 0).findViewWithTag("cb"));
         click(screen, R.id.sendImageMessage);
         answerDialog(DialogInterface.BUTTON_NEUTRAL);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         ImageAffirmationPicker picker = Robolectric.buildActivity(ImageAffirmationPicker.class, pick.intent).setup().get();
         ListView images = picker.findViewById(R.id.listView);
         idleUntil(() -> images.getAdapter().getCount() > 1);
-        images.performItemClick(images.getAdapter().getView(1, null, images), 1, 1);
+        Finger.tap(Finger.row(images, 1));
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> screen.getString(R.string.all_sent).equals(ShadowToast.getTextOfLatestToast()));
 

@@ -3,6 +3,7 @@ package com.teldatia.clinician.screens.videocall;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -20,6 +23,7 @@ import com.teldatia.clinician.jsonmapped.NyGroupModel;
 import com.teldatia.clinician.jsonmapped.SAMapper;
 import com.teldatia.clinician.nav.PatientMenuEntryType;
 import com.teldatia.clinician.nav.UniversalPatientMenuEntry;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -49,22 +54,36 @@ public class VideoCallTest {
     }
 
     @Test
-    public void patientAnswersAndCallEnds() throws Exception {
+    public void ringingCallIsEndedWithEnd() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Lee Grant");
-        Intent intent = new UniversalPatientMenuEntry(RuntimeEnvironment.getApplication(), patient,
-                PatientMenuEntryType.VIDEO_CALL).getIntent("PatientMenu");
-        CallPatientActivity call = Robolectric.buildActivity(CallPatientActivity.class, intent).setup().get();
+        CallPatientActivity call = Robolectric.buildActivity(CallPatientActivity.class, callIntent(patient)).setup().get();
         String key = "patient:" + patient.rrId();
         pollUntil(() -> TeamPeek.call(key) != null && TeamPeek.call(key).path("ringing").asBoolean());
-        assertEquals(View.VISIBLE, call.findViewById(R.id.top_block).getVisibility());
-
-        BackendServer.state().patientAnswersCall(patient.rrId(), true);
-        pollUntil(() -> call.findViewById(R.id.top_block).getVisibility() == View.GONE);
+        assertEquals("Lee Grant", ((TextView) call.findViewById(R.id.name)).getText().toString());
+        Finger.reach(call.findViewById(R.id.name));
+        Finger.reach(call.findViewById(R.id.calling));
 
         click(call, R.id.end_button);
         pollUntil(call::isFinishing);
         assertEquals("completed", TeamPeek.call(key).get("call_status").asText());
         assertTrue(shadowOf(call).getResultIntent().getBooleanExtra("callEnded", false));
+    }
+
+    @Test
+    public void patientAnswersAndCallEnds() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Lee Grant");
+        CallPatientActivity call = Robolectric.buildActivity(CallPatientActivity.class, callIntent(patient)).setup().get();
+        String key = "patient:" + patient.rrId();
+        pollUntil(() -> TeamPeek.call(key) != null && TeamPeek.call(key).path("ringing").asBoolean());
+
+        BackendServer.state().patientAnswersCall(patient.rrId(), true);
+        pollUntil(() -> call.findViewById(R.id.top_block).getVisibility() == View.GONE);
+        assertFalse(call.findViewById(R.id.end_button).isShown());
+
+        // The clinician hangs up in the call view (the Jitsi stand-in reports the end).
+        call.onConferenceTerminated(new HashMap<>());
+        pollUntil(call::isFinishing);
+        assertEquals("completed", TeamPeek.call(key).get("call_status").asText());
     }
 
     @Test
@@ -86,11 +105,11 @@ public class VideoCallTest {
         NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
         idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
         shadowOf(chat).clickMenuItem(2);
-        NYGroupSelectVideoCallRecipients recipients = (NYGroupSelectVideoCallRecipients) SignedInClinician.next(chat);
+        NYGroupSelectVideoCallRecipients recipients = StartedScreen.of(chat, NYGroupSelectVideoCallRecipients.class);
         click(recipients, R.id.call_button);
 
         // Sam's app never said it takes calls: the app names him and calls the others.
-        CallGroupActivity call = (CallGroupActivity) SignedInClinician.next(recipients);
+        CallGroupActivity call = StartedScreen.of(recipients, CallGroupActivity.class);
         String key = "group:" + groupId;
         pollUntil(() -> TeamPeek.call(key) != null);
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
@@ -117,6 +136,11 @@ public class VideoCallTest {
 
         join.onBackPressed();
         assertTrue(join.isFinishing());
+    }
+
+    private static Intent callIntent(Patient patient) {
+        return new UniversalPatientMenuEntry(RuntimeEnvironment.getApplication(), patient,
+                PatientMenuEntryType.VIDEO_CALL).getIntent("PatientMenu");
     }
 
     /** Lets the app's one-second polls run, and replies arrive, until the condition holds. */

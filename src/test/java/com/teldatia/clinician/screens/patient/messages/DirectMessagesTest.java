@@ -3,6 +3,7 @@ package com.teldatia.clinician.screens.patient.messages;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.mulitpatient.ImageAffirmationPicker;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -52,10 +55,10 @@ public class DirectMessagesTest {
         TextView directCount = overview.findViewById(R.id.direct_messages_messages);
         idleUntil(() -> overview.getString(R.string.x_message_x_unread, 1).equals(directCount.getText().toString()));
         click(overview, R.id.direct_messages_container);
-        DirectMessages screen = (DirectMessages) SignedInClinician.next(overview);
+        DirectMessages screen = StartedScreen.of(overview, DirectMessages.class);
         idleUntil(() -> "Can we move Thursday?".equals(lastText(screen)));
 
-        ((EditText) screen.findViewById(R.id.sendText)).setText("Yes, Friday at 10 works");
+        Finger.type(screen, R.id.sendText, "Yes, Friday at 10 works");
         click(screen, R.id.sendButton);
         idleUntil(() -> "Yes, Friday at 10 works".equals(lastText(screen)));
         List<ObjectNode> messages = TeamPeek.directMessages(patient.rrId());
@@ -63,11 +66,10 @@ public class DirectMessagesTest {
 
         // Tapping one's own message edits it.
         ListView list = screen.findViewById(R.id.listView);
-        int last = list.getAdapter().getCount() - 1;
-        Thread.sleep(600);
-        list.performItemClick(list.getAdapter().getView(last, null, list), last, last);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.editCommentBar).getVisibility());
-        ((EditText) screen.findViewById(R.id.editCommentText)).setText("Yes, Friday at 11 works");
+        Finger.tap(Finger.row(list, list.getAdapter().getCount() - 1));
+        assertTrue(screen.findViewById(R.id.editCommentBar).isShown());
+        assertFalse(screen.findViewById(R.id.sendBar).isShown());
+        Finger.type(screen, R.id.editCommentText, "Yes, Friday at 11 works");
         click(screen, R.id.saveEditCommentButton);
         idleUntil(() -> "Yes, Friday at 11 works".equals(TeamPeek.directMessages(patient.rrId()).get(1).get("message_body").asText()));
     }
@@ -80,7 +82,7 @@ public class DirectMessagesTest {
         ImageAffirmationPicker picker = Robolectric.buildActivity(ImageAffirmationPicker.class, pick.intent).setup().get();
         ListView images = picker.findViewById(R.id.listView);
         idleUntil(() -> images.getAdapter().getCount() > 0);
-        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        Finger.tap(Finger.row(images, 0));
         assertTrue(picker.isFinishing());
 
         shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -88,7 +90,7 @@ public class DirectMessagesTest {
         assertEquals(1, TeamPeek.directMessages(patient.rrId()).get(0).get("image_affirmation_id").asInt());
         ListView list = screen.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(1, null, list);
+        View row = Finger.row(list, 1);
         assertTrue(row.findViewWithTag("image") != null);
     }
 
@@ -99,7 +101,7 @@ public class DirectMessagesTest {
         // The patient has ended the link meanwhile, so the server refuses the message.
         TeamPeek.unlink(patient.rrId(), TeamPeek.clinicianId(SignedInClinician.EMAIL));
 
-        ((EditText) screen.findViewById(R.id.sendText)).setText("Are you there?");
+        Finger.type(screen, R.id.sendText, "Are you there?");
         click(screen, R.id.sendButton);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -115,7 +117,7 @@ public class DirectMessagesTest {
         if (count == 0) {
             return null;
         }
-        TextView text = list.getAdapter().getView(count - 1, null, list).findViewWithTag("text");
+        TextView text = Finger.row(list, count - 1).findViewWithTag("text");
         return text == null ? null : text.getText().toString();
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -32,7 +33,7 @@ public class TeamMessagesTest {
         TeamMessages screen = Robolectric.buildActivity(TeamMessages.class).setup().get();
         idleUntil(() -> "Had a rough evening".equals(lastText(screen)));
 
-        ((EditText) screen.findViewById(R.id.sendText)).setText("Thanks for telling us");
+        Finger.type(screen, R.id.sendText, "Thanks for telling us");
         click(screen, R.id.sendButton);
         idleUntil(() -> TeamPeek.teamMessages(patient.rrId()).size() == 2);
         assertEquals("Thanks for telling us", TeamPeek.teamMessages(patient.rrId()).get(1).get("text").asText());
@@ -45,7 +46,7 @@ public class TeamMessagesTest {
         if (count == 0) {
             return null;
         }
-        TextView text = list.getAdapter().getView(count - 1, null, list).findViewWithTag("text");
+        TextView text = Finger.row(list, count - 1).findViewWithTag("text");
         return text == null ? null : text.getText().toString();
     }
 }
