@@ -536,6 +536,7 @@ public class ShareDocuments extends RRNoDrawActivity {
                 LayoutInflater vi = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(R.layout.shared_document_list_view_item, parent, false);
             }
+            v.findViewById(R.id.shareButton).setOnClickListener(button -> ((AdapterView<?>) parent).performItemClick(button, position, R.id.shareButton));
             final ArrayList<SharedDocument> docs = entries.get(position);
             // Safe because every group is created with at least one element.
             final SharedDocument firstDoc = docs.get(0);

@@ -11,21 +11,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.db.SharedDocument;
 import com.teldatia.clinician.sahttp.SyncWithServer;
+import com.teldatia.clinician.screens.StartedScreen;
+import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.viewlog.SharedDocumentView;
 
 import org.junit.Test;
@@ -85,38 +88,12 @@ public class ShareDocumentsTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Button && text.contentEquals(((Button) child).getText())) {
-                child.performClick();
-                idle();
+                Finger.tap(child);
                 return;
             } else if (child instanceof ViewGroup) {
                 clickButton((ViewGroup) child, text);
             }
         }
-    }
-
-    /**
-     * The screen of the given class that the activity started, created and resumed; screens the
-     * app pops up meanwhile (such as the new patient's onboarding) are passed over.
-     */
-    private static <T extends Activity> T started(Activity from, Class<T> screen) throws Exception {
-        Intent intent;
-        do {
-            idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-            intent = shadowOf(from).getNextStartedActivity();
-        } while (!screen.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static ListView findListView(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            ListView found = child instanceof ListView ? (ListView) child
-                    : child instanceof ViewGroup ? findListView((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String text(Activity activity, int id) {
@@ -130,13 +107,13 @@ public class ShareDocumentsTest {
         ShareDocuments documents = openForAllPatients(app);
 
         click(documents, R.id.selectFileToUploadButton);
-        Activity upload = started(documents, ShareDocumentsSelectFileToUpload.class);
+        Activity upload = StartedScreen.of(documents, ShareDocumentsSelectFileToUpload.class);
         pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
         assertEquals("care-plan.txt", text(upload, R.id.fileNameLabel));
-        ((EditText) upload.findViewById(R.id.fileDescriptionEdit)).setText("For the week");
+        Finger.type(upload, R.id.fileDescriptionEdit, "For the week");
         click(upload, R.id.uploadButton);
 
-        Activity recipients = started(upload, ShareDocumentsSelectRecipients.class);
+        Activity recipients = StartedScreen.of(upload, ShareDocumentsSelectRecipients.class);
         assertEquals("care-plan.txt", text(recipients, R.id.fileNameLabel));
         click(recipients, R.id.shareButton);
         idleUntil(recipients::isFinishing);
@@ -145,13 +122,39 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        documents.findViewById(R.id.segmentedYours).performClick();
+        Finger.tap(documents, R.id.segmentedYours);
         idleUntil(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Finger.row(list, 0);
         assertEquals("care-plan.txt", ((TextView) row.findViewById(R.id.fileNameLabel)).getText().toString());
         assertEquals("For the week", ((TextView) row.findViewById(R.id.descriptionLabel)).getText().toString());
         assertEquals(app.getString(R.string.shared_with_s, patient.displayFirstName(app)),
                 ((TextView) row.findViewById(R.id.sharedWithLabel)).getText().toString());
+    }
+
+    @Test
+    public void documentIsRemovedThroughItsRowsShareButton() throws Exception {
+        SignedInClinician.linkedPatient("Sam Rivers");
+        Application app = SignedInClinician.signIn();
+        ShareDocuments documents = openForAllPatients(app);
+        click(documents, R.id.selectFileToUploadButton);
+        Activity upload = StartedScreen.of(documents, ShareDocumentsSelectFileToUpload.class);
+        pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
+        click(upload, R.id.uploadButton);
+        Activity recipients = StartedScreen.of(upload, ShareDocumentsSelectRecipients.class);
+        click(recipients, R.id.shareButton);
+        idleUntil(recipients::isFinishing);
+        shadowOf(upload).receiveResult(recipients.getIntent(), shadowOf(recipients).getResultCode(), null);
+        shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
+
+        ListView list = documents.findViewById(R.id.listView);
+        Finger.tap(documents, R.id.segmentedYours);
+        idleUntil(() -> list.getAdapter().getCount() == 1 && list.isShown());
+        Finger.tap(Finger.row(list, 0).findViewById(R.id.shareButton));
+        clickButton((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content), app.getString(R.string.remove));
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
+
+        idleUntil(() -> app.getString(R.string.removed).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -161,7 +164,7 @@ public class ShareDocumentsTest {
         ShareDocuments documents = Robolectric.buildActivity(ShareDocuments.class).setup().get();
         idleUntil(() -> documents.findViewById(R.id.selectFileToUploadButton).getVisibility() == View.VISIBLE);
         click(documents, R.id.selectFileToUploadButton);
-        Activity upload = started(documents, ShareDocumentsSelectFileToUpload.class);
+        Activity upload = StartedScreen.of(documents, ShareDocumentsSelectFileToUpload.class);
         assertEquals(patient.rrId(), upload.getIntent().getIntExtra("share_patient_id", -1));
         pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
         click(upload, R.id.uploadButton);
@@ -169,20 +172,14 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        documents.findViewById(R.id.segmentedYours).performClick();
+        Finger.tap(documents, R.id.segmentedYours);
         idleUntil(() -> list.getAdapter().getCount() == 1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Activity view = started(documents, SharedDocumentView.class);
-        ListView entries = findListView((ViewGroup) view.getWindow().getDecorView());
-        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            View entry = entries.getAdapter().getView(i, null, entries);
-            if (entry instanceof ViewGroup) {
-                clickButton((ViewGroup) entry, app.getString(R.string.open));
-            }
-        }
+        Finger.tap(Finger.row(list, 0));
+        Activity view = StartedScreen.of(documents, SharedDocumentView.class);
+        Screen.tap(view, app.getString(R.string.open));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity download = started(view, SharedDocumentDownload.class);
+        Activity download = StartedScreen.of(view, SharedDocumentDownload.class);
         idleUntil(download::isFinishing);
         Intent downloaded = shadowOf(download).getResultIntent();
         File file = new File(Uri.parse(downloaded.getStringExtra("downloaded_file_uri")).getPath());
@@ -236,10 +233,11 @@ public class ShareDocumentsTest {
         Activity upload = Robolectric.buildActivity(ShareDocumentsSelectFileToUpload.class).setup().get();
         pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
         click(upload, R.id.uploadButton);
-        Activity recipients = started(upload, ShareDocumentsSelectRecipients.class);
+        Activity recipients = StartedScreen.of(upload, ShareDocumentsSelectRecipients.class);
 
         ListView list = recipients.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // A touch on the lone patient's tick box unticks them.
+        Finger.tap(Finger.row(list, 0).findViewWithTag("cb"));
         click(recipients, R.id.shareButton);
 
         assertEquals("None selected", ShadowToast.getTextOfLatestToast());

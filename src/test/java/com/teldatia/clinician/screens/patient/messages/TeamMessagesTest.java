@@ -4,7 +4,6 @@ import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
