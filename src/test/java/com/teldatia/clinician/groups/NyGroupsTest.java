@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.misc.PickAvatar;
 
 import org.codehaus.jackson.node.ObjectNode;
@@ -51,7 +53,7 @@ public class NyGroupsTest {
         click(home, R.id.setupButton);
         ShadowActivity.IntentForResult profileIntent = shadowOf(home).getNextStartedActivityForResult();
         NyGroupsProfile profile = Robolectric.buildActivity(NyGroupsProfile.class, profileIntent.intent).setup().get();
-        ((EditText) profile.findViewById(R.id.nameEdit)).setText("Dr Robin");
+        Finger.type(profile, R.id.nameEdit, "Dr Robin");
         click(profile, R.id.avatarClickable);
         ShadowActivity.IntentForResult avatarIntent = shadowOf(profile).getNextStartedActivityForResult();
         Activity avatars = Robolectric.buildActivity(PickAvatar.class, avatarIntent.intent).setup().get();
@@ -67,14 +69,14 @@ public class NyGroupsTest {
         click(home, R.id.createGroupButton);
         ShadowActivity.IntentForResult addIntent = shadowOf(home).getNextStartedActivityForResult();
         NyGroupAddorEdit add = Robolectric.buildActivity(NyGroupAddorEdit.class, addIntent.intent).setup().get();
-        ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Evening support");
-        ((EditText) add.findViewById(R.id.groupDescriptionEdit)).setText("Check-ins after work");
+        Finger.type(add, R.id.groupNameEdit, "Evening support");
+        Finger.type(add, R.id.groupDescriptionEdit, "Check-ins after work");
         click(add, R.id.selectStockLogoButton);
         ShadowActivity.IntentForResult logoIntent = shadowOf(add).getNextStartedActivityForResult();
         NyGroupSelectStockLogo logos = Robolectric.buildActivity(NyGroupSelectStockLogo.class, logoIntent.intent).setup().get();
         ViewGroup rows = logos.findViewById(R.id.contentContainer);
         idleUntil(() -> rows.getChildCount() == 2);
-        rows.getChildAt(1).findViewById(R.id.image1).performClick();
+        Finger.tap(rows.getChildAt(1).findViewById(R.id.image1));
         shadowOf(add).receiveResult(logoIntent.intent, shadowOf(logos).getResultCode(), shadowOf(logos).getResultIntent());
         click(add, R.id.doneButton);
         idleUntil(add::isFinishing);
@@ -84,15 +86,15 @@ public class NyGroupsTest {
         // Back home, the new group opens at once.
         shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
-        ((EditText) chat.findViewById(R.id.sendText)).setText("Welcome, everyone");
+        Finger.type(chat, R.id.sendText, "Welcome, everyone");
         click(chat, R.id.sendButton);
         idleUntil(() -> TeamPeek.groupMessages(groupId).size() == 1);
         assertEquals("Welcome, everyone", TeamPeek.groupMessages(groupId).get(0).get("text").asText());
         ListView messages = chat.findViewById(R.id.listView);
-        assertEquals("Welcome, everyone", ((TextView) messages.getAdapter()
-                .getView(messages.getAdapter().getCount() - 1, null, messages).findViewWithTag("text")).getText().toString());
+        assertEquals("Welcome, everyone", ((TextView) Finger.row(messages, messages.getAdapter().getCount() - 1)
+                .findViewWithTag("text")).getText().toString());
     }
 
     @Test
@@ -109,23 +111,23 @@ public class NyGroupsTest {
         NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
         ListView groups = home.findViewById(R.id.groupsList);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
-        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        Finger.tap(Finger.row(groups, 1));
         settle();
         pickFromSheet("Group Chat");
 
         // Anyone may flag another member's message for the admins.
-        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         ListView messages = chat.findViewById(R.id.listView);
         idleUntil(() -> messages.getAdapter().getCount() == 2);
-        messages.performItemClick(messages.getAdapter().getView(1, null, messages), 1, 1);
+        Finger.tap(Finger.row(messages, 1));
         settle();
         pickFromSheet("Flag Message");
         idleUntil(() -> TeamPeek.groupMessages(groupId).get(0).path("flagged").asBoolean());
 
-        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        Finger.tap(Finger.row(groups, 1));
         settle();
         pickFromSheet("Admin Panel");
-        NyGroupAdmin admin = (NyGroupAdmin) SignedInClinician.next(home);
+        NyGroupAdmin admin = StartedScreen.of(home, NyGroupAdmin.class);
         TextView flaggedCount = admin.findViewById(R.id.flaggedMessagesCountTextView);
         idleUntil(() -> "1".contentEquals(flaggedCount.getText()));
 
@@ -133,7 +135,7 @@ public class NyGroupsTest {
         ShadowActivity.IntentForResult flaggedIntent = shadowOf(admin).getNextStartedActivityForResult();
         NyGroupAdminFlaggedMessages flagged = Robolectric.buildActivity(NyGroupAdminFlaggedMessages.class, flaggedIntent.intent).setup().get();
         ListView list = flagged.findViewById(R.id.listView);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Finger.tap(Finger.row(list, 0));
         settle();
         pickFromSheet("Delete Message");
         idleUntil(() -> list.getAdapter().getCount() == 0);
@@ -147,16 +149,15 @@ public class NyGroupsTest {
 
         // Members: Sam becomes an admin, then leaves the group.
         assertEquals("2", ((TextView) admin.findViewById(R.id.memberCountTextView)).getText().toString());
-        Thread.sleep(600);
         click(admin, R.id.manageMembersButton);
         ShadowActivity.IntentForResult membersIntent = shadowOf(admin).getNextStartedActivityForResult();
         NyGroupAdminManageMembers members = Robolectric.buildActivity(NyGroupAdminManageMembers.class, membersIntent.intent).setup().get();
         ListView memberList = members.findViewById(R.id.membersListView);
-        memberList.performItemClick(memberList.getAdapter().getView(1, null, memberList), 1, 1);
+        Finger.tap(Finger.row(memberList, 1));
         pickFromSheet("Make Admin");
         idleUntil(() -> TeamPeek.groupMembers(groupId).get("physician_" + member));
         settle();
-        memberList.performItemClick(memberList.getAdapter().getView(1, null, memberList), 1, 1);
+        Finger.tap(Finger.row(memberList, 1));
         pickFromSheet("Remove From Group");
         idleUntil(() -> !TeamPeek.groupMembers(groupId).containsKey("physician_" + member));
         idleUntil(() -> memberList.getAdapter().getCount() == 1);
@@ -176,18 +177,18 @@ public class NyGroupsTest {
         NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
         ListView groups = home.findViewById(R.id.groupsList);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
-        groups.performItemClick(groups.getAdapter().getView(1, null, groups), 1, 1);
+        Finger.tap(Finger.row(groups, 1));
         pickFromSheet("Group Chat");
-        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
 
         click(chat, R.id.invitePeopleButton);
-        Activity invite = SignedInClinician.next(chat);
+        Activity invite = StartedScreen.of(chat, NyGroupInviteMembers.class);
         click(invite, R.id.inviteCoWorkers);
-        NyGroupInviteCoWorkerMembers coworkers = (NyGroupInviteCoWorkerMembers) SignedInClinician.next(invite);
+        NyGroupInviteCoWorkerMembers coworkers = StartedScreen.of(invite, NyGroupInviteCoWorkerMembers.class);
         ListView list = coworkers.findViewById(R.id.listView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Finger.tap(Finger.row(list, 1));
         click(coworkers, R.id.sendButton);
         SignedInClinician.answerDialog(DialogInterface.BUTTON_NEUTRAL);
         SignedInClinician.answerDialog(DialogInterface.BUTTON_NEUTRAL);
@@ -213,10 +214,10 @@ public class NyGroupsTest {
         ListView groups = home.findViewById(R.id.groupsList);
         // "Outstanding Invites", the invitation, "Your groups".
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 3);
-        View invitation = groups.getAdapter().getView(1, null, groups);
+        View invitation = Finger.row(groups, 1);
         assertEquals("Weekend walkers", ((TextView) invitation.findViewById(R.id.groupName)).getText().toString());
         assertEquals("Sam", ((TextView) invitation.findViewById(R.id.inviteFromName)).getText().toString());
-        groups.performItemClick(invitation, 1, 1);
+        Finger.tap(invitation);
 
         ShadowActivity.IntentForResult infoIntent = shadowOf(home).getNextStartedActivityForResult();
         NyGroupInfo info = Robolectric.buildActivity(NyGroupInfo.class, infoIntent.intent).setup().get();
@@ -226,7 +227,7 @@ public class NyGroupsTest {
 
         shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(infoIntent.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
-        NyGroupMessaging chat = (NyGroupMessaging) SignedInClinician.next(home);
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         assertEquals("Weekend walkers", chat.getTitle().toString());
     }
 
@@ -237,7 +238,7 @@ public class NyGroupsTest {
 
         NyGroupsProfile profile = Robolectric.buildActivity(NyGroupsProfile.class,
                 new Intent(RuntimeEnvironment.getApplication(), NyGroupsProfile.class).putExtra("avatar_id", 3)).setup().get();
-        ((EditText) profile.findViewById(R.id.nameEdit)).setText("sam");
+        Finger.type(profile, R.id.nameEdit, "sam");
         click(profile, R.id.doneButton);
         settle();
         assertEquals("Unfortunately that username is already taken. Please choose another.", ShadowToast.getTextOfLatestToast());
@@ -248,11 +249,11 @@ public class NyGroupsTest {
         click(add, R.id.doneButton);
         assertEquals(add.getString(R.string.a_group_name_is_required), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) add.findViewById(R.id.groupNameEdit)).setText("Evening support");
+        Finger.type(add, R.id.groupNameEdit, "Evening support");
         click(add, R.id.logoImageURLButton);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) prompt.findViewById(R.id.urlEdit)).setText("not a web address");
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.type((EditText) prompt.findViewById(R.id.urlEdit), "not a web address");
+        Finger.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals("Invalid Image URL", ShadowToast.getTextOfLatestToast());
         click(add, R.id.doneButton);
@@ -281,7 +282,7 @@ public class NyGroupsTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof Button && title.contentEquals(((Button) child).getText())) {
-                child.performClick();
+                Finger.tap(child);
                 return true;
             }
             if (child instanceof ViewGroup && clickButton((ViewGroup) child, title)) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -49,11 +50,7 @@ public class IdeasActivityTest {
 
     /** The idea's row as the list shows it. */
     private static View row(IdeasActivity ideas, int position) {
-        RecyclerView list = ideas.findViewById(R.id.recycler_view);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return Finger.row(ideas.findViewById(R.id.recycler_view), position);
     }
 
     private static int count(IdeasActivity ideas) {
@@ -74,10 +71,10 @@ public class IdeasActivityTest {
         View row = row(ideas, 0);
         assertEquals(patient.displayName(ideas), text(row, R.id.patient_name));
         assertEquals("Great job logging every day this week!", text(row, R.id.message_edit));
-        row.findViewById(R.id.generate_text).performClick();
+        Finger.tap(row.findViewById(R.id.generate_text));
         assertEquals("Well done keeping up your logs!", text(row, R.id.message_edit));
-        ((EditText) row.findViewById(R.id.message_edit)).setText("Well done keeping up your logs, Sam!");
-        row.findViewById(R.id.action_button).performClick();
+        Finger.type((EditText) row.findViewById(R.id.message_edit), "Well done keeping up your logs, Sam!");
+        Finger.tap(row.findViewById(R.id.action_button));
 
         idleUntil(() -> count(ideas) == 0);
         assertEquals("clinical_insight_actioned", InsightPeek.resolved(insight));
@@ -95,11 +92,11 @@ public class IdeasActivityTest {
         IdeasActivity ideas = open();
         assertEquals(2, count(ideas));
 
-        row(ideas, 0).findViewById(R.id.cross_out_button).performClick();
+        Finger.tap(row(ideas, 0).findViewById(R.id.cross_out_button));
         idleUntil(() -> count(ideas) == 1);
-        row(ideas, 0).findViewById(R.id.not_relevant_text).performClick();
+        Finger.tap(row(ideas, 0).findViewById(R.id.not_relevant_text));
         ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1);
+        Finger.tap(Finger.row(reasons, 1));
         idleUntil(() -> count(ideas) == 0);
 
         assertEquals("clinical_insight_cross_clicked", InsightPeek.resolved(crossed));

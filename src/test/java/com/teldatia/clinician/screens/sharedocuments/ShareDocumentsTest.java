@@ -96,6 +96,12 @@ public class ShareDocumentsTest {
         }
     }
 
+    /** Taps the Yours tab once the reloaded documents show it. */
+    private static void showYours(ShareDocuments documents) throws Exception {
+        idleUntil(() -> documents.findViewById(R.id.segmentedYours).isShown());
+        Finger.tap(documents, R.id.segmentedYours);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -122,7 +128,7 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        Finger.tap(documents, R.id.segmentedYours);
+        showYours(documents);
         idleUntil(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
         View row = Finger.row(list, 0);
         assertEquals("care-plan.txt", ((TextView) row.findViewById(R.id.fileNameLabel)).getText().toString());
@@ -147,7 +153,7 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        Finger.tap(documents, R.id.segmentedYours);
+        showYours(documents);
         idleUntil(() -> list.getAdapter().getCount() == 1 && list.isShown());
         Finger.tap(Finger.row(list, 0).findViewById(R.id.shareButton));
         clickButton((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content), app.getString(R.string.remove));
@@ -172,7 +178,7 @@ public class ShareDocumentsTest {
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
         ListView list = documents.findViewById(R.id.listView);
-        Finger.tap(documents, R.id.segmentedYours);
+        showYours(documents);
         idleUntil(() -> list.getAdapter().getCount() == 1);
         Finger.tap(Finger.row(list, 0));
         Activity view = StartedScreen.of(documents, SharedDocumentView.class);
