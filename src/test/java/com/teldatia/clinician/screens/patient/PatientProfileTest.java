@@ -65,6 +65,15 @@ public class PatientProfileTest {
     }
 
     @Test
+    public void tappedGenderIsSaved() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
+
+        Finger.tap(profile, R.id.genderMaleFemale_NonBinary);
+        SignedInClinician.idleUntil(() -> shownAs(patient, "gender_m_f_nb_dash").equals("nb"));
+    }
+
+    @Test
     public void bestAppListsThePatientsAppAndKeepsIt() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         ChooseBestApp choose = Robolectric.buildActivity(ChooseBestApp.class).setup().get();

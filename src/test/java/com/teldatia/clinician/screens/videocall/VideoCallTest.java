@@ -24,6 +24,7 @@ import com.teldatia.clinician.jsonmapped.SAMapper;
 import com.teldatia.clinician.nav.PatientMenuEntryType;
 import com.teldatia.clinician.nav.UniversalPatientMenuEntry;
 import com.teldatia.clinician.screens.StartedScreen;
+import com.teldatia.clinician.screens.patient.Screen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +113,7 @@ public class VideoCallTest {
         CallGroupActivity call = StartedScreen.of(recipients, CallGroupActivity.class);
         String key = "group:" + groupId;
         pollUntil(() -> TeamPeek.call(key) != null);
+        Screen.dialog();
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
         pollUntil(() -> TeamPeek.call(key).path("ringing").asBoolean());
 
