@@ -177,6 +177,9 @@ public class ActivityFeedTest {
         AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
         ListView list = glance.findViewById(R.id.listView);
         SignedInClinician.idleUntil(() -> rowOf(list, "Ada Lowe") != null);
+        // With fewer than seven patients there is no name filter, and no unread messages to tell of.
+        assertFalse(glance.findViewById(R.id.filterEdit).isShown());
+        assertFalse(rowOf(list, "Ada Lowe").findViewById(R.id.new_direct_messages).isShown());
 
         Finger.tap(rowOf(list, "Ada Lowe").findViewById(R.id.traffic_view_logs_button));
         StartedScreen.intent(glance, LogViewer.class);
