@@ -182,6 +182,10 @@ public class ShareDocumentsTest {
         idleUntil(() -> list.getAdapter().getCount() == 1);
         Finger.tap(Finger.row(list, 0));
         Activity view = StartedScreen.of(documents, SharedDocumentView.class);
+        // The Open button is the document view's last row, below the document's details.
+        ListView rows = view.findViewById(R.id.listView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        Finger.row(rows, rows.getAdapter().getCount() - 1);
         Screen.tap(view, app.getString(R.string.open));
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -24,6 +24,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.screens.patient.program.FirstProgramFragment;
 import com.teldatia.clinician.screens.patient.program.FourthProgramFragment;
 import com.teldatia.clinician.screens.patient.program.GoalsAndSkillsProgramActivity;
+import com.teldatia.clinician.screens.patient.program.GoalsAndSkillsProgramTest;
 import com.teldatia.clinician.screens.patient.program.NoProgramFragment;
 import com.teldatia.clinician.screens.patient.program.SecondProgramFragment;
 
@@ -80,6 +81,7 @@ public class GoalsTest {
 
     @Test
     public void programCheckInDefaultsToSevenInTheEvening() throws Exception {
+        GoalsAndSkillsProgramTest.forgetSetupSteps();
         ActivityController<GoalsAndSkillsProgramActivity> controller =
                 Robolectric.buildActivity(GoalsAndSkillsProgramActivity.class).setup();
         GoalsAndSkillsProgramActivity program = controller.get();

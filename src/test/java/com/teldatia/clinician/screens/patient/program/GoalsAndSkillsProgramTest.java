@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +35,7 @@ public class GoalsAndSkillsProgramTest {
 
     @Before
     public void linkPatient() throws Exception {
+        forgetSetupSteps();
         SignedInClinician.linkedPatient("Jo Park");
     }
 
@@ -101,6 +103,19 @@ public class GoalsAndSkillsProgramTest {
     static void pressBottomButton(GoalsAndSkillsProgramActivity screen) throws InterruptedException {
         Thread.sleep(550);
         Finger.tap(screen.findViewById(R.id.bottom_bar).findViewById(R.id.single_button));
+    }
+
+    /**
+     * Starts as a new app process would: the setup steps are single instances that keep a picked
+     * template, so none is kept from an earlier test.
+     */
+    public static void forgetSetupSteps() throws ReflectiveOperationException {
+        for (Class<?> step : new Class<?>[] {NoProgramFragment.class, FirstProgramFragment.class, SecondProgramFragment.class,
+                ThirdProgramFragment.class, FourthProgramFragment.class, OverviewProgramFragment.class}) {
+            Field instance = step.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     static Fragment current(GoalsAndSkillsProgramActivity screen) {
