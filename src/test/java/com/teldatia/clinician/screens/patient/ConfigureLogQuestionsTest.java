@@ -20,13 +20,13 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.customfeeling.AddCustomFeelingActivity;
 import com.teldatia.clinician.customquestion.ChooseCustomQuestionTypeActivity;
 import com.teldatia.clinician.customquestion.CustomLogQuestionActivity;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Log questions: switch a section on for the patient, and add a custom question. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, "binged");
 
-        Intent section = requested(questions, ConfigureLogSection.class);
+        Intent section = StartedScreen.forResult(questions, ConfigureLogSection.class);
         assertEquals("binged", section.getStringExtra("sectionKey"));
         ConfigureLogSection sectionScreen = Robolectric.buildActivity(ConfigureLogSection.class, section).setup().get();
         click(sectionScreen, R.id.onOff_On);
@@ -64,10 +64,10 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, null);
 
-        Intent choose = requested(questions, ChooseCustomQuestionTypeActivity.class);
+        Intent choose = StartedScreen.forResult(questions, ChooseCustomQuestionTypeActivity.class);
         Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose).setup().get();
         click(chooser, R.id.addCustomYesNoButton);
-        Intent form = requested(chooser, CustomLogQuestionActivity.class);
+        Intent form = StartedScreen.forResult(chooser, CustomLogQuestionActivity.class);
         Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class, form).setup().get();
         Finger.type(question, R.id.nameEdit, "Slept well");
         Finger.type(question, R.id.customQuestionEdit, "Did you sleep well?");
@@ -91,10 +91,10 @@ public class ConfigureLogQuestionsTest {
         ConfigureLogQuestions questions = open();
         clickRow(questions, null);
 
-        Intent choose = requested(questions, ChooseCustomQuestionTypeActivity.class);
+        Intent choose = StartedScreen.forResult(questions, ChooseCustomQuestionTypeActivity.class);
         Activity chooser = Robolectric.buildActivity(ChooseCustomQuestionTypeActivity.class, choose).setup().get();
         click(chooser, R.id.addCustomFeelingButton);
-        Intent form = requested(chooser, AddCustomFeelingActivity.class);
+        Intent form = StartedScreen.forResult(chooser, AddCustomFeelingActivity.class);
         Activity feeling = Robolectric.buildActivity(AddCustomFeelingActivity.class, form).setup().get();
         click(feeling, R.id.feeling_icon);
         RecyclerView icons = feeling.findViewById(R.id.recycler_view);
@@ -136,17 +136,6 @@ public class ConfigureLogQuestionsTest {
         ListView list = questions.findViewById(R.id.listView);
         // Only the button follows the custom questions header: nothing was added.
         assertTrue(((ConfigureLogQuestions.Entry) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).isHeader());
-    }
-
-    /** The next screen the activity asked for of the class, passing over the onboarding prompt a sync may start. */
-    private static Intent requested(Activity from, Class<? extends Activity> screen) {
-        for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
-                next = shadowOf(from).getNextStartedActivityForResult()) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) {
-                return next.intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static String dialogTitle() {

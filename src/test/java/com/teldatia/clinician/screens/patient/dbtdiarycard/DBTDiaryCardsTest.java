@@ -24,6 +24,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.viewlog.DBTDiaryCardView;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -133,23 +134,13 @@ public class DBTDiaryCardsTest {
         ListView rows = week.findViewById(R.id.listView);
         idleUntil(() -> rows.getAdapter().getCount() > 0);
         click(week, dayButtonToday());
-        DBTDiaryCardView card = Robolectric.buildActivity(DBTDiaryCardView.class, started(week, DBTDiaryCardView.class)).setup().get();
+        DBTDiaryCardView card = Robolectric.buildActivity(DBTDiaryCardView.class, StartedScreen.intent(week, DBTDiaryCardView.class)).setup().get();
         Toolbar toolbar = card.findViewById(R.id.toolbar_layout);
         idleUntil(() -> toolbar.getMenu().findItem(R.id.action_configure) != null);
         return open(card, () -> shadowOf(card).clickMenuItem(R.id.action_configure), ConfigureDBTDiaryCards.class);
     }
 
     private Intent mOpened;
-
-    /** The screen the activity started of the class, passing over the patient onboarding prompt a sync may start. */
-    private static Intent started(Activity from, Class<? extends Activity> screen) {
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
 
     private <T extends Activity> T open(Activity from, int button, Class<T> screen) throws Exception {
         return open(from, () -> click(from, button), screen);

@@ -9,7 +9,6 @@ import static com.teldatia.clinician.screens.patient.homework.HomeworkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -22,6 +21,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.homework.safetyplan.SafetyPlanActivity;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -72,12 +71,7 @@ public class AssignHomeworkTest {
 
         Finger.tap(row.findViewById(R.id.topRowClickable));
         // A sync may have put the patient onboarding prompt first; the exercise is what the tap opened.
-        boolean opened = false;
-        for (ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult(); next != null && !opened;
-                next = shadowOf(screen).getNextStartedActivityForResult()) {
-            opened = next.intent.getComponent().getClassName().equals(SafetyPlanActivity.class.getName());
-        }
-        assertTrue(opened);
+        StartedScreen.forResult(screen, SafetyPlanActivity.class);
         assertEquals(0, open().size());
     }
 

@@ -3,11 +3,9 @@ package com.teldatia.clinician.screens.patient.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +27,7 @@ import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.viewlog.ThoughtView;
 import com.teldatia.clinician.screens.viewlog.calendar.LogCalendarActivity;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -93,7 +92,7 @@ public class LogViewerTest {
         viewer.onRefresh();
         SignedInClinician.idleUntil(() -> Screen.withText(shownTab(viewer), "Calm start") != null);
         Screen.tap(shownTab(viewer), "Calm start");
-        Activity view = opened(viewer, ThoughtView.class);
+        Activity view = StartedScreen.of(viewer, ThoughtView.class);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "It lasted all day");
 
@@ -178,7 +177,7 @@ public class LogViewerTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(app.getString(R.string.thought_log), choices.getAdapter().getItem(0));
         Finger.tap(Finger.row(choices, 0));
-        Activity view = opened(calendar, ThoughtView.class);
+        Activity view = StartedScreen.of(calendar, ThoughtView.class);
         Screen.waitFor(view, "Today's thought");
     }
 
@@ -216,17 +215,6 @@ public class LogViewerTest {
                     : adapter.getItem(i).contentId.modelType().name());
         }
         return rows;
-    }
-
-    /** Starts the screen of the class that the activity started, passing over the onboarding prompt a sync may start. */
-    private static Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
-        SignedInClinician.idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, next).setup().get();
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private static void sync(Application app) throws Exception {

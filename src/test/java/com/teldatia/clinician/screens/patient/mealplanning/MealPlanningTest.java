@@ -17,6 +17,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.ExchangeValue;
 import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.PickExchange;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.JsonNodeFactory;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
 
@@ -60,12 +60,12 @@ public class MealPlanningTest {
     public void mealBuilderPutsAnExchangeInTheMeal() throws Exception {
         EditMealPlanFoods breakfast = mondayBreakfast();
         click(breakfast, R.id.addFood1);
-        Intent pickIntent = requested(breakfast, PickExchange.class);
+        Intent pickIntent = StartedScreen.forResult(breakfast, PickExchange.class);
         PickExchange pick = Robolectric.buildActivity(PickExchange.class, pickIntent).setup().get();
 
         ListView types = pick.findViewById(R.id.listView);
         Finger.tap(Finger.row(types, 0));
-        Intent valueIntent = requested(pick, ExchangeValue.class);
+        Intent valueIntent = StartedScreen.forResult(pick, ExchangeValue.class);
         ExchangeValue value = Robolectric.buildActivity(ExchangeValue.class, valueIntent).setup().get();
         Finger.tap(value, R.id.exchangeOpts_2);
 
@@ -100,24 +100,13 @@ public class MealPlanningTest {
         idleUntil(days::isShown);
         Finger.tap(Finger.row(days, 0));
         MealPlanDay monday = Robolectric.buildActivity(MealPlanDay.class,
-                requested(week, MealPlanDay.class)).setup().get();
+                StartedScreen.forResult(week, MealPlanDay.class)).setup().get();
 
         ListView meals = monday.findViewById(R.id.listView);
         assertEquals(6, meals.getAdapter().getCount());
         Finger.tap(Finger.row(meals, 0));
         return Robolectric.buildActivity(EditMealPlanFoods.class,
-                requested(monday, EditMealPlanFoods.class)).setup().get();
-    }
-
-    /** The next screen the activity asked for of the class, passing over the onboarding prompt a sync may start. */
-    private static Intent requested(Activity from, Class<? extends Activity> screen) {
-        for (ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult(); next != null;
-                next = shadowOf(from).getNextStartedActivityForResult()) {
-            if (next.intent.getComponent().getClassName().equals(screen.getName())) {
-                return next.intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
+                StartedScreen.forResult(monday, EditMealPlanFoods.class)).setup().get();
     }
 
     private static void backTo(Activity caller, Intent request, Activity finished) {
