@@ -1,6 +1,7 @@
 package com.teldatia.clinician.demodata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,8 @@ public class DemoPatientsTest {
         ListView list = explore.findViewById(R.id.listView);
         Screen.waitFor(list, "Sam (demo)");
         for (int i = 0; i < list.getChildCount(); i++) {
+            // A demo row offers no delete.
+            assertFalse(list.getChildAt(i).findViewById(R.id.delete).isShown());
             if (Screen.withText(list.getChildAt(i), "Sam (demo)") != null) {
                 list.performItemClick(list.getChildAt(i), i, 0);
             }
