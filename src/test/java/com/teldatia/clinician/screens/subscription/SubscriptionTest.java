@@ -5,6 +5,7 @@ import static com.teldatia.clinician.SignedInClinician.dialogText;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class SubscriptionTest {
         assertEquals(5, plans.getAdapter().getCount());
         View basic = Finger.row(plans, 2);
         assertEquals("Basic", ((TextView) basic.findViewById(R.id.displayName)).getText().toString());
+        // Its prices carry the dollar sign, as the Pay button does.
+        assertNotNull(Screen.withText(basic, "$"));
         Button upgrade = basic.findViewById(R.id.upgradeButton);
         assertEquals(pricing.getString(R.string.upgrade), upgrade.getText().toString());
         Finger.tap(upgrade);
