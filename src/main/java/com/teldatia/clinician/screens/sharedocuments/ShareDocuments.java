@@ -434,8 +434,9 @@ public class ShareDocuments extends RRNoDrawActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (id == R.id.shareButton) {
-                    final ShareableDocumentData data = mShareableDocumentData.get(position);
-                    selectActionForShareableDocument(data);
+                    for (final ShareableDocumentData data : mShareableDocumentData) {
+                        if (data.id == mDisplayedDocuments.get(position).get(0).shareableDocumentId()) selectActionForShareableDocument(data);
+                    }
                 } else {
                     // Uses the newest log of the row's group.
                     navigateShareableDocumentWithId(mDisplayedDocuments.get(position).get(0).rrId());
@@ -537,6 +538,7 @@ public class ShareDocuments extends RRNoDrawActivity {
                 v = vi.inflate(R.layout.shared_document_list_view_item, parent, false);
             }
             v.findViewById(R.id.shareButton).setOnClickListener(button -> ((AdapterView<?>) parent).performItemClick(button, position, R.id.shareButton));
+            v.findViewById(R.id.shareButton).setVisibility(binding.segmented.getCheckedRadioButtonId() == R.id.segmentedYours ? View.VISIBLE : View.GONE);
             final ArrayList<SharedDocument> docs = entries.get(position);
             // Safe because every group is created with at least one element.
             final SharedDocument firstDoc = docs.get(0);

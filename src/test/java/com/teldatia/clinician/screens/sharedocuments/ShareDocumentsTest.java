@@ -31,10 +31,13 @@ import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.viewlog.SharedDocumentView;
 
+import org.codehaus.jackson.map.ObjectMapper;
+import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,9 +47,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import backend.AccountPeek;
+import backend.BackendServer;
 
 /** Share documents: upload a file, pick the patients it goes to, then download and view it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ShareDocumentsTest {
 
     private static final String CONTENT = "Care plan: walk daily, sleep by eleven.";
@@ -139,9 +144,27 @@ public class ShareDocumentsTest {
 
     @Test
     public void documentIsRemovedThroughItsRowsShareButton() throws Exception {
-        SignedInClinician.linkedPatient("Sam Rivers");
+        Patient patient = SignedInClinician.linkedPatient("Sam Rivers");
+        for (String name : new String[]{"worry-diary.txt", "mood-chart.txt"}) {
+            ObjectNode shared = new ObjectMapper().createObjectNode();
+            shared.put("upload_patient_id", patient.rrId());
+            shared.put("upload_file_name", name);
+            shared.put("local_date", "2024-03-05");
+            BackendServer.state().patientSendsLog(patient.rrId(), "new_shared_documents", shared);
+        }
         Application app = SignedInClinician.signIn();
+        // An upload left at the recipients screen: on the server, shared with nobody.
+        Activity draft = Robolectric.buildActivity(ShareDocumentsSelectFileToUpload.class).setup().get();
+        pickFile(draft, "draft-notes.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
+        click(draft, R.id.uploadButton);
+        StartedScreen.of(draft, ShareDocumentsSelectRecipients.class).onBackPressed();
+
         ShareDocuments documents = openForAllPatients(app);
+        ListView list = documents.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter().getCount() == 2 && list.isShown());
+        // The patients' documents are theirs to share: their rows have no Share button.
+        assertFalse(Finger.row(list, 0).findViewById(R.id.shareButton).isShown());
+        assertFalse(Finger.row(list, 1).findViewById(R.id.shareButton).isShown());
         click(documents, R.id.selectFileToUploadButton);
         Activity upload = StartedScreen.of(documents, ShareDocumentsSelectFileToUpload.class);
         pickFile(upload, "care-plan.txt", CONTENT.getBytes(StandardCharsets.UTF_8));
@@ -152,7 +175,6 @@ public class ShareDocumentsTest {
         shadowOf(upload).receiveResult(recipients.getIntent(), shadowOf(recipients).getResultCode(), null);
         shadowOf(documents).receiveResult(upload.getIntent(), shadowOf(upload).getResultCode(), null);
 
-        ListView list = documents.findViewById(R.id.listView);
         showYours(documents);
         idleUntil(() -> list.getAdapter().getCount() == 1 && list.isShown());
         Finger.tap(Finger.row(list, 0).findViewById(R.id.shareButton));
