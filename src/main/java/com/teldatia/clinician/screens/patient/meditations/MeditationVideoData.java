@@ -98,9 +98,11 @@ public class MeditationVideoData {
     }
 
     /**
-     * Library-backed meditations always count as scheduled; only a packaged one can be one-time.
+     * Config data decides when present, as the form's scheduled / one-time choice; otherwise
+     * library-backed meditations count as scheduled and a packaged one follows its own flag.
      */
     public boolean isOnASchedule() {
+        if (mConfigData != null) return mConfigData.isOnASchedule;
         return mPackagedMeditation == null || mPackagedMeditation.onASchedule;
     }
 

@@ -5,6 +5,7 @@ import static com.teldatia.clinician.screens.patient.Screen.dialog;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -62,14 +63,30 @@ public class MeditationsTest {
         chooseSceneAndAudio(flow);
         View configure = flow.findViewById(R.id.configure_meditation);
         tap(configure, R.id.scheduled_button);
-        tap(configure, screen.getString(R.string.mon));
-        tap(configure, screen.getString(R.string.wed));
+        tap(configure, screen.getString(R.string.tue));
+        tap(configure, screen.getString(R.string.sat));
         tap(configure, R.id.next_button);
         waitFor(screen, "Quiet beach");
 
         // The days go to the server Monday first.
         JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
-        assertEquals("[true,false,true,false,false,false,false]", saved.get("schedule_days_monday_to_sunday").toString());
+        assertTrue(saved.get("on_a_schedule").asBoolean());
+        assertEquals("[false,true,false,false,false,true,false]", saved.get("schedule_days_monday_to_sunday").toString());
+    }
+
+    @Test
+    public void oneTimeMeditationHasNoSchedule() throws Exception {
+        Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
+        View flow = newMeditation(screen);
+        chooseSceneAndAudio(flow);
+        View configure = flow.findViewById(R.id.configure_meditation);
+        tap(configure, R.id.one_time_button);
+        tap(configure, R.id.next_button);
+        waitFor(screen, "Quiet beach");
+
+        JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
+        assertFalse(saved.get("on_a_schedule").asBoolean());
+        assertFalse(saved.has("schedule_days_monday_to_sunday"));
     }
 
     @Test
