@@ -36,6 +36,7 @@ import backend.PatientPeek;
 public class PatientProfileTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void renamingThePatientSavesTheNameLocallyAndOnTheServer() throws Exception {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         Application app = SignedInClinician.signIn();
