@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -60,6 +61,9 @@ final class PatientRoutes {
 
     /** The demo data asset whose template patients clone_demo_accounts copies, as the app reads it. */
     private static final String DEMO_DATA = "src/main/assets/ml_demo_data_prod.json";
+
+    /** A dated text in a template log: a date, or a date and local time "yyyy-MM-dd HH:mm:ss". */
+    private static final String DATED = "\\d{4}-\\d{2}-\\d{2}.*";
 
     /** Each template log array of the demo data (synced as "new_" + its name) and its id mapping. */
     private static final Map<String, String> DEMO_LOGS = Map.ofEntries(
@@ -472,7 +476,7 @@ final class PatientRoutes {
                 }
             }
             Map<String, JsonNode> templates = demoTemplates();
-            LocalDate today = LocalDate.now(ZoneOffset.ofHours(c.integer("timezone_offset_to_nearest_hour", 0)));
+            LocalDateTime now = LocalDateTime.now(ZoneOffset.ofHours(c.integer("timezone_offset_to_nearest_hour", 0)));
             ObjectNode ids = obj();
             ObjectNode offsets = obj();
             ObjectNode mappings = answer("patient_id_mappings", ids);
@@ -491,14 +495,23 @@ final class PatientRoutes {
                 p.onboarded = true;
                 c.state().link(p, a);
                 ids.put(id.asText(), p.id);
-                // The newest template day becomes today.
-                String newest = null;
+                // The newest template day becomes the latest day on which all of its logs are past:
+                // today, or yesterday while some of its times of day are still to come today.
+                String newest = "";
                 for (String logs : DEMO_LOGS.keySet()) {
                     for (JsonNode log : template.path(logs)) {
-                        newest = newest == null || logDay(log).compareTo(newest) > 0 ? logDay(log) : newest;
+                        for (JsonNode value : log) {
+                            String at = value.isTextual() ? value.asText() : "";
+                            newest = at.matches(DATED) && at.compareTo(newest) > 0 ? at : newest;
+                        }
                     }
                 }
-                int offset = newest == null ? 0 : (int) ChronoUnit.DAYS.between(LocalDate.parse(newest), today);
+                int offset = 0;
+                if (!newest.isEmpty()) {
+                    LocalDateTime at = LocalDateTime.parse((newest + " 00:00:00").substring(0, 19).replace(' ', 'T'));
+                    offset = (int) ChronoUnit.DAYS.between(at.toLocalDate(), now.toLocalDate());
+                    offset -= at.plusDays(offset).isAfter(now) ? 1 : 0;
+                }
                 offsets.put(id.asText(), offset);
                 for (Map.Entry<String, String> logs : DEMO_LOGS.entrySet()) {
                     for (JsonNode log : template.path(logs.getKey())) {
@@ -772,7 +785,7 @@ final class PatientRoutes {
         ObjectNode copy = BackendServer.copy(log);
         log.getFields().forEachRemaining(field -> {
             String value = field.getValue().asText();
-            if (field.getValue().isTextual() && value.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+            if (field.getValue().isTextual() && value.matches(DATED)) {
                 copy.put(field.getKey(), LocalDate.parse(value.substring(0, 10)).plusDays(days) + value.substring(10));
             }
         });
