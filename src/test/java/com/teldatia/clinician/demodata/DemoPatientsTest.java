@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
+import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -57,15 +59,17 @@ public class DemoPatientsTest {
     }
 
     @Test
-    public void demoPatientsShowTheirLogsOfToday() throws Exception {
+    public void demoPatientsShowTheirLatestLogs() throws Exception {
         SignedInClinician.signIn();
         // The cloned logs are on the server too; the sync finds them already in the app.
         Screen.syncWithServer();
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
 
-        // The newest demo day is moved to today, so the feed opens on the demo patients' logs.
-        Screen.waitFor(list, "I will never get this finished in time.");
+        // The newest demo day is moved to the latest day whose times are all past (today, or
+        // yesterday while some are still to come), so the feed opens on the demo patients' logs;
+        // the clinician scrolls down to Jordan's thought.
+        SignedInClinician.idleUntil(() -> rowWithText(list, "I will never get this finished in time.") != null);
         Screen.waitFor(list, "Jordan");
         // The feed redraws its rows when it fetches more as the list settles, which cancels a touch
         // that is down just then; the clinician taps again.
@@ -102,5 +106,16 @@ public class DemoPatientsTest {
         String device = app.conf().getString("explore_demo_patient_device_uuid", null);
         int samId = prepareIntent.getIntExtra("patient_id", -1);
         assertEquals(List.of(device), PatientPeek.demoDevices(samId));
+    }
+
+    /** The list's row that shows the text, scrolled into sight row by row as a finger would, or null. */
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = Finger.row(list, i);
+            if (Screen.withText(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
     }
 }

@@ -26,6 +26,7 @@ import com.teldatia.clinician.logs.filter.EditActivityFeedFilter;
 import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.main.exchangefeed.ExchangesFeed;
+import com.teldatia.clinician.screens.patient.Screen;
 import com.teldatia.clinician.screens.patient.logs.LogViewer;
 import com.teldatia.clinician.screens.viewlog.ThoughtView;
 
@@ -140,8 +141,7 @@ public class ActivityFeedTest {
 
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
-        SignedInClinician.idleUntil(() -> hasText(list, "Rough night"));
-        Finger.tap(Finger.row(list, 1));
+        Screen.tap(list, "Rough night");
         Activity view = StartedScreen.of(feed, ThoughtView.class);
 
         Finger.tap(view, R.id.flagButton);
@@ -163,13 +163,12 @@ public class ActivityFeedTest {
 
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
-        SignedInClinician.idleUntil(() -> feedTypes(list).contains(BaseModel.ModelType.ISOLATED_THOUGHTS));
         // The free plan covers only the patient linked first. A touch that lands while the screen
         // is laid out anew (as when a new patient's onboarding pops up) does not register, as on
         // a phone, so the clinician taps a second time if nothing opened.
         boolean lockOut = false;
         for (int tap = 0; tap < 2 && !lockOut; tap++) {
-            Finger.tap(Finger.row(list, 1));
+            Screen.tap(list, "Ben Ross");
             Intent started;
             while ((started = shadowOf(feed).getNextStartedActivity()) != null) {
                 lockOut |= PatientLockedOut.class.getName().equals(started.getComponent().getClassName());
