@@ -86,7 +86,7 @@ public class DemoPatientsTest {
     public void exploringThePatientExperienceRegistersADemoDevice() throws Exception {
         Application app = SignedInClinician.signIn();
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
-        patients.findViewById(R.id.viewPatientExperienceButton).performClick();
+        Finger.tap(patients, R.id.viewPatientExperienceButton);
         Activity explore = SignedInClinician.next(patients);
         assertTrue(explore instanceof ViewPatientExperience);
 
@@ -96,7 +96,7 @@ public class DemoPatientsTest {
             // A demo row offers no delete.
             assertFalse(list.getChildAt(i).findViewById(R.id.delete).isShown());
             if (Screen.withText(list.getChildAt(i), "Sam (demo)") != null) {
-                list.performItemClick(list.getChildAt(i), i, 0);
+                Finger.tap(list.getChildAt(i));
             }
         }
         Intent prepareIntent = shadowOf(explore).getNextStartedActivityForResult().intent;

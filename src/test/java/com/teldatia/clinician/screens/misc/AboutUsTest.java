@@ -71,14 +71,13 @@ public class AboutUsTest {
         AboutUs about = open(SignedInClinician.signIn());
         WebView page = about.findViewById(R.id.privacyPolicyWebView);
 
-        // The About layout gives these buttons no height for now, so they are pressed, not touched.
-        about.findViewById(R.id.selector_privacy_policy).performClick();
-        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Privacy policy</h1>"));
-        about.findViewById(R.id.selector_terms).performClick();
-        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Terms of use</h1>"));
-        about.findViewById(R.id.selector_about_us).performClick();
-        about.findViewById(R.id.noticesButton).performClick();
+        // The notices are offered until another tab is chosen.
+        click(about, R.id.noticesButton);
         assertTrue(fetch(shadowOf(about).getNextStartedActivity().getDataString()).contains("<h1>Open-source notices</h1>"));
+        click(about, R.id.selector_privacy_policy);
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Privacy policy</h1>"));
+        click(about, R.id.selector_terms);
+        assertTrue(fetch(shadowOf(page).getLastLoadedUrl()).contains("<h1>Terms of use</h1>"));
     }
 
     /** The page at the address, as a WebView or browser gets it; it must be served as HTML. */

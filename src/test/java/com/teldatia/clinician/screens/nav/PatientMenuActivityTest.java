@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -30,6 +31,9 @@ public class PatientMenuActivityTest {
         SignedInClinician.linkedPatient("Ada Lowe");
         PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
         ListView list = menu.findViewById(R.id.listView);
+        // The menu is built anew once the server has said whether the patient can be video called.
+        Application app = (Application) menu.getApplication();
+        SignedInClinician.idleUntil(() -> app.conf().contains("can_call_" + app.getActivePatientId()));
 
         // The clinician scrolls down the menu to the patient's profile and taps it.
         boolean tapped = false;

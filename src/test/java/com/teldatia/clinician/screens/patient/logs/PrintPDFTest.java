@@ -82,9 +82,8 @@ public class PrintPDFTest {
         BackendServer.state().patientSendsLog(patient.rrId(), "new_triggered_logs", triggered);
 
         RPPrintPDF print = Robolectric.buildActivity(RPPrintPDF.class).setup().get();
-        // Leaves the triggers out of the default sections. The layout gives the tick no height,
-        // so no finger reaches it; it is pressed as the screen's own click would.
-        print.findViewById(R.id.tickTriggers).performClick();
+        // Leaves the triggers out of the default sections.
+        Finger.tap(print, R.id.tickTriggers);
         Finger.tap(print, R.id.generatePDFButton);
         SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
                 .equals(ShadowToast.getTextOfLatestToast()));
