@@ -10,7 +10,12 @@ import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import static backend.BackendServer.answer;
@@ -502,6 +507,7 @@ final class CareRoutes {
                 boolean byMe = m.get("clinician_id").asInt() == a.id;
                 shown.put("sent_by_requester", byMe);
                 shown.put("created_seconds_ago", State.now() - m.get("created_at").asLong());
+                shown.put("when_sentence", whenSentence(m));
                 (byMe ? mine : others).add(shown);
             }
             ObjectNode answer = answer("packaged_meditations_by_calling_clinician", mine);
@@ -1249,8 +1255,33 @@ final class CareRoutes {
     private static ObjectNode meditation(ObjectNode m) {
         ObjectNode answer = obj();
         answer.put("success", true);
-        answer.put("packaged_meditation", m);
+        ObjectNode shown = BackendServer.copy(m);
+        shown.put("when_sentence", whenSentence(m));
+        answer.put("packaged_meditation", shown);
         return answer;
+    }
+
+    private static final String[] DAYS = {"Mondays", "Tuesdays", "Wednesdays", "Thursdays", "Fridays", "Saturdays", "Sundays"};
+
+    /** When a meditation runs, from its schedule as it stands: "One time", "Every day at 8:30 AM", "Mondays and Thursdays at 8:30 AM". */
+    private static String whenSentence(JsonNode m) {
+        if (!m.path("on_a_schedule").asBoolean()) {
+            return "One time";
+        }
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < DAYS.length; i++) {
+            if (m.path("schedule_days_monday_to_sunday").path(i).asBoolean()) {
+                days.add(DAYS[i]);
+            }
+        }
+        if (days.isEmpty()) {
+            return "No days chosen";
+        }
+        String when = days.size() == DAYS.length ? "Every day"
+                : String.join(", ", days.subList(0, days.size() - 1)) + (days.size() > 1 ? " and " : "") + days.get(days.size() - 1);
+        String time = LocalTime.parse(BackendServer.text(m, "schedule_time_of_day", "0830"), DateTimeFormatter.ofPattern("HHmm"))
+                .format(DateTimeFormatter.ofPattern("h:mm a", Locale.US));
+        return when + " at " + time;
     }
 
     private static ObjectNode questionnaires(Call c, Patient p) {

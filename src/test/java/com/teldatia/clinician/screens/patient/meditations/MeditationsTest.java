@@ -9,6 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
@@ -72,6 +75,8 @@ public class MeditationsTest {
         JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
         assertTrue(saved.get("on_a_schedule").asBoolean());
         assertEquals("[false,true,false,false,false,true,false]", saved.get("schedule_days_monday_to_sunday").toString());
+        // The row says when it runs.
+        assertEquals("Tuesdays and Saturdays at 8:30 AM", schedule(screen));
     }
 
     @Test
@@ -87,6 +92,34 @@ public class MeditationsTest {
         JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
         assertFalse(saved.get("on_a_schedule").asBoolean());
         assertFalse(saved.has("schedule_days_monday_to_sunday"));
+        assertEquals("One time", schedule(screen));
+    }
+
+    @Test
+    public void editedDaysAreTheRowsNewSchedule() throws Exception {
+        Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
+        View flow = newMeditation(screen);
+        chooseSceneAndAudio(flow);
+        View configure = flow.findViewById(R.id.configure_meditation);
+        tap(configure, R.id.scheduled_button);
+        tap(configure, screen.getString(R.string.mon));
+        tap(configure, screen.getString(R.string.thu));
+        tap(configure, R.id.next_button);
+        waitFor(screen, "Quiet beach");
+
+        // A fresh screen lists it from the server; the clinician moves it to Wednesdays and Fridays.
+        Meditations again = Robolectric.buildActivity(Meditations.class).setup().get();
+        assertEquals("Mondays and Thursdays at 8:30 AM", schedule(again));
+        Finger.tap(row(again));
+        tap(dialog(), R.id.edit);
+        View edit = dialog().findViewById(R.id.configure_meditation);
+        tap(edit, again.getString(R.string.mon));
+        tap(edit, again.getString(R.string.thu));
+        tap(edit, again.getString(R.string.wed));
+        tap(edit, again.getString(R.string.fri));
+        tap(edit, R.id.next_button);
+        waitFor(again, "Wednesdays");
+        assertEquals("Wednesdays and Fridays at 8:30 AM", schedule(again));
     }
 
     @Test
@@ -106,6 +139,22 @@ public class MeditationsTest {
         return dialog();
     }
 
+    /** The list's row of the Quiet beach meditation, once it is listed. */
+    private static View row(Meditations screen) throws Exception {
+        View row = waitFor(screen, "Quiet beach");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Finger.reach(row);
+        return row;
+    }
+
+    /** The schedule line of the meditation's row. */
+    private static String schedule(Meditations screen) throws Exception {
+        TextView line = row(screen).findViewById(R.id.calendar_text);
+        Finger.reach(line);
+        return line.getText().toString();
+    }
 
     private static void chooseSceneAndAudio(View flow) throws Exception {
         View scene = flow.findViewById(R.id.choose_scene);
