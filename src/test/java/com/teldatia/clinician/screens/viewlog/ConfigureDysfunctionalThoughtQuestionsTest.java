@@ -1,7 +1,6 @@
 package com.teldatia.clinician.screens.viewlog;
 
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -30,7 +29,9 @@ public class ConfigureDysfunctionalThoughtQuestionsTest {
         Thread.sleep(200);
 
         ConfigureDysfunctionalThoughtQuestions again = open();
-        assertFalse(row(again, 0).isChecked());
+        // Every question shows ticked until the server's answer arrives; then the first is off.
+        RecyclerView list = again.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getChildCount() > 0 && !((CheckBox) list.getChildAt(0)).isChecked());
         assertTrue(row(again, 1).isChecked());
     }
 
