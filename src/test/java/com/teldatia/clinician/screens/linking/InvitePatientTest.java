@@ -50,6 +50,9 @@ public class InvitePatientTest {
 
     private static final String BEA = "bea.cole@patients.example.org";
 
+    /** The app choice that the invite form was opened from. */
+    private Activity mChoose;
+
     @Test
     public void invitedPatientWhoAcceptsJoinsThePatientList() throws Exception {
         Application app = SignedInClinician.signIn();
@@ -69,7 +72,7 @@ public class InvitePatientTest {
         assertEquals("open", invites.get(0).get("state").asText());
         assertTrue(invites.get(0).get("email_sent").asBoolean());
 
-        returnResult(patients, invite);
+        returnInvite(patients, invite);
         ListView list = patients.findViewById(R.id.listView);
         Screen.waitFor(list, app.getString(R.string.outstanding_invite));
         Screen.waitFor(list, "Bea");
@@ -197,7 +200,7 @@ public class InvitePatientTest {
         Finger.tap(invite, R.id.inviteRREmailButton);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         SignedInClinician.idleUntil(invite::isFinishing);
-        returnResult(patients, invite);
+        returnInvite(patients, invite);
 
         ListView list = patients.findViewById(R.id.listView);
         ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Bea");
@@ -217,9 +220,7 @@ public class InvitePatientTest {
         SignedInClinician.signIn();
         PatientPeek.setVerified(SignedInClinician.EMAIL, false);
         ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
-        Finger.tap(patients, R.id.invitePatientButton);
-        Intent inviteIntent = StartedScreen.forResult(patients, InvitePatient.class);
-        InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
+        InvitePatient invite = inviteScreen(patients);
         View verify = invite.findViewById(R.id.verifyEmailContent);
         View form = invite.findViewById(R.id.scrollView);
         SignedInClinician.idleUntil(verify::isShown);
@@ -261,13 +262,31 @@ public class InvitePatientTest {
         assertEquals("nourishly", picked.tenantId);
     }
 
-    /** Taps "Invite" on the patient list and opens the invite form once the account is checked. */
-    private static InvitePatient openInvite(ManagePatients patients) throws Exception {
+    /**
+     * Taps "Invite" on the patient list once it holds the server's patient apps (before that, the
+     * tap skips the app choice), goes on from the choice with none picked, and opens the invite form.
+     */
+    private InvitePatient inviteScreen(ManagePatients patients) throws Exception {
+        LinkingViewModel linking = new ViewModelProvider(patients).get(LinkingViewModel.class);
+        SignedInClinician.idleUntil(() -> linking.getAppSelectionConfig().getValue() != null);
         Finger.tap(patients, R.id.invitePatientButton);
-        Intent inviteIntent = StartedScreen.forResult(patients, InvitePatient.class);
-        InvitePatient invite = Robolectric.buildActivity(InvitePatient.class, inviteIntent).setup().get();
+        mChoose = Robolectric.buildActivity(InvitePatientSelectAppType.class,
+                StartedScreen.forResult(patients, InvitePatientSelectAppType.class)).setup().get();
+        Finger.tap(mChoose, R.id.next_button);
+        return Robolectric.buildActivity(InvitePatient.class, StartedScreen.forResult(mChoose, InvitePatient.class)).setup().get();
+    }
+
+    /** The invite form, once the account is checked. */
+    private InvitePatient openInvite(ManagePatients patients) throws Exception {
+        InvitePatient invite = inviteScreen(patients);
         SignedInClinician.idleUntil(() -> invite.findViewById(R.id.scrollView).isShown());
         return invite;
+    }
+
+    /** Hands the invite form's answer back to the patient list through the app choice. */
+    private void returnInvite(Activity patients, Activity invite) {
+        returnResult(mChoose, invite);
+        returnResult(patients, mChoose);
     }
 
     private static void returnResult(Activity to, Activity from) {
