@@ -53,8 +53,7 @@ public class PrintPDFTest {
         SignedInClinician.click(print, R.id.tickTriggers);
 
         SignedInClinician.click(print, R.id.generatePDFButton);
-        SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        answered(print);
 
         // The server took the request for a patient linked to the clinician.
         JsonNode sent = AccountPeek.outbox("print_request").get(0);
@@ -85,8 +84,7 @@ public class PrintPDFTest {
         // Leaves the triggers out of the default sections.
         Finger.tap(print, R.id.tickTriggers);
         Finger.tap(print, R.id.generatePDFButton);
-        SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
-                .equals(ShadowToast.getTextOfLatestToast()));
+        answered(print);
 
         JsonNode mail = AccountPeek.outbox("print_request").get(0);
         assertEquals(SignedInClinician.EMAIL, mail.get("send_to_email").asText());
@@ -115,7 +113,7 @@ public class PrintPDFTest {
         assertTrue(AccountPeek.outbox("print_request").isEmpty());
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
 
-        SignedInClinician.idleUntil(() -> !AccountPeek.outbox("print_request").isEmpty());
+        answered(print);
         assertEquals("records@harbour.example.org", AccountPeek.outbox("print_request").get(0).get("send_to_email").asText());
     }
 
@@ -160,13 +158,22 @@ public class PrintPDFTest {
         SignedInClinician.click(print, R.id.tickEPCOTAnswers);
 
         SignedInClinician.click(print, R.id.generatePDFButton);
-        SignedInClinician.idleUntil(() -> !AccountPeek.outbox("print_request").isEmpty());
+        answered(print);
 
         JsonNode config = AccountPeek.outbox("print_request").get(0).get("print_configuration");
         assertTrue(config.get("epsi_sections").get("scores").asBoolean());
         assertFalse(config.get("epsi_sections").get("answers").asBoolean());
         assertTrue(config.get("include_epsis").asBoolean());
         assertFalse(config.get("include_logs").asBoolean());
+    }
+
+    /**
+     * Waits for the app's word that the server took the request. A test that ended before it came
+     * would leave it to show in the next test.
+     */
+    private static void answered(Activity print) throws InterruptedException {
+        SignedInClinician.idleUntil(() -> print.getString(R.string.please_check_your_email_for_the_pdf_link)
+                .equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps a date button and picks the day so many days from today in its date picker. */
