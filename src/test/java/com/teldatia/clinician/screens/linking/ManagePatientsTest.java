@@ -20,6 +20,7 @@ import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.helpers.StringHelper;
+import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.main.ActivityFeed;
 import com.teldatia.clinician.screens.main.PatientLockedOut;
 import com.teldatia.clinician.screens.nav.PatientMenuActivity;
@@ -66,8 +67,7 @@ public class ManagePatientsTest {
         ListView list = patients.findViewById(R.id.listView);
         // Below the accepted invite, the patient's own row.
         clickRow(list, R.id.patient_name, "Ada Lowe");
-        Activity menu = SignedInClinician.next(patients);
-        assertTrue(menu instanceof PatientMenuActivity);
+        Activity menu = StartedScreen.of(patients, PatientMenuActivity.class);
         assertEquals(patient.rrId(), (int) app.getActivePatientId());
         assertTrue(Screen.shows(menu, app.getString(R.string.patient_menu, "Ada")));
     }
@@ -81,8 +81,8 @@ public class ManagePatientsTest {
         // The free plan covers one patient: the one linked first.
         clickRow(list, R.id.patient_name, "Ben Ross");
 
-        Activity next = SignedInClinician.next(patients);
-        assertTrue(next instanceof PatientLockedOut);
+        // The app may start a newly linked patient's onboarding meanwhile; that is passed over.
+        Activity next = StartedScreen.of(patients, PatientLockedOut.class);
         assertEquals(next.getString(R.string.too_many_patients,
                 next.getString(new StringHelper(next).getPatientsClientsLCResId())), next.getTitle().toString());
     }
