@@ -45,12 +45,13 @@ public final class Finger {
     /** Scrolls the view into sight and touches its centre. */
     public static void tap(View view) {
         Rect shown = reach(view);
-        // The app's single-click guard drops a second tap on a view within half a second.
+        // The app's single-click guard drops a click that comes within half a second of the one
+        // before it, timed from when that click ran; so a second tap on a view waits that long
+        // after the first tap's end (stamped below, once its click has run).
         Long last = LAST_TAPS.get(view);
         if (last != null && System.currentTimeMillis() - last < 510) {
             sleep(510 - (System.currentTimeMillis() - last));
         }
-        LAST_TAPS.put(view, System.currentTimeMillis());
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0);
@@ -62,6 +63,7 @@ public final class Finger {
         lift.recycle();
         // Lists hand a row's click on after the pressed state has shown.
         settle(Duration.ofMillis(150));
+        LAST_TAPS.put(view, System.currentTimeMillis());
     }
 
     /** Taps the field and types the text into it, replacing what it held. */
