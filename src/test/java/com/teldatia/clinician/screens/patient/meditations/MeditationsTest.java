@@ -62,14 +62,7 @@ public class MeditationsTest {
     @Test
     public void tickedDaysAreTheScheduledDays() throws Exception {
         Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
-        View flow = newMeditation(screen);
-        chooseSceneAndAudio(flow);
-        View configure = flow.findViewById(R.id.configure_meditation);
-        tap(configure, R.id.scheduled_button);
-        tap(configure, screen.getString(R.string.tue));
-        tap(configure, screen.getString(R.string.sat));
-        tap(configure, R.id.next_button);
-        waitFor(screen, "Quiet beach");
+        addScheduled(screen, R.string.tue, R.string.sat);
 
         // The days go to the server Monday first.
         JsonNode saved = BackendServer.state().patientSetting(mPatient.rrId(), "meditations").get(0);
@@ -98,14 +91,7 @@ public class MeditationsTest {
     @Test
     public void editedDaysAreTheRowsNewSchedule() throws Exception {
         Meditations screen = Robolectric.buildActivity(Meditations.class).setup().get();
-        View flow = newMeditation(screen);
-        chooseSceneAndAudio(flow);
-        View configure = flow.findViewById(R.id.configure_meditation);
-        tap(configure, R.id.scheduled_button);
-        tap(configure, screen.getString(R.string.mon));
-        tap(configure, screen.getString(R.string.thu));
-        tap(configure, R.id.next_button);
-        waitFor(screen, "Quiet beach");
+        addScheduled(screen, R.string.mon, R.string.thu);
 
         // A fresh screen lists it from the server; the clinician moves it to Wednesdays and Fridays.
         Meditations again = Robolectric.buildActivity(Meditations.class).setup().get();
@@ -137,6 +123,19 @@ public class MeditationsTest {
         idleUntil(add::isEnabled);
         Finger.tap(add);
         return dialog();
+    }
+
+    /** Adds the library meditation on a schedule of the days named, and waits until it is listed. */
+    private static void addScheduled(Meditations screen, int... days) throws Exception {
+        View flow = newMeditation(screen);
+        chooseSceneAndAudio(flow);
+        View configure = flow.findViewById(R.id.configure_meditation);
+        tap(configure, R.id.scheduled_button);
+        for (int day : days) {
+            tap(configure, screen.getString(day));
+        }
+        tap(configure, R.id.next_button);
+        waitFor(screen, "Quiet beach");
     }
 
     /** The list's row of the Quiet beach meditation, once it is listed. */
