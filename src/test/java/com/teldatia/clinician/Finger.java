@@ -79,11 +79,11 @@ public final class Finger {
     }
 
     /**
-     * The row at the position of a list (ListView, GridView or RecyclerView), scrolled into sight as
-     * a finger's swipe would.
+     * The row at the position of a list (ListView, GridView or RecyclerView), once the app's
+     * background work has ended, scrolled into sight as a finger's swipe would.
      */
     public static View row(View list, int position) {
-        settle(Duration.ZERO);
+        TestApplication.awaitBackgroundWork();
         if (list instanceof AbsListView) {
             AbsListView rows = (AbsListView) list;
             if (position < rows.getFirstVisiblePosition() || position > rows.getLastVisiblePosition()) {
@@ -107,11 +107,13 @@ public final class Finger {
     }
 
     /**
-     * Scrolls the view into sight as a finger would and returns the part of it shown in its window,
-     * failing where a finger couldn't reach it: hidden, no size, or outside the window.
+     * Once the app's background work has ended (so the screen has settled after the answers and
+     * signals that the test set going), scrolls the view into sight as a finger would and returns
+     * the part of it shown in its window, failing where a finger couldn't reach it: hidden, no
+     * size, or outside the window.
      */
     public static Rect reach(View view) {
-        settle(Duration.ZERO);
+        TestApplication.awaitBackgroundWork();
         if (!view.isShown()) {
             throw new AssertionError(name(view) + " is not shown");
         }

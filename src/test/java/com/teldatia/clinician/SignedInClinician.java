@@ -191,12 +191,18 @@ public final class SignedInClinician {
         throw new AssertionError("The sync did not bring patient " + patientId + " into the db");
     }
 
-    /** Idles the main looper until the condition holds, for at most 15 seconds. */
+    /**
+     * Idles the main looper until the condition holds once the app's background work has ended,
+     * for at most 15 seconds.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 750; i++) {
             idle();
             if (condition.getAsBoolean()) {
-                return;
+                TestApplication.awaitBackgroundWork();
+                if (condition.getAsBoolean()) {
+                    return;
+                }
             }
             Thread.sleep(20);
         }

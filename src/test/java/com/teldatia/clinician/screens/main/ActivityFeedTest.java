@@ -163,18 +163,9 @@ public class ActivityFeedTest {
 
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.recyclerView);
-        // The free plan covers only the patient linked first. A touch that lands while the screen
-        // is laid out anew (as when a new patient's onboarding pops up) does not register, as on
-        // a phone, so the clinician taps a second time if nothing opened.
-        boolean lockOut = false;
-        for (int tap = 0; tap < 2 && !lockOut; tap++) {
-            Screen.tap(list, "Ben Ross");
-            Intent started;
-            while ((started = shadowOf(feed).getNextStartedActivity()) != null) {
-                lockOut |= PatientLockedOut.class.getName().equals(started.getComponent().getClassName());
-            }
-        }
-        assertTrue(lockOut);
+        // The free plan covers only the patient linked first.
+        Screen.tap(list, "Ben Ross");
+        StartedScreen.intent(feed, PatientLockedOut.class);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,7 +33,6 @@ import com.teldatia.clinician.screens.viewlog.SharedDocumentView;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +45,6 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.FutureTask;
-import java.util.concurrent.TimeUnit;
 
 import backend.AccountPeek;
 import backend.BackendServer;
@@ -59,18 +55,6 @@ import backend.BackendServer;
 public class ShareDocumentsTest {
 
     private static final String CONTENT = "Care plan: walk daily, sleep by eleven.";
-
-    /**
-     * Lets the requests a test leaves in flight (the app sends them one at a time) answer within
-     * it, so that no late answer redraws this test's screens in the next test.
-     */
-    @After
-    public void finishRequests() throws Exception {
-        FutureTask<Void> queued = new FutureTask<>(() -> null);
-        AsyncTask.SERIAL_EXECUTOR.execute(queued);
-        queued.get(15, TimeUnit.SECONDS);
-        idle();
-    }
 
     /** The clinician's documents screen as the More menu opens it, once it has loaded. */
     private static ShareDocuments openForAllPatients(Application app) throws Exception {

@@ -3,7 +3,6 @@ package com.teldatia.clinician.screens.patient.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -94,11 +93,6 @@ public class LogViewerTest {
         LogViewer viewer = Robolectric.buildActivity(LogViewer.class).setup().get();
         SignedInClinician.idleUntil(() -> Screen.withText(shownTab(viewer), "Calm start") != null);
         Screen.tap(shownTab(viewer), "Calm start");
-        // A touch that lands while the list is laid out anew does not register, as on a phone, so
-        // the clinician taps a second time if nothing opened.
-        if (shadowOf(viewer).peekNextStartedActivity() == null) {
-            Screen.tap(shownTab(viewer), "Calm start");
-        }
         Activity view = StartedScreen.of(viewer, ThoughtView.class);
         ListView entries = view.findViewById(R.id.listView);
         Screen.waitFor(entries, "It lasted all day");
