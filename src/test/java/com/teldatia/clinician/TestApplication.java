@@ -41,7 +41,7 @@ public class TestApplication extends Application implements TestLifecycleApplica
     /**
      * Waits until the app has settled, for at most 15 seconds: no AsyncTask is queued or running,
      * no other thread runs the app's code (the sync's own threads, uploads), and what they posted
-     * has run on the main thread, twice 20 ms apart. The app's short delays (signals it sends a
+     * has run on the main thread, twice 5 ms apart. The app's short delays (signals it sends a
      * moment after a sync, such as a new patient's onboarding, and throbbers) are let pass as time
      * would pass on a phone, up to 3 seconds in all; longer timers (polls, reminders) are not.
      */
@@ -63,7 +63,7 @@ public class TestApplication extends Application implements TestLifecycleApplica
                 quietChecks = 0;
             } else if (quietChecks < 2) {
                 try {
-                    Thread.sleep(busy == null ? 20 : 5);
+                    Thread.sleep(5);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                     return;
