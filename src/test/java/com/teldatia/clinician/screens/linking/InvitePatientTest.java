@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +23,7 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.TestApplication;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.linking.AppSelectionConfigOption;
 import com.teldatia.clinician.screens.StartedScreen;
@@ -226,11 +226,12 @@ public class InvitePatientTest {
         SignedInClinician.idleUntil(verify::isShown);
         assertFalse(invite.findViewById(R.id.inviteRREmailButton).isShown());
 
-        // The clinician follows the emailed link; the screen polls and shows the form.
+        // The clinician follows the emailed link; the screen polls and shows the form. The clock
+        // moves on a second at a time, each poll's answer let in before the next.
         PatientPeek.setVerified(SignedInClinician.EMAIL, true);
         for (int i = 0; i < 50 && !form.isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
+            Finger.settle(Duration.ofSeconds(1));
+            TestApplication.awaitBackgroundWork();
         }
         assertTrue(form.isShown());
     }

@@ -2,10 +2,8 @@ package com.teldatia.clinician.screens.linking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,17 +46,8 @@ public class ManagePatientsTest {
 
         ActivityFeed feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
         Finger.tap(feed, R.id.bar_menu_patients);
-        // The feed offers to onboard the newly linked patient as the tap lands; that offer is left
-        // for later.
-        Intent[] opened = new Intent[1];
-        SignedInClinician.idleUntil(() -> {
-            Intent started = shadowOf(feed).getNextStartedActivity();
-            if (started != null && started.getComponent().getClassName().equals(ManagePatients.class.getName())) {
-                opened[0] = started;
-            }
-            return opened[0] != null;
-        });
-        Activity patients = Robolectric.buildActivity(ManagePatients.class, opened[0]).setup().get();
+        // The feed's offer to onboard the newly linked patient, if it comes, is left for later.
+        Activity patients = StartedScreen.of(feed, ManagePatients.class);
         assertTrue(Screen.shows(patients, app.getString(R.string.your_link_code_is_x, app.conf().getString("link_code", "?"))));
         String patientWord = app.getString(new StringHelper(app).getPatientClientResId());
         assertTrue(Screen.shows(patients, app.getString(R.string.invite_patient, patientWord)));

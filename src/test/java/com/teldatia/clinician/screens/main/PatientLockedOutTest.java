@@ -9,11 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Application;
-import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 2: on the unpaid plan a second real patient is locked out, and the lock-out screen says why. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,29 +48,38 @@ public class PatientLockedOutTest {
     @Test
     public void secondPatientOnTheFreePlanGetsTheUpgradeScreenInsteadOfOnboarding() throws Exception {
         SignedInClinician.signIn();
-        Activity feed = Robolectric.buildActivity(ActivityFeed.class).setup().get();
+        Robolectric.buildActivity(ActivityFeed.class).setup();
+        // linkedPatient() passes over the screens the app starts while the patient links, so they
+        // are recorded as they start.
+        StartedScreens started = new StartedScreens();
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        instrumentation.addMonitor(started);
+        try {
+            // The first patient is within the plan: the app offers that patient's onboarding.
+            SignedInClinician.linkedPatient("Avery Stone");
+            Intent first = started.next();
+            assertEquals(MLPatientOnboardingDiagnosis.class.getName(), first.getComponent().getClassName());
+            ActivityController<MLPatientOnboardingDiagnosis> wizard =
+                    Robolectric.buildActivity(MLPatientOnboardingDiagnosis.class, first).setup();
+            // The clinician leaves the wizard for later.
+            wizard.get().onBackPressed();
+            wizard.pause().stop().destroy();
+            // A while later: the app drops a modal action that comes within 900 ms (wall clock) of the last.
+            Thread.sleep(1000);
 
-        // The first patient is within the plan: the app offers that patient's onboarding.
-        SignedInClinician.linkedPatient("Avery Stone");
-        Intent first = nextScreen(feed);
-        assertEquals(MLPatientOnboardingDiagnosis.class.getName(), first.getComponent().getClassName());
-        ActivityController<MLPatientOnboardingDiagnosis> wizard =
-                Robolectric.buildActivity(MLPatientOnboardingDiagnosis.class, first).setup();
-        // The clinician leaves the wizard for later.
-        wizard.get().onBackPressed();
-        wizard.pause().stop().destroy();
-        // A while later: the app drops a modal action that comes within 900 ms (wall clock) of the last.
-        Thread.sleep(1000);
-
-        Patient second = SignedInClinician.linkedPatient("Blake Moss");
-        Intent next = nextScreen(feed);
-        assertEquals(UpgradeInfoAfterLockout.class.getName(), next.getComponent().getClassName());
-        assertEquals(second.rrId(), next.getIntExtra("patientId", -1));
-        Activity upgrade = Robolectric.buildActivity(UpgradeInfoAfterLockout.class, next).setup().get();
-        String info = ((TextView) view(upgrade, R.id.topPara)).getText().toString();
-        assertTrue(info, info.contains("Blake Moss"));
-        click(upgrade, R.id.viewUpgradeOptionsButton);
-        assertEquals(Pricing.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
+            started.intents.clear();
+            Patient second = SignedInClinician.linkedPatient("Blake Moss");
+            Intent next = started.next();
+            assertEquals(UpgradeInfoAfterLockout.class.getName(), next.getComponent().getClassName());
+            assertEquals(second.rrId(), next.getIntExtra("patientId", -1));
+            Activity upgrade = Robolectric.buildActivity(UpgradeInfoAfterLockout.class, next).setup().get();
+            String info = ((TextView) view(upgrade, R.id.topPara)).getText().toString();
+            assertTrue(info, info.contains("Blake Moss"));
+            click(upgrade, R.id.viewUpgradeOptionsButton);
+            assertEquals(Pricing.class.getName(), shadowOf(upgrade).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            instrumentation.removeMonitor(started);
+        }
     }
 
     @Test
@@ -83,12 +94,22 @@ public class PatientLockedOutTest {
         assertEquals(Pricing.class.getName(), shadowOf(lockedOut).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The screen the app starts over the feed once its next modal action is in. */
-    private static Intent nextScreen(Activity feed) throws InterruptedException {
-        idleUntil(() -> {
-            Finger.settle(Duration.ofMillis(50));
-            return shadowOf(feed).peekNextStartedActivity() != null;
-        });
-        return shadowOf(feed).getNextStartedActivity();
+    /** Records the screens the app starts, in order, and lets each start as before. */
+    private static final class StartedScreens extends Instrumentation.ActivityMonitor {
+        final List<Intent> intents = new ArrayList<>();
+
+        @Override
+        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
+            intents.add(intent);
+            return null;
+        }
+
+        /** The first screen started since the last call, once one has started. */
+        Intent next() throws InterruptedException {
+            idleUntil(() -> !intents.isEmpty());
+            Intent first = intents.get(0);
+            intents.clear();
+            return first;
+        }
     }
 }

@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
 
 /** Dysfunctional thought questions: a question turned off stays off for the patient. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,11 +25,11 @@ public class ConfigureDysfunctionalThoughtQuestionsTest {
 
     @Test
     public void questionTurnedOffIsNotAsked() throws Exception {
-        SignedInClinician.linkedPatient("Drew Park");
+        Patient patient = SignedInClinician.linkedPatient("Drew Park");
         CheckBox situation = row(open(), 0);
         assertTrue(situation.isChecked());
         Finger.tap(situation);
-        Thread.sleep(200);
+        idleUntil(() -> BackendServer.state().patientSetting(patient.rrId(), "dysfunctional_thought_question_keys") != null);
 
         ConfigureDysfunctionalThoughtQuestions again = open();
         // Every question shows ticked until the server's answer arrives; then the first is off.
@@ -35,13 +38,8 @@ public class ConfigureDysfunctionalThoughtQuestionsTest {
         assertTrue(row(again, 1).isChecked());
     }
 
-    private static ConfigureDysfunctionalThoughtQuestions open() throws InterruptedException {
-        ConfigureDysfunctionalThoughtQuestions screen =
-                Robolectric.buildActivity(ConfigureDysfunctionalThoughtQuestions.class).setup().get();
-        // Let the server's answer replace the rows shown before it.
-        Thread.sleep(300);
-        SignedInClinician.idle();
-        return screen;
+    private static ConfigureDysfunctionalThoughtQuestions open() {
+        return Robolectric.buildActivity(ConfigureDysfunctionalThoughtQuestions.class).setup().get();
     }
 
     private static CheckBox row(ConfigureDysfunctionalThoughtQuestions screen, int position) throws InterruptedException {

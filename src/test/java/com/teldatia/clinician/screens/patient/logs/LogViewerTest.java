@@ -87,10 +87,9 @@ public class LogViewerTest {
         Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
         int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("2024-03-05 09:30:00", "Calm start"));
         BackendServer.state().patientComments(patient.rrId(), "It lasted all day", "thought", logId);
-        // Synced first: a refresh ending while the row is touched reloads the list, which hides it.
-        sync(SignedInClinician.signIn());
 
         LogViewer viewer = Robolectric.buildActivity(LogViewer.class).setup().get();
+        viewer.onRefresh();
         SignedInClinician.idleUntil(() -> Screen.withText(shownTab(viewer), "Calm start") != null);
         Screen.tap(shownTab(viewer), "Calm start");
         Activity view = StartedScreen.of(viewer, ThoughtView.class);

@@ -23,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendServer;
+
 /** The patient menu's logging configuration for a moodLinks patient: a log type switched on stays on. */
 @RunWith(RobolectricTestRunner.class)
 public class MLConfigureLoggingTest {
@@ -37,7 +39,8 @@ public class MLConfigureLoggingTest {
         CheckBox first = firstRow(Robolectric.buildActivity(MLConfigureLogging.class, intent).setup().get());
         assertFalse(first.isChecked());
         Finger.tap(first);
-        Thread.sleep(200);
+        // Each save carries every log type, so the server's configuration is empty until it lands.
+        idleUntil(() -> BackendServer.state().patientSetting(patient.rrId(), "logging_config").size() > 0);
 
         // A fresh screen reads the configuration back from the server.
         assertTrue(firstRow(Robolectric.buildActivity(MLConfigureLogging.class, intent).setup().get()).isChecked());

@@ -13,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.db.Patient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
 
 /** Check-ins: a morning question turned off is no longer asked; the others still are. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +28,15 @@ public class RPConfigureLoggingAndCheckInsTest {
 
     @Test
     public void checkInQuestionTurnedOffStaysOff() throws Exception {
-        SignedInClinician.linkedPatient("Max Reid");
+        Patient patient = SignedInClinician.linkedPatient("Max Reid");
         RecyclerView questions = checkIns();
         CheckBox sleep = (CheckBox) Finger.row(questions, 1);
         assertEquals("How well did you sleep?", sleep.getText().toString());
         assertTrue(sleep.isChecked());
         Finger.tap(sleep);
-        Thread.sleep(200);
+        // The screen opened again reads what the server has saved.
+        idleUntil(() -> BackendServer.state().patientSetting(patient.rrId(), "checkin_configuration")
+                .path("morning_checkin_disabled_question_ids").size() == 1);
 
         RecyclerView again = checkIns();
         assertFalse(((CheckBox) Finger.row(again, 1)).isChecked());
