@@ -149,9 +149,7 @@ public class DBTDiaryCardsTest {
     /** Does what opens the screen, and starts the screen that was asked for. */
     private <T extends Activity> T open(Activity from, Runnable action, Class<T> screen) throws Exception {
         action.run();
-        do {
-            mOpened = shadowOf(from).getNextStartedActivityForResult().intent;
-        } while (!mOpened.getComponent().getClassName().equals(screen.getName()));
+        mOpened = StartedScreen.forResult(from, screen);
         return Robolectric.buildActivity(screen, mOpened).setup().get();
     }
 

@@ -20,7 +20,6 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
-import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ObjectNode;
@@ -41,7 +40,6 @@ public class EPCOTListTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Ivy Marsh");
-        OnboardingPrompt.pass();
     }
 
     @Test

@@ -125,25 +125,19 @@ public class GoalsTest {
     public void goalNeedsNameDescriptionAndFutureDays() throws Exception {
         AddClinicalGoal add = Robolectric.buildActivity(AddClinicalGoal.class).setup().get();
 
-        press(add, R.id.addButton);
+        click(add, R.id.addButton);
         assertEquals(add.getString(R.string.please_enter_a_name_for_the_goal),
                 ((EditText) add.findViewById(R.id.goalNameEdit)).getError().toString());
 
         fill(add, "Walk daily", "A 20 minute walk after lunch");
-        press(add, R.id.addButton);
+        click(add, R.id.addButton);
         assertEquals(add.getString(R.string.no_days_selected), ShadowToast.getTextOfLatestToast());
         assertTrue(add.findViewById(R.id.step2Container).isShown());
 
         pickDay(add, daysFromToday(-1));
-        press(add, R.id.addButton);
+        click(add, R.id.addButton);
         assertEquals(add.getString(R.string.one_date_in_past), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-    }
-
-    /** Clicks after a pause, as the buttons ignore a second click within half a second. */
-    private static void press(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(550);
-        click(activity, id);
     }
 
     private static void fill(Activity add, String name, String description) {

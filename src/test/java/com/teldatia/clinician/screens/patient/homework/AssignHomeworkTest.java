@@ -55,7 +55,6 @@ public class AssignHomeworkTest {
         idleUntil(() -> open().size() == 1 && checked(row(screen, "Relapse warnings")));
         assertEquals("relapse_warnings", open().get(0).get("assignment_type").asText());
 
-        Thread.sleep(550);
         Finger.tap(row(screen, "Relapse warnings").findViewById(R.id.topRowClickable));
         idleUntil(() -> open().size() == 0 && !checked(row(screen, "Relapse warnings")));
     }

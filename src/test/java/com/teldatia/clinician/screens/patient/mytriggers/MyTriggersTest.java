@@ -15,7 +15,6 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
-import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -41,8 +40,6 @@ public class MyTriggersTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Eli Brandt");
-        // Only the screens this test opens count; the sign-in walk's and the prompt's are not part of it.
-        OnboardingPrompt.pass();
     }
 
     @Test

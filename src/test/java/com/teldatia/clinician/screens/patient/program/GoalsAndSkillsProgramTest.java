@@ -99,9 +99,8 @@ public class GoalsAndSkillsProgramTest {
         return fragment.cast(current(screen));
     }
 
-    /** Taps the bottom bar's button, after the pause its click throttle needs. */
-    static void pressBottomButton(GoalsAndSkillsProgramActivity screen) throws InterruptedException {
-        Thread.sleep(550);
+    /** Taps the bottom bar's button. */
+    static void pressBottomButton(GoalsAndSkillsProgramActivity screen) {
         Finger.tap(screen.findViewById(R.id.bottom_bar).findViewById(R.id.single_button));
     }
 
