@@ -17,24 +17,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.TestApplication;
 import com.teldatia.clinician.customfeeling.AddCustomFeelingActivity;
 import com.teldatia.clinician.customquestion.ChooseCustomQuestionTypeActivity;
 import com.teldatia.clinician.customquestion.CustomLogQuestionActivity;
+import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.StartedScreen;
 
+import org.codehaus.jackson.JsonNode;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.BackendServer;
+
 /** Log questions: switch a section on for the patient, and add a custom question. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureLogQuestionsTest {
 
+    private Patient mPatient;
+
     @Before
     public void linkPatient() throws Exception {
-        SignedInClinician.linkedPatient("Jamie Cole");
+        mPatient = SignedInClinician.linkedPatient("Jamie Cole");
     }
 
     @Test
@@ -49,7 +56,7 @@ public class ConfigureLogQuestionsTest {
         sectionScreen.onBackPressed();
         shadowOf(questions).receiveResult(section, shadowOf(sectionScreen).getResultCode(),
                 shadowOf(sectionScreen).getResultIntent());
-        Thread.sleep(200);
+        idleUntil(() -> switchedOn("binged"));
 
         // A fresh screen reads the patient's configuration from the server.
         ConfigureLogQuestions again = open();
@@ -78,7 +85,7 @@ public class ConfigureLogQuestionsTest {
         shadowOf(chooser).receiveResult(form, shadowOf(question).getResultCode(), shadowOf(question).getResultIntent());
         assertTrue(chooser.isFinishing());
         shadowOf(questions).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        Thread.sleep(200);
+        idleUntil(() -> switchedOn("custom_question[Slept well]"));
 
         ConfigureLogQuestions again = open();
         View row = rowView(again, "custom_question[Slept well]");
@@ -109,7 +116,7 @@ public class ConfigureLogQuestionsTest {
 
         shadowOf(chooser).receiveResult(form, shadowOf(feeling).getResultCode(), shadowOf(feeling).getResultIntent());
         shadowOf(questions).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        Thread.sleep(200);
+        idleUntil(() -> switchedOn("custom_feeling[Restless]"));
 
         ConfigureLogQuestions again = open();
         View row = rowView(again, "custom_feeling[Restless]");
@@ -129,13 +136,19 @@ public class ConfigureLogQuestionsTest {
         click(feeling, R.id.done_button);
         assertEquals(feeling.getString(R.string.field_name_is_required, feeling.getString(R.string.feeling_icon)), dialogTitle());
 
-        Thread.sleep(200);
-        SignedInClinician.idle();
+        // Once the app has settled, neither screen has closed.
+        TestApplication.awaitBackgroundWork();
         assertTrue(!question.isFinishing() && !feeling.isFinishing());
         ConfigureLogQuestions questions = open();
         ListView list = questions.findViewById(R.id.listView);
         // Only the button follows the custom questions header: nothing was added.
         assertTrue(((ConfigureLogQuestions.Entry) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).isHeader());
+    }
+
+    /** Whether the server holds the section or custom entry with the key as switched on for the patient. */
+    private boolean switchedOn(String key) {
+        JsonNode sections = BackendServer.state().patientSetting(mPatient.rrId(), "log_section_configuration");
+        return sections != null && sections.path(key).path("enabled").asBoolean();
     }
 
     private static String dialogTitle() {

@@ -20,6 +20,7 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
@@ -59,7 +60,7 @@ public class PatientProfileTest {
         PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
 
         Finger.tap(profile, R.id.colorButton);
-        Intent pickIntent = shadowOf(profile).getNextStartedActivityForResult().intent;
+        Intent pickIntent = StartedScreen.forResult(profile, PickPatientColor.class);
         PickPatientColor picker = Robolectric.buildActivity(PickPatientColor.class, pickIntent).setup().get();
         ListView colours = picker.findViewById(R.id.listView);
         Finger.tap(Finger.row(colours, 2));

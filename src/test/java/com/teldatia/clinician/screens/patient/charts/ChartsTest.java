@@ -92,6 +92,8 @@ public class ChartsTest {
             }
         });
         idleUntil(() -> done[0]);
+        // The sync updates a known patient's app in the db only; the app's patient list is read anew.
+        app.clearActivePatientListCache();
         Intent charts = new UniversalPatientMenuEntry(app, app.getPatientWithId(patient.rrId()),
                 PatientMenuEntryType.CHARTS).getIntent("PatientMenu");
         assertEquals(expected.getName(), charts.getComponent().getClassName());

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -39,8 +38,6 @@ public class MealPlanningTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Ana Lind");
-        // Only the screens this test opens count; the sign-in walk's are not part of it.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -78,14 +78,14 @@ public class DirectMessagesTest {
     public void imageAffirmationIsSent() throws Exception {
         DirectMessages screen = Robolectric.buildActivity(DirectMessages.class).setup().get();
         click(screen, R.id.affirmationButton);
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        ImageAffirmationPicker picker = Robolectric.buildActivity(ImageAffirmationPicker.class, pick.intent).setup().get();
+        Intent pick = StartedScreen.forResult(screen, ImageAffirmationPicker.class);
+        ImageAffirmationPicker picker = Robolectric.buildActivity(ImageAffirmationPicker.class, pick).setup().get();
         ListView images = picker.findViewById(R.id.listView);
         idleUntil(() -> images.getAdapter().getCount() > 0);
         Finger.tap(Finger.row(images, 0));
         assertTrue(picker.isFinishing());
 
-        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idleUntil(() -> !TeamPeek.directMessages(patient.rrId()).isEmpty());
         assertEquals(1, TeamPeek.directMessages(patient.rrId()).get(0).get("image_affirmation_id").asInt());
         ListView list = screen.findViewById(R.id.listView);

@@ -23,7 +23,6 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
-import com.teldatia.clinician.screens.patient.OnboardingPrompt;
 import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
 
 import org.junit.Before;
@@ -53,7 +52,6 @@ public class PatientOnboardingTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Tess Vale");
-        OnboardingPrompt.pass();
     }
 
     @Test

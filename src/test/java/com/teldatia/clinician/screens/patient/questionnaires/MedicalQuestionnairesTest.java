@@ -24,7 +24,7 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
-import com.teldatia.clinician.screens.patient.OnboardingPrompt;
+import com.teldatia.clinician.screens.StartedScreen;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -50,7 +50,6 @@ public class MedicalQuestionnairesTest {
     @Before
     public void linkPatient() throws Exception {
         mPatient = SignedInClinician.linkedPatient("Jo Carter");
-        OnboardingPrompt.pass();
     }
 
     @Test
@@ -155,7 +154,7 @@ public class MedicalQuestionnairesTest {
     private static MedicalQuestionnaires requestPhq9() throws Exception {
         MedicalQuestionnaires screen = Robolectric.buildActivity(MedicalQuestionnaires.class).setup().get();
         tap(root(screen), R.id.request_button);
-        Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent intent = StartedScreen.forResult(screen, RequestQuestionnaireActivity.class);
         RequestQuestionnaireActivity request =
                 Robolectric.buildActivity(RequestQuestionnaireActivity.class, intent).setup().get();
         tap(request, "PHQ-9");
