@@ -72,11 +72,10 @@ public class DemoPatientsTest {
         // the clinician scrolls down to Jordan's thought.
         SignedInClinician.idleUntil(() -> rowWithText(list, "I will never get this finished in time.") != null);
         Screen.waitFor(list, "Jordan");
-        // The feed redraws its rows when it fetches more as the list settles, which cancels a touch
-        // that is down just then; the clinician taps again.
-        for (int i = 0; i < 3 && shadowOf(feed).peekNextStartedActivity() == null; i++) {
-            Screen.tap(list, "I will never get this finished in time.");
-        }
+        // Scrolling the thought into sight makes the feed fetch more and redraw its rows; the touch
+        // comes once that has settled.
+        Finger.reach(Screen.waitFor(list, "I will never get this finished in time."));
+        Screen.tap(list, "I will never get this finished in time.");
         Activity thought = SignedInClinician.next(feed);
         assertTrue(thought instanceof ThoughtView);
         Screen.waitFor(thought, "I will never get this finished in time.");

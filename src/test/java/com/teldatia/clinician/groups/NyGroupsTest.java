@@ -25,6 +25,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.StartedScreen;
 import com.teldatia.clinician.screens.misc.PickAvatar;
+import com.teldatia.clinician.screens.patient.Screen;
 
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
@@ -84,7 +85,6 @@ public class NyGroupsTest {
         assertEquals(BackendServer.start() + "/nourishly_groups/stock_logos/logo_5_256x256.png", TeamPeek.groupLogo(groupId));
 
         // Back home, the new group opens at once.
-        shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(addIntent.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
@@ -112,7 +112,6 @@ public class NyGroupsTest {
         ListView groups = home.findViewById(R.id.groupsList);
         idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
         Finger.tap(Finger.row(groups, 1));
-        settle();
         pickFromSheet("Group Chat");
 
         // Anyone may flag another member's message for the admins.
@@ -120,12 +119,11 @@ public class NyGroupsTest {
         ListView messages = chat.findViewById(R.id.listView);
         idleUntil(() -> messages.getAdapter().getCount() == 2);
         Finger.tap(Finger.row(messages, 1));
-        settle();
         pickFromSheet("Flag Message");
         idleUntil(() -> TeamPeek.groupMessages(groupId).get(0).path("flagged").asBoolean());
 
+        waitOutRowClickGuard();
         Finger.tap(Finger.row(groups, 1));
-        settle();
         pickFromSheet("Admin Panel");
         NyGroupAdmin admin = StartedScreen.of(home, NyGroupAdmin.class);
         TextView flaggedCount = admin.findViewById(R.id.flaggedMessagesCountTextView);
@@ -136,7 +134,6 @@ public class NyGroupsTest {
         NyGroupAdminFlaggedMessages flagged = Robolectric.buildActivity(NyGroupAdminFlaggedMessages.class, flaggedIntent.intent).setup().get();
         ListView list = flagged.findViewById(R.id.listView);
         Finger.tap(Finger.row(list, 0));
-        settle();
         pickFromSheet("Delete Message");
         idleUntil(() -> list.getAdapter().getCount() == 0);
         ObjectNode deleted = TeamPeek.groupMessages(groupId).get(0);
@@ -156,7 +153,7 @@ public class NyGroupsTest {
         Finger.tap(Finger.row(memberList, 1));
         pickFromSheet("Make Admin");
         idleUntil(() -> TeamPeek.groupMembers(groupId).get("physician_" + member));
-        settle();
+        waitOutRowClickGuard();
         Finger.tap(Finger.row(memberList, 1));
         pickFromSheet("Remove From Group");
         idleUntil(() -> !TeamPeek.groupMembers(groupId).containsKey("physician_" + member));
@@ -225,7 +222,6 @@ public class NyGroupsTest {
         idleUntil(info::isFinishing);
         assertEquals(false, TeamPeek.groupMembers(groupId).get("physician_" + me));
 
-        shadowOf(home).clearNextStartedActivities();
         shadowOf(home).receiveResult(infoIntent.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
         assertEquals("Weekend walkers", chat.getTitle().toString());
@@ -240,7 +236,7 @@ public class NyGroupsTest {
                 new Intent(RuntimeEnvironment.getApplication(), NyGroupsProfile.class).putExtra("avatar_id", 3)).setup().get();
         Finger.type(profile, R.id.nameEdit, "sam");
         click(profile, R.id.doneButton);
-        settle();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Unfortunately that username is already taken. Please choose another.", ShadowToast.getTextOfLatestToast());
         assertTrue(!profile.isFinishing());
 
@@ -254,24 +250,22 @@ public class NyGroupsTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         Finger.type((EditText) prompt.findViewById(R.id.urlEdit), "not a web address");
         Finger.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
-        settle();
+        // The address is checked by the server; its answer is the second toast.
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Invalid Image URL", ShadowToast.getTextOfLatestToast());
         click(add, R.id.doneButton);
         assertEquals("Please set a logo", ShadowToast.getTextOfLatestToast());
         assertTrue(TeamPeek.groups().isEmpty());
     }
 
-    /** Lets replies arrive for a while; also spaces out clicks the screens would drop as repeats. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 12; i++) {
-            SignedInClinician.idle();
-            Thread.sleep(50);
-        }
+    /** A list drops a row's click that comes within half a second of its last one, even on another row. */
+    private static void waitOutRowClickGuard() throws InterruptedException {
+        Thread.sleep(510);
     }
 
-    /** Presses the button with this title on the action sheet shown last. */
-    static void pickFromSheet(String title) {
-        SignedInClinician.idle();
+    /** Presses the button with this title on the action sheet shown last, once it is showing. */
+    static void pickFromSheet(String title) throws InterruptedException {
+        Screen.dialog();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ViewGroup buttons = (ViewGroup) sheet.findViewById(android.R.id.content);
         clickButton(buttons, title);

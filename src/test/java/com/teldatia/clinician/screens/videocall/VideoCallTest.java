@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.TestApplication;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.groups.NYGroupSelectVideoCallRecipients;
 import com.teldatia.clinician.groups.NyGroupMessaging;
@@ -146,13 +147,13 @@ public class VideoCallTest {
     }
 
     /** Lets the app's one-second polls run, and replies arrive, until the condition holds. */
-    private static void pollUntil(BooleanSupplier condition) throws InterruptedException {
+    private static void pollUntil(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            TestApplication.awaitBackgroundWork();
             if (condition.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("Timed out waiting");
     }
