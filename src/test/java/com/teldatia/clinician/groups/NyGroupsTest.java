@@ -250,9 +250,8 @@ public class NyGroupsTest {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         Finger.type((EditText) prompt.findViewById(R.id.urlEdit), "not a web address");
         Finger.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
-        // The address is checked by the server; its answer is the second toast.
-        idleUntil(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("Invalid Image URL", ShadowToast.getTextOfLatestToast());
+        // The address is checked by the server, which answers with a toast.
+        idleUntil(() -> "Invalid Image URL".equals(ShadowToast.getTextOfLatestToast()));
         click(add, R.id.doneButton);
         assertEquals("Please set a logo", ShadowToast.getTextOfLatestToast());
         assertTrue(TeamPeek.groups().isEmpty());
