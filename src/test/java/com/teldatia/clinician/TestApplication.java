@@ -25,6 +25,10 @@ public class TestApplication extends Application implements TestLifecycleApplica
     /** The longest delay of the app's that is taken as part of settling, not as a timer. */
     private static final long SHORT_DELAY_MS = 1_000;
 
+    /** AsyncTask's serial queue: the task that runs now, and those waiting behind it. */
+    private static final Field SERIAL_ACTIVE = serialField("mActive");
+    private static final Field SERIAL_TASKS = serialField("mTasks");
+
     @Override
     public void beforeTest(Method method) {
     }
@@ -72,6 +76,16 @@ public class TestApplication extends Application implements TestLifecycleApplica
         }
     }
 
+    private static Field serialField(String name) {
+        try {
+            Field field = AsyncTask.SERIAL_EXECUTOR.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What still runs in the background, or null when nothing does. */
     private static String busyWith() {
         if (!shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -80,14 +94,10 @@ public class TestApplication extends Application implements TestLifecycleApplica
         Object serial = AsyncTask.SERIAL_EXECUTOR;
         synchronized (serial) {
             try {
-                Field active = serial.getClass().getDeclaredField("mActive");
-                Field tasks = serial.getClass().getDeclaredField("mTasks");
-                active.setAccessible(true);
-                tasks.setAccessible(true);
-                if (active.get(serial) != null || !((Collection<?>) tasks.get(serial)).isEmpty()) {
+                if (SERIAL_ACTIVE.get(serial) != null || !((Collection<?>) SERIAL_TASKS.get(serial)).isEmpty()) {
                     return "an AsyncTask";
                 }
-            } catch (ReflectiveOperationException e) {
+            } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         }
