@@ -80,7 +80,8 @@ public final class Finger {
 
     /**
      * The row at the position of a list (ListView, GridView or RecyclerView), once the app's
-     * background work has ended, scrolled into sight as a finger's swipe would.
+     * background work has ended, scrolled into sight as a finger's swipe would, and taken once the
+     * work that the scroll started has ended too.
      */
     public static View row(View list, int position) {
         TestApplication.awaitBackgroundWork();
@@ -89,6 +90,8 @@ public final class Finger {
             if (position < rows.getFirstVisiblePosition() || position > rows.getLastVisiblePosition()) {
                 rows.setSelection(position);
                 settle(Duration.ofMillis(20));
+                // The scroll can start a paging load; the row is taken once that has redrawn the list.
+                TestApplication.awaitBackgroundWork();
             }
             View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
             if (row == null) {
@@ -99,6 +102,7 @@ public final class Finger {
         RecyclerView rows = (RecyclerView) list;
         rows.scrollToPosition(position);
         settle(Duration.ofMillis(20));
+        TestApplication.awaitBackgroundWork();
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
         if (holder == null) {
             throw new AssertionError("Row " + position + " of " + name(list) + " is not on screen");
@@ -108,9 +112,9 @@ public final class Finger {
 
     /**
      * Once the app's background work has ended (so the screen has settled after the answers and
-     * signals that the test set going), scrolls the view into sight as a finger would and returns
-     * the part of it shown in its window, failing where a finger couldn't reach it: hidden, no
-     * size, or outside the window.
+     * signals that the test set going), scrolls the view into sight as a finger would, waits again
+     * for what that scroll started (a list's paging load) and returns the part of it shown in its
+     * window, failing where a finger couldn't reach it: hidden, no size, or outside the window.
      */
     public static Rect reach(View view) {
         TestApplication.awaitBackgroundWork();
@@ -119,6 +123,9 @@ public final class Finger {
         }
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(Duration.ofMillis(20));
+        // A list's own scroll can start its paging load; the touch waits until that has redrawn
+        // the rows, as a finger would land on a list that has stopped.
+        TestApplication.awaitBackgroundWork();
         Rect shown = new Rect();
         View root = view.getRootView();
         if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
