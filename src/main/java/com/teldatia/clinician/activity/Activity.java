@@ -12,7 +12,7 @@ public class Activity extends HasNameAndIcon implements Parcelable {
         // A stored name such as "walk.png" becomes "walk", since drawable lookup by identifier
         // takes the resource name without extension; replace strips every ".png", not only the
         // suffix.
-        if (mIconImageName.endsWith(".png")) {
+        if (mIconImageName != null && mIconImageName.endsWith(".png")) {
             return mIconImageName.replace(".png", "");
         }
 
