@@ -126,8 +126,8 @@ public class AddCustomFeelingFragment extends Fragment {
   }
 
   /**
-   * Clearing the arguments means a recreated fragment starts in create mode instead of reloading
-   * the edited definition.
+   * Clearing the arguments means the definition is read from them only once; a recreated fragment
+   * restores it from its saved state.
    */
   private void loadAndClearFeelingForEdit() {
     if (getArguments() == null || !getArguments().containsKey(FEELING_ARG)) {
@@ -254,6 +254,15 @@ public class AddCustomFeelingFragment extends Fragment {
     // The placeholder marks "no icon chosen" for validation.
     mFeelingsResId = R.drawable.custom_feeling_icon_placeholder; // default
     loadAndClearFeelingForEdit();
+    if (mFeelingToEdit == null && savedInstanceState != null) {
+      mFeelingToEdit = savedInstanceState.getParcelable(FEELING_ARG);
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(@NonNull Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putParcelable(FEELING_ARG, mFeelingToEdit);
   }
 
   @Nullable
@@ -299,16 +308,16 @@ public class AddCustomFeelingFragment extends Fragment {
       }
     });
 
-    // updatedForEdit keeps a rebuilt view from inflating the menu twice and from overwriting edits
-    // typed after the form was first filled in.
-    if (mFeelingToEdit != null && !updatedForEdit) {
+    // updatedForEdit keeps a rebuilt view from overwriting edits typed after the form was first
+    // filled in.
+    if (mFeelingToEdit != null) {
       binding.toolbarLayout.toolbar.setTitle(R.string.edit_custom_feeling);
       if (Locale.getDefault().getLanguage().equals("de")) {
         // In German the title is shown smaller.
         binding.toolbarLayout.toolbar.setTitle(Html.fromHtml(String.format("<small>%s</small>",
             getString(R.string.edit_custom_feeling))));
       }
-      updateFieldsForEdit();
+      if (!updatedForEdit) updateFieldsForEdit();
       binding.toolbarLayout.toolbar.inflateMenu(R.menu.custom_feeling_menu);
       binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
         @Override
