@@ -606,7 +606,9 @@ public class BaseModel {
         }
         // This sets the owner again after construction, so the given ownerId holds whatever the
         // subclass constructor did.
-        bm.mOwnerId = ownerId;
+        if (bm != null) {
+            bm.mOwnerId = ownerId;
+        }
         return bm;
     }
     
@@ -1714,6 +1716,7 @@ public class BaseModel {
      */
     public void removeAttributesToSaveMemory(List<String> attributes) {
         mIsTrimmed = true;
+        mTrimmed = true;
         for (String key : attributes) {
             mDict.remove(key);
         }
