@@ -211,8 +211,9 @@ public class GoalSetReview extends BaseModel {
 
   public ArrayList<GoalReview> getGoalReviews() {
     ArrayList<HashMap> goals = (ArrayList<HashMap>)valueForKey("goal_reviews");
-    // Unlike goalReviewCount, this does not guard against a missing "goal_reviews" key, so
-    // goals.size() throws when the key is absent.
+    // Like goalReviewCount, a missing "goal_reviews" key is treated as no reviews, so an empty
+    // list is returned when the key is absent.
+    if (goals == null) {return new ArrayList<>();}
     ArrayList<GoalReview> goalReviews = new ArrayList<>(goals.size());
 
     for (HashMap goal: goals) {
