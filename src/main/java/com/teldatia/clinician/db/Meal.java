@@ -311,12 +311,12 @@ public class Meal extends BaseModel{
     }
 
     /**
-     * This looks for the nearest lower id for the same owner. The type it filters on comes from
-     * the format arguments below, so it may differ from the type of this meal.
+     * This looks for the nearest lower id for the same owner. It filters on the meal type, so only
+     * meals are considered.
      */
     public static int previousMealId(Meal meal, DB db) {
         String query = String.format(Locale.US, "SELECT id FROM rr_data where data_type = %d AND id < %d AND owner_id = %d ORDER BY id DESC LIMIT 1",
-                ModelType.ISOLATED_THOUGHTS.intValue(), meal.mRrid, meal.mOwnerId);
+                ModelType.MEALS.intValue(), meal.mRrid, meal.mOwnerId);
         // This returns -1 when there is no earlier row, unlike the id lookups above, which return
         // 0.
         int previousId = -1;
@@ -332,7 +332,7 @@ public class Meal extends BaseModel{
      */
     public static int nextMealId(Meal meal, DB db) {
         String query = String.format(Locale.US, "SELECT id FROM rr_data where data_type = %d AND id > %d AND owner_id = %d ORDER BY id LIMIT 1",
-                ModelType.ISOLATED_THOUGHTS.intValue(), meal.mRrid, meal.mOwnerId);
+                ModelType.MEALS.intValue(), meal.mRrid, meal.mOwnerId);
         int nextId = -1;
         Cursor cursor = db.getReadableDatabase().rawQuery(query, null);
         if (cursor.moveToNext())
