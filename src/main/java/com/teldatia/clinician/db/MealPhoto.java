@@ -276,9 +276,9 @@ public class MealPhoto extends BaseModel {
         }
 
         byte[] encryptedData = null;
-        try {
-            // The FileInputStream is not closed here.
-            encryptedData = IOUtils.toByteArray(new FileInputStream(imgFile));
+        try (FileInputStream in = new FileInputStream(imgFile)) {
+            // The FileInputStream is closed when this block exits.
+            encryptedData = IOUtils.toByteArray(in);
         } catch (IOException e) {
             return BitmapFactory.decodeResource(context.getResources(), R.drawable.camera_button_not_selected);
         }
