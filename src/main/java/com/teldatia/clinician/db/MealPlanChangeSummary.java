@@ -112,9 +112,9 @@ public class MealPlanChangeSummary extends BaseModel {
             return context.getString(R.string.plan_remvoed_and_archived);
         }
 
-        // This formatter has no explicit locale, so it follows the device default. The k pattern
-        // gives hours 1 to 24.
-        DateFormat onlyHoursFormatter = new SimpleDateFormat("MMM d, ka");
+        // This formatter has no explicit locale, so it follows the device default. The h pattern
+        // gives hours 1 to 12.
+        DateFormat onlyHoursFormatter = new SimpleDateFormat("MMM d, ha");
         ArrayList<CharSequence> sequences = new ArrayList<>();
 
         long diff = mLocaltime.getTime() - fromDate().getTime();
