@@ -1002,12 +1002,11 @@ public class Patient extends BaseModel {
                     explainedPlaceToAvoid24H = true;
                 }
             }
-            // Check-ins from the last 24 hours also satisfy this 48-hour test, so they are counted
-            // twice in checkIns24H. Motivation values are collected over the full 48 hours.
+            // Check-ins from the last 24 hours also satisfy this 48-hour test, but they are counted
+            // in checkIns24H only above. Motivation values are collected over the full 48 hours.
             if (hoursAgo <= 48) {
                 ++countLast48H;
                 if (obj.modelType() == ModelType.RP_DAILY_CHECK_IN) {
-                    ++checkIns24H;
                     RpDailyCheckIn rpDailyCheckIn = (RpDailyCheckIn)obj;
                     motivationAnswers24H.add(rpDailyCheckIn.motivation());
                     if (!somethingBadHappened) {
@@ -1051,7 +1050,7 @@ public class Patient extends BaseModel {
         }
 
         // Pairs consecutive cravings newest first; each delta is the newer value minus the older.
-        // A negative delta means the older entry was weaker, so cravings rose. Values below 1
+        // A positive delta means the older entry was weaker, so cravings rose. Values below 1
         // break the pairing.
         ArrayList<Integer> cravingDeltas = new ArrayList<>();
         int previous = -1;
@@ -1064,7 +1063,7 @@ public class Patient extends BaseModel {
 
         int numLowered = 0;
         for (Integer delta : cravingDeltas) {
-            if (delta < 0) {
+            if (delta > 0) {
                 ++numLowered;
             }
         }
