@@ -305,7 +305,9 @@ public class PlacesToAvoidRegionEvent extends BaseModel implements IsFormatted {
         while (cursor.moveToNext()) {
             PlacesToAvoidRegionEvent event = new PlacesToAvoidRegionEvent(cursor, mDb, mCryptKey);
             if (event.regionId().equals(regionId())) {
-                mExitEvent = event;
+                if (!event.isEnterEvent()) {
+                    mExitEvent = event;
+                }
                 break;
             }
         }
