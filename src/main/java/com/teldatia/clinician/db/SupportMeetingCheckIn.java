@@ -111,18 +111,20 @@ public class SupportMeetingCheckIn extends BaseModel implements IsFormatted {
     public CharSequence formattedDetail(Context context) {
         // render detail view
         MultilineFormatHelper multiLineHelper = new MultilineFormatHelper();
-        // meeting() returns null when no "meeting" key is stored, and this method then throws on
-        // meeting.meetingName.
+        // meeting() returns null when no "meeting" key is stored, and the meeting lines are then
+        // skipped.
         Meeting meeting = this.meeting();
-        multiLineHelper.addBoldLine(meeting.meetingName);
-        if (meeting.meetingTags != null && !meeting.meetingTags.isEmpty()) {
-            multiLineHelper.addLine(TextUtils.join(", ", meeting.meetingTags));
-        }
-        // Organization is added without a null check, while tags and location are checked before
-        // use.
-        multiLineHelper.addLine(meeting.organization);
-        if (meeting.locationName != null) {
-            multiLineHelper.addLine(meeting.locationName);
+        if (meeting != null) {
+            multiLineHelper.addBoldLine(meeting.meetingName);
+            if (meeting.meetingTags != null && !meeting.meetingTags.isEmpty()) {
+                multiLineHelper.addLine(TextUtils.join(", ", meeting.meetingTags));
+            }
+            // Organization is added without a null check, while tags and location are checked
+            // before use.
+            multiLineHelper.addLine(meeting.organization);
+            if (meeting.locationName != null) {
+                multiLineHelper.addLine(meeting.locationName);
+            }
         }
         if (this.answeredNotesAndThoughts()) {
             multiLineHelper.addBlankLine();
@@ -152,6 +154,9 @@ public class SupportMeetingCheckIn extends BaseModel implements IsFormatted {
         MultilineFormatHelper multiLineHelper = new MultilineFormatHelper();
 
         Meeting meeting = this.meeting();
+        if (meeting == null) {
+            return multiLineHelper.build();
+        }
         multiLineHelper.addBoldLine(meeting.meetingName);
         if (meeting.meetingTags != null && !meeting.meetingTags.isEmpty()) {
             multiLineHelper.addLine(TextUtils.join(", ", meeting.meetingTags));
