@@ -324,8 +324,8 @@ public class GcmIntentService extends JobIntentService {
                             String roomName = extras.getString("jitsi_room_id", "");
                             Intent videoIntent = JoinGroupActivity.getLaunchIntent(this, groupId, roomName, getNotificationId(VIDEO_CALL_CHANNEL_ID));
                             sendVideoCallNotification(extras.getString("alert"), extras.getString("sound", "false").equals("true"), videoIntent, VIDEO_CALL_CHANNEL_ID);
-                            // Returns before completeWakefulIntent, so this path never releases
-                            // the wake lock.
+                            // Releases the wake lock before returning early.
+                            WakefulBroadcastReceiver.completeWakefulIntent(intent);
                             return;
                         } else if (extras.containsKey("alert")) {
                             Intent notificationIntent = new Intent(this, LockScreen.class);
@@ -383,6 +383,7 @@ public class GcmIntentService extends JobIntentService {
                                         int patientId = Integer.parseInt(extras.getString("patient_id", "-1"));
                                         Intent directMessageBroadcast = new Intent();
                                         directMessageBroadcast.setAction("com.teldatia.clinician.direct_message.new");
+                                        directMessageBroadcast.setPackage(getPackageName());
                                         directMessageBroadcast.putExtra("patientId", patientId);
                                         sendBroadcast(directMessageBroadcast);
                                         break;
@@ -419,8 +420,8 @@ public class GcmIntentService extends JobIntentService {
                 }
             }
         }
-        // Releases the wake lock taken by the receiver; every path except the video call return
-        // reaches this.
+        // Releases the wake lock taken by the receiver; the video call path releases it before its
+        // early return.
         WakefulBroadcastReceiver.completeWakefulIntent(intent);
     }
 }
