@@ -60,9 +60,11 @@ public class NYGroupSelectVideoCallRecipients extends RRNoDrawActivity {
 
             // Avatar is scaled to 30dp square. setCompoundDrawables needs explicit bounds.
             int avatarSize = PixelUtil.dpToPx(context, 30);
-            Drawable avatarIcon = context.getDrawable(selectMember.avatarResId);
+            Drawable avatarIcon = selectMember.avatarResId != 0 ? context.getDrawable(selectMember.avatarResId) : null;
 
-            avatarIcon.setBounds(0, 0, avatarSize, avatarSize);
+            if (avatarIcon != null) {
+                avatarIcon.setBounds(0, 0, avatarSize, avatarSize);
+            }
 
             checkBox.setCompoundDrawables(avatarIcon, null, null, null);
 
