@@ -242,7 +242,9 @@ public class NyGroupAddorEdit extends RRNoDrawActivity {
     @Override
     public void onBackPressed() {
         if (isEditing()) {
-            done();
+            if (validate()) {
+                done();
+            }
         } else {
             super.onBackPressed();
             transitionPopVertical();
