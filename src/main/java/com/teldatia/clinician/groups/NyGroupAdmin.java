@@ -103,6 +103,7 @@ public class NyGroupAdmin extends RRNoDrawActivity {
                     // The edited group replaces mGroup, so later Edit, Manage Members and Flagged
                     // Messages launches send the saved values.
                     mGroup = (NyGroupModel) new SAMapper().fromJSON(groupJSON, NyGroupModel.class);
+                    binding.groupNameTextView.setText(mGroup.name);
                 }
             }
         }
