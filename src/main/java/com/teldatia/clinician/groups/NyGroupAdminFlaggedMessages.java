@@ -50,8 +50,8 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
 
 
     /**
-     * Offers Delete and Unflag for one message. Both actions send a request and then remove the
-     * row at messageIndex from the list when it succeeds.
+     * Offers Delete and Unflag for one message. Both actions send a request and then remove that
+     * message from the list when it succeeds.
      */
     private void clickedMessage(final NyGroupMessage message, final int messageIndex) {
         ActionSheet
@@ -101,9 +101,9 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
             public void requestSuccess(EmptyResponse response, int statusCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 Toast.makeText(NyGroupAdminFlaggedMessages.this, "Deleted", Toast.LENGTH_SHORT).show();
-                // The row is removed by its position at the moment it was tapped. The adapter
+                // The row is removed by its message object, not its earlier position. The adapter
                 // wraps this same list, so notifyDataSetChanged is enough to refresh the view.
-                mFlaggedMessages.remove(messageIndex);
+                mFlaggedMessages.remove(message);
                 ((Adapter)binding.listView.getAdapter()).notifyDataSetChanged();
             }
         }, 1, EmptyResponse.class, app);
@@ -135,7 +135,7 @@ public class NyGroupAdminFlaggedMessages extends RRNoDrawActivity {
             public void requestSuccess(EmptyResponse response, int statusCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 Toast.makeText(NyGroupAdminFlaggedMessages.this, "Unflagged", Toast.LENGTH_SHORT).show();
-                mFlaggedMessages.remove(messageIndex);
+                mFlaggedMessages.remove(message);
                 ((Adapter)binding.listView.getAdapter()).notifyDataSetChanged();
             }
         }, 1, EmptyResponse.class, app);
