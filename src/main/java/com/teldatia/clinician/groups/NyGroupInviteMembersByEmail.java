@@ -216,14 +216,14 @@ public class NyGroupInviteMembersByEmail extends RRNoDrawActivity {
             if ((nameStr.isEmpty()) || (!EmailValidator.getInstance().isValid(emailStr))) {
                 if (nameStr.isEmpty()) {
                     Toast toast = Toast.makeText(this,
-                            String.format("Please check the name of the %d recipient",
+                            String.format("Please check the name of the %s recipient",
                                     NumUtil.ordinal(i + 1)),
                             Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 else {
                     Toast toast = Toast.makeText(this,
-                            String.format("Please check the email of the %d recipient",
+                            String.format("Please check the email of the %s recipient",
                                     NumUtil.ordinal(i + 1)),
                             Toast.LENGTH_SHORT);
                     toast.show();
