@@ -89,10 +89,9 @@ public class NyGroupSelectStockLogo extends RRNoDrawActivity {
 
 	private void setupScreen() {
 
-		// Builds one row per full group of three; i is the last index of the row. When the count
-		// isn't a multiple of three the trailing one or two images get no row, and fewer than
-		// three images show nothing.
-		for (int i=2; i < images.size(); i+=3) {
+		// Builds one row per group of three; i is the last index of the row. When the count
+		// isn't a multiple of three the last row hides its unused image slots.
+		for (int i=2; i-2 < images.size(); i+=3) {
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			LinearLayout l = (LinearLayout) layoutInflater.inflate(R.layout.three_images_in_horizontal_layout, null, false);
 
@@ -109,8 +108,8 @@ public class NyGroupSelectStockLogo extends RRNoDrawActivity {
 			image2.setOnClickListener(clickListener);
 
 			setImage(images.get(i-2), image0);
-			setImage(images.get(i-1), image1);
-			setImage(images.get(i), image2);
+			if (i-1 < images.size()) setImage(images.get(i-1), image1); else image1.setVisibility(View.INVISIBLE);
+			if (i < images.size()) setImage(images.get(i), image2); else image2.setVisibility(View.INVISIBLE);
 
 			// Rows are appended, so calling this twice would duplicate the grid.
 			binding.contentContainer.addView(l);
