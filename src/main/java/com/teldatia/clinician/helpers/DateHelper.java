@@ -221,15 +221,16 @@ public class DateHelper {
     public static Duration duration(Date date1, Date date2) {
         Duration duration = new Duration();
         long interval = Math.abs(date1.getTime() - date2.getTime());
+        long msInYear = 365L * MILLISECONDS_IN_DAY;
 
-        if (interval > MILLISECONDS_IN_YEAR) {
-            duration.years = (int) interval / MILLISECONDS_IN_YEAR;
-            interval -= duration.years * MILLISECONDS_IN_YEAR;
+        if (interval > msInYear) {
+            duration.years = (int) (interval / msInYear);
+            interval -= duration.years * msInYear;
         }
         // Example: 10 days and 3 hours gives 1 week, then 3 days, then 3 hours.
         if (interval > MILLISECONDS_IN_WEEK) {
-            duration.weeks = (int) interval / MILLISECONDS_IN_WEEK;
-            interval -= duration.weeks * MILLISECONDS_IN_WEEK;
+            duration.weeks = (int) (interval / MILLISECONDS_IN_WEEK);
+            interval -= (long) duration.weeks * MILLISECONDS_IN_WEEK;
         }
         if (interval > MILLISECONDS_IN_DAY) {
             duration.days = (int) interval / MILLISECONDS_IN_DAY;
@@ -463,7 +464,7 @@ public class DateHelper {
 
     public static int secSince(Date date) {
         // Whole seconds elapsed, negative for a future date.
-        return (int) msSince(date) / MILLISECONDS_IN_SECOND;
+        return (int) (msSince(date) / MILLISECONDS_IN_SECOND);
     }
 
     public static Date today() {
@@ -473,7 +474,7 @@ public class DateHelper {
 
     public static Calendar todayJustDate() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR, 0);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
