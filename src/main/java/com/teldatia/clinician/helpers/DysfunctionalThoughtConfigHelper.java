@@ -121,6 +121,16 @@ public class DysfunctionalThoughtConfigHelper {
             }
         }
         new SAHTTPRequest<>("save_dysfunctional_thought_question_config", params, mApp.getCredentials(),
-                mApp.devNullDelegate, 1, EmptyResponse.class, mApp);
+                new SAHTTPDelegate<EmptyResponse>() {
+                    @Override
+                    public void requestSuccess(EmptyResponse response, int requestId) {
+                    }
+
+                    @Override
+                    public void requestFailed(FailureType failureType, String reason, int requestId, HashMap<String, Object> reasonMap) {
+                        GenericNetworkFailureDialog.createDialog(mActivity, () -> setEnabledQuestions(mEnabledKeys)).show();
+                    }
+                },
+                1, EmptyResponse.class, mApp);
     }
 }
