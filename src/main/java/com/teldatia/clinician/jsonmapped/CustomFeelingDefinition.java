@@ -72,9 +72,9 @@ public class CustomFeelingDefinition implements Parcelable {
         if (lookForDrawable.startsWith("ic_"))
             return lookForDrawable;
 
-        // This fallback works on the full original name, not on the split one, so a slash stays
-        // in. For example "heart-full.png" gives "ic_heart_full".
-        lookForDrawable = "ic_" + iconResourceName.replaceAll("-", "_").replace(".png", "");
+        // This fallback works on the split name, so no slash stays in.
+        // For example "heart-full.png" gives "ic_heart_full".
+        lookForDrawable = "ic_" + lookForDrawable.replaceAll("-", "_").replace(".png", "");
 
         return lookForDrawable;
     }
