@@ -102,7 +102,9 @@ public class DBTDiaryCardData {
         public void setReminderTimes(ArrayList<String> reminderTimes) {
             // A fresh list is made so later changes to the caller's list don't reach the config.
             this.reminderTimesHHmm = new ArrayList<>();
-            this.reminderTimesHHmm.addAll(reminderTimes);
+            if(reminderTimes!=null) {
+                this.reminderTimesHHmm.addAll(reminderTimes);
+            }
         }
     }
 
@@ -433,7 +435,15 @@ public class DBTDiaryCardData {
 
             skills = new ArrayList<>();
 
-            DBTDiaryCardConfigSkillsCategory configCategory = configSection.skillCategoryForId(categoryId);
+            DBTDiaryCardConfigSkillsCategory configCategory = configSection!=null ? configSection.skillCategoryForId(categoryId) : null;
+            if(configSection==null && privateCategory.skills!=null) {
+                // With no config section, the category's own skills are all enabled.
+                for(DBTDiaryCardSkill privateSkill:privateCategory.skills) {
+                    DBTDiaryCardSkill copy = new DBTDiaryCardSkill(privateSkill);
+                    copy.enabled = true;
+                    skills.add(copy);
+                }
+            }
             if(configCategory!=null) {
                 // Skill order follows the config's skillIds, not allSkills. An id missing from
                 // allSkills is dropped, and a skill listed in no config category never appears.
@@ -574,7 +584,7 @@ public class DBTDiaryCardData {
             if(entryBehavior!=null) {
                 // Marks a change only when there was no urge or the value differs. The urge object
                 // is replaced either way.
-                if(entryBehavior.urge==null || entryBehavior.urge.value!=value) {
+                if(entryBehavior.urge==null || entryBehavior.urge.value==null || entryBehavior.urge.value!=value) {
                     hasUnsavedChanges = true;
                 }
                 entryBehavior.urge = new DBTDiaryCardEntryBehavior.Urge();
