@@ -104,5 +104,13 @@ public class Notification{
         return (this.type.equals(other.type) && this.ref.equals(other.ref));
     }
 
+    /**
+     * Equal notifications always share a type, so the hash is taken from the type alone.
+     */
+    @Override
+    public int hashCode() {
+        return type == null ? 0 : type.hashCode();
+    }
+
 
 }
