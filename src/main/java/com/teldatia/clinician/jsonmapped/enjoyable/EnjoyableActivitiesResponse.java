@@ -97,7 +97,7 @@ public class EnjoyableActivitiesResponse {
                 }
 
                 // Only the time of day is used here, even though the field holds a date-time.
-                Date date = DateHelper.dateFromString(this.scheduleSpecificDateTime);
+                Date date = DateHelper.dateTimeFromString(this.scheduleSpecificDateTime);
 
                 // NB: non-localized but fixed string for server
                 DateFormat hhMMFormat = new SimpleDateFormat("HHmm");
