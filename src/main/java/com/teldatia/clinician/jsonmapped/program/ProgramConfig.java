@@ -42,6 +42,8 @@ public class ProgramConfig implements Parcelable {
         dest.writeString(this.startDate);
         dest.writeString(this.goalCheckinTimeOfDayHHmm);
         dest.writeParcelable(this.program,flags);
+        dest.writeValue(this.goalCheckinDaysTuesdayToSunday);
+        dest.writeValue(this.enabled);
     }
 
     protected ProgramConfig(Parcel in) {
@@ -50,6 +52,10 @@ public class ProgramConfig implements Parcelable {
         // The class loader of Program is passed so the nested type can be resolved when
         // unparceling across process boundaries.
         this.program = in.readParcelable(Program.class.getClassLoader());
+        @SuppressWarnings("unchecked")
+        ArrayList<Boolean> days = (ArrayList<Boolean>) in.readValue(Boolean.class.getClassLoader());
+        this.goalCheckinDaysTuesdayToSunday = days;
+        this.enabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
