@@ -58,13 +58,13 @@ public class MedicalQuestionnaireTask {
     public Boolean deleted;
 
     /**
-     * If forCompletionFrom fails to parse, the date is null and format is handed null, which
-     * SimpleDateFormat rejects with an exception.
+     * If forCompletionFrom fails to parse, the date is null and an empty string is returned.
      */
     public String forCompletionDateStr() {
         SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        Date date = forCompletionFromDate();
 
-        return displayFormat.format(forCompletionFromDate());
+        return date != null ? displayFormat.format(date) : "";
     }
 
     /**
