@@ -95,7 +95,7 @@ public class RiskyEventsResponse {
          */
         public String formattedTime(Context context) {
             try {
-                java.util.Date scheduledDate = DateHelper.dateFromString(scheduleSpecificDateTime);
+                java.util.Date scheduledDate = DateHelper.dateTimeFromString(scheduleSpecificDateTime);
 
                 // check for noon / midnight (HH gives 00-23, so midnight is 0000)
                 SimpleDateFormat fmt = new SimpleDateFormat("HHmm");
