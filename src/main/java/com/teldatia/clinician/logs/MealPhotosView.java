@@ -124,8 +124,8 @@ public class MealPhotosView extends LinearLayout {
 
     private void setupMealPhotoViews() {
         // Falls through on purpose: each count also shows all lower-numbered photos.
-        switch (getNumPhotos()) {
-            // A count of 0 or above 4 matches no case, leaving the photo fields unset.
+        switch (Math.min(getNumPhotos(), 4)) {
+            // A count of 0 matches no case, leaving the photo fields unset; counts above 4 bind four.
             case 4:
                 mMealPhoto4 = (ImageView)findViewById(R.id.meal_photo_4);
                 mMealPhoto4.setVisibility(VISIBLE);
@@ -166,8 +166,8 @@ public class MealPhotosView extends LinearLayout {
             LayoutInflater.from(getContext()).inflate(getLayout(), this, true);
             setupMealPhotoViews();
         }
-        // Throws if mealPhotos is null, even though getNumPhotos treats null as zero.
-        for (int i=0; i<mMealPhotos.size(); i++) {
+        // A null list is treated as zero photos, as in getNumPhotos.
+        for (int i=0; i<getNumPhotos(); i++) {
             MealPhoto mp = mMealPhotos.get(i);
             setMealPhotoBitmap(mp.imageBitmap(getContext()), i, mp);
         }
