@@ -106,7 +106,9 @@ public class GoalsLogContext extends BaseSingleLogContext {
             return ret;
         }
         final boolean isWeekend = isWeekend(forDate);
-        if (snacksYN) {
+        if (goalData == null) {
+            // No goal data: the target stays 0.
+        } else if (snacksYN) {
             // snacks
             if (isWeekend) {
                 ret.goal = goalData.loggingGoals.weekendSnacks;
@@ -147,14 +149,16 @@ public class GoalsLogContext extends BaseSingleLogContext {
     public void populateEntries(ArrayList<EntryWithGoals> entries, GoalLoader goalLoader) {
         // Indexes clinical goals by date; a goal with several dates appears under each.
         HashMap<String, ArrayList<ClinicalGoal>> bday = new HashMap<String, ArrayList<ClinicalGoal>>();
-        for (ClinicalGoal goal : goalData.clinicalGoals) {
-            for (String d : goal.dates) {
-                ArrayList<ClinicalGoal> goalsOnDate = bday.get(d);
-                if (goalsOnDate == null) {
-                    goalsOnDate = new ArrayList<ClinicalGoal>();
-                    bday.put(d, goalsOnDate);
+        if (goalData != null) {
+            for (ClinicalGoal goal : goalData.clinicalGoals) {
+                for (String d : goal.dates) {
+                    ArrayList<ClinicalGoal> goalsOnDate = bday.get(d);
+                    if (goalsOnDate == null) {
+                        goalsOnDate = new ArrayList<ClinicalGoal>();
+                        bday.put(d, goalsOnDate);
+                    }
+                    goalsOnDate.add(goal);
                 }
-                goalsOnDate.add(goal);
             }
         }
         // Per date: a header entry, then the main-meal and snack logging rows, then that day's
