@@ -226,6 +226,7 @@ public class BaseModelLoader implements ModelsFetchedListener {
         mUnloadedPreIds.clear();
         mUnloadedPostIds.clear();
         mBaseModels.clear();
+        mModelMap.clear();
         mLastDBRowFetched = null;
         mFirstQueriedIndex = null;
     }
@@ -236,7 +237,9 @@ public class BaseModelLoader implements ModelsFetchedListener {
             mBaseModels.remove(index.intValue());
             // Keeps the database offset in step with the row that disappeared, so the next query
             // does not skip a row.
-            mLastDBRowFetched--;
+            if (mLastDBRowFetched != null) {
+                mLastDBRowFetched--;
+            }
             updateModelMap();
         } else {
             Log.e(TAG, "Unable to delete :" + identifier);
@@ -318,7 +321,9 @@ public class BaseModelLoader implements ModelsFetchedListener {
         //Add new models
         Vector<BaseModel> combinedList = new Vector<>(preModels.size() + postModels.size() + queriedModels.size());
         combinedList.addAll(preModels);
-        combinedList.addAll(mBaseModels);
+        if (!Boolean.TRUE.equals(clearEntriesOnComplete)) {
+            combinedList.addAll(mBaseModels);
+        }
         combinedList.addAll(postModels);
         // Order follows list position: reloaded pre models, current models, reloaded post models,
         // then newly queried rows at the end.
