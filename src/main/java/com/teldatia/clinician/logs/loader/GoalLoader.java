@@ -36,6 +36,13 @@ public class GoalLoader extends BaseModelLoader {
         super(maxToLoad, maxToFetch, fetchWindow, fetcher);
     }
 
+    @Override
+    public void clear() {
+        super.clear();
+        dateToMealLookup.clear();
+        newSectionDateStrings.clear();
+    }
+
     public void crunchData(List<BaseModel> models) {
         String currentSectionDateString = null;
         if (!newSectionDateStrings.isEmpty()) {
