@@ -70,9 +70,9 @@ public class LoadingScrollListener<E extends Entry> extends RecyclerView.OnScrol
         } else {
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
             Entry firstEntry = logAdapter.getItem(firstPosition);
-            // Bounded by the item count, so the pre-increment can reach getItemCount() itself
-            // before the check stops the walk.
-            while (!hasModel((E) firstEntry) && firstPosition < logAdapter.getItemCount()) {
+            // Walks downward and stops at the last position, so if nothing below has a model the
+            // last entry is passed on even without one.
+            while (!hasModel((E) firstEntry) && firstPosition < logAdapter.getItemCount() - 1) {
                 firstEntry = logAdapter.getItem(++firstPosition);
             }
             // Upward scrolls check the first visible model against the loader's upper boundary
