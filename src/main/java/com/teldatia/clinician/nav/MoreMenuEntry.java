@@ -67,7 +67,7 @@ public enum MoreMenuEntry {
     ABOUT(R.string.activity_title_about, R.drawable.main_menu_about,
             R.string.activity_title_about, R.drawable.bar_menu_icon_about_selected),
     COMPLIANCE_REGION(R.string.activity_title_compliance_region, R.drawable.main_menu_compliance_region,
-            R.string.activity_title_about, R.drawable.main_menu_compliance_region),
+            R.string.activity_title_compliance_region, R.drawable.main_menu_compliance_region),
     SHARE_DOCUMENTS(R.string.share_documents, R.drawable.menu_icon_documents,
             R.string.share_documents, R.drawable.menu_icon_documents),
     UNITED_HEALTHCARE(R.string.unitedhealthcare_members, R.drawable.menu_icon_united_healthcare,
