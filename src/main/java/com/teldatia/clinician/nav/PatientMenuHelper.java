@@ -325,8 +325,8 @@ public class PatientMenuHelper {
 
     @StringRes
     private int getMLSectionResId(UniversalPatientMenuEntry _entry) {
-        // Covers ANXIETY_EXPOSURES and ENJOYABLE_ACTIVITIES for Mood Links. AUDIO_LESSONS is added
-        // by getMLEntries but has no case here, so it returns 0.
+        // Covers ANXIETY_EXPOSURES and ENJOYABLE_ACTIVITIES for Mood Links. AUDIO_LESSONS, added
+        // by getMLEntries, maps to treatment plan.
         switch (_entry.getType()) {
             case LOGS:
             case LOG_CALENDAR:
@@ -354,6 +354,7 @@ public class PatientMenuHelper {
             case EXPECTATION:
             case ENJOYABLE_ACTIVITIES:
             case ANXIETY_EXPOSURES:
+            case AUDIO_LESSONS:
                 return R.string.treatment_plan;
             default:
                 return 0;
