@@ -55,7 +55,7 @@ public class SAHTTPRequest<T> {
             // A null body means the call threw; the delegate is then released to avoid holding it
             // after completion.
             if (response == null) {
-                delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag, null);
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag, null);
                 delegate = null;
                 return;
             }
@@ -72,7 +72,7 @@ public class SAHTTPRequest<T> {
             } catch (IOException e) {
                 LogWrapper.d("BAD JSON", response);
                 e.printStackTrace();
-                delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag, null);
+                if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag, null);
                 return;
             }
 
@@ -85,6 +85,8 @@ public class SAHTTPRequest<T> {
             if (tree.has("force_us_hosting")) {
                 if (app != null) app.setUseEuropeHosting(false);
             }
+
+            if (delegate == null) return;
 
             // Checked in the order auth_failed, error, success; the first key present decides the
             // outcome.
