@@ -72,8 +72,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.DeserializationConfig;
@@ -1831,7 +1833,14 @@ public class SyncWithServer {
             try {
                 RequestBody body = RequestBody.create(Http.JSON, requestNode.toString());
                 Request request = new Request.Builder().url(url).post(body).build();
-                byte[] imageBytes = Http.getInstance().client().newCall(request).execute().body().bytes();
+                Response response = Http.getInstance().client().newCall(request).execute();
+                // A refused request is answered with a JSON error body, which is no image either.
+                MediaType type = response.body().contentType();
+                if (!response.isSuccessful() || (type != null && "json".equals(type.subtype()))) {
+                    response.close();
+                    return;
+                }
+                byte[] imageBytes = response.body().bytes();
                 byte[] encryptedBytes = ImageEncryptor.encrypt(ImageEncryptor.saltedKey(mealPhoto.imageCryptoKey()), imageBytes);
                 String fileName = mealPhoto.uuid() + ".bin";
                 File file = new File(mediaStorageDir.getAbsolutePath(), fileName);
