@@ -175,11 +175,11 @@ public class DoNotDisturb extends RRNoDrawActivity {
 	}
 
 	/**
-	 * Grouped only when the flag is exactly FALSE. A null flag shows the per-day sliders, while
-	 * onCreate and save treat null as grouped.
+	 * Grouped unless the flag is exactly TRUE. A null flag shows the grouped slider, as onCreate
+	 * and save treat null as grouped.
 	 */
 	private void hideShowGrouping() {
-		final boolean weekdaysGrouped = Boolean.FALSE.equals(afterHoursConfig.doNotDisturbIndividualWeekdays);
+		final boolean weekdaysGrouped = !Boolean.TRUE.equals(afterHoursConfig.doNotDisturbIndividualWeekdays);
 		binding.mondayLabel.setVisibility(weekdaysGrouped ? View.GONE : View.VISIBLE);
 		binding.mondaySlider.setVisibility(weekdaysGrouped ? View.GONE : View.VISIBLE);
 		binding.tuesdayLabel.setVisibility(weekdaysGrouped ? View.GONE : View.VISIBLE);
