@@ -249,19 +249,24 @@ public class CoWorkerConversations extends RRDrawActivity {
             binding.fab.show();
 
             // The previous order is kept only when the count matches. Headers are matched by key,
-            // so if one conversation was swapped for another with a different key, the new one is
-            // dropped from the rebuilt list. A key that appears twice in either list is added more
-            // than once.
+            // and any header with no match in the previous list is appended after them. Each new
+            // header is added exactly once.
             if ( lastHeaders != null && lastHeaders.size() == headers.size() ) {
                 // keep the previous order when the number of conversations is unchanged.
+                ArrayList<CoworkerConversationHeader> remaining = new ArrayList<>( headers );
                 ArrayList<CoworkerConversationHeader> reorderedHeaders = new ArrayList<>();
                 for ( CoworkerConversationHeader oldHeader : lastHeaders ) {
-                    for ( CoworkerConversationHeader newHeader : headers ) {
+                    Iterator<CoworkerConversationHeader> it = remaining.iterator();
+                    while ( it.hasNext() ) {
+                        CoworkerConversationHeader newHeader = it.next();
                         if ( oldHeader.key.equals( newHeader.key ) ) {
                             reorderedHeaders.add( newHeader );
+                            it.remove();
+                            break;
                         }
                     }
                 }
+                reorderedHeaders.addAll( remaining );
                 headers = reorderedHeaders;
             }
 
