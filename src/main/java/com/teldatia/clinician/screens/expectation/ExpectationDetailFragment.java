@@ -63,11 +63,12 @@ public class ExpectationDetailFragment extends Fragment {
                     @Override
                     public void requestFailed(SAHTTPDelegate.FailureType failureType, String s, int i, HashMap<String, Object> hashMap) {
                         mListener.setThrobberVisiblity(View.GONE);
+                        mAdapter.updateSelectedPatients(new HashSet<>(getTemplate().assignedToPatientIds));
                         GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler() {
                             @Override
                             public void retry() {
                                 // A retry sends the same patient and endpoint again; the checkbox
-                                // is already toggled, so it is not touched a second time.
+                                // shows the last known server state until a request succeeds.
                                 assignOrRemoveTemplate(patientId, endpoint);
                             }
                         }).show();
