@@ -59,6 +59,8 @@ public class MessageIdeaViewHolder extends ActionIdeaViewHolder {
                     messageEdit.setText(idea.messageTemplates.get(genMessageIndex));
                 });
             }
+        } else {
+            messageEdit.setText("");
         }
     }
 
