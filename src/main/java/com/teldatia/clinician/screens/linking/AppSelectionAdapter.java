@@ -24,6 +24,7 @@ public class AppSelectionAdapter extends RecyclerView.Adapter<AppSelectorViewHol
     private final VirtualRadioGroup mRadioGroup;
 
     private Integer mInitIndexToCheck;
+    private AppSelectionConfigOption mSelectedOption;
     private boolean mInitCheckCompleted = true;
 
     public AppSelectionAdapter(Context context,
@@ -33,6 +34,10 @@ public class AppSelectionAdapter extends RecyclerView.Adapter<AppSelectorViewHol
         mAppOptions = options;
         mOnStoreClickListener = onStoreClickListener;
         mRadioGroup = new VirtualRadioGroup();
+        // The selection is kept by option, since a recycled button is bound to another option.
+        mRadioGroup.setOnCheckedChangeListener((group, button) -> {
+            if (button != null) mSelectedOption = (AppSelectionConfigOption) button.getTag();
+        });
     }
 
     public AppSelectionConfigOption getItem(int index) {
@@ -48,8 +53,7 @@ public class AppSelectionAdapter extends RecyclerView.Adapter<AppSelectorViewHol
      * Returns null until a button in the group is checked.
      */
     public AppSelectionConfigOption getSelectedItem() {
-        View view = mRadioGroup.getSelectedRadioButton();
-        return view == null ? null : (AppSelectionConfigOption) view.getTag();
+        return mSelectedOption;
     }
 
     public void setSelectedItem(AppSelectionConfigOption selectedItem) {
@@ -68,6 +72,12 @@ public class AppSelectionAdapter extends RecyclerView.Adapter<AppSelectorViewHol
         if ((!mInitCheckCompleted) && (mInitIndexToCheck != null) && (mInitIndexToCheck == index)) {
             mRadioGroup.check(holder.getRadioButton());
             mInitCheckCompleted = true;
+        }
+        // A recycled row's button is checked only while it shows the selected option.
+        if (mSelectedOption != null && getItem(index) == mSelectedOption) {
+            mRadioGroup.check(holder.getRadioButton());
+        } else if (holder.getRadioButton() == mRadioGroup.getSelectedRadioButton()) {
+            mRadioGroup.clearCheck();
         }
     }
 

@@ -38,6 +38,9 @@ public class AppSelectorViewHolder extends ViewHolderWithClickListeners {
         binding.viewStoreButton.setOnClickListener(v -> listener.onStoreClick(option.androidAppStoreUrl));
 
         // The tag is how the adapter maps the checked button back to its option.
+        if (binding.radioButton.getTag() != option) {
+            binding.radioButton.setChecked(false);
+        }
         binding.radioButton.setTag(option);
         // GONE rather than INVISIBLE drops the row's space when the app is not installed.
         binding.installedText.setVisibility(option.isInstalled() ? View.VISIBLE : View.GONE);
