@@ -43,6 +43,7 @@ public class SettingsPrivacyLock extends RRNoDrawActivity {
     private BiometricPrompt mBiometricPrompt;
     private BiometricPrompt.PromptInfo mPromptInfo;
     private Executor mMainExecutor;
+    private String mPendingPin;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -214,8 +215,8 @@ public class SettingsPrivacyLock extends RRNoDrawActivity {
     }
 
     private BiometricPrompt getBiometricPrompt(String pin) {
-        // The prompt is created once and keeps the pin from its first call; later calls with
-        // another pin still encrypt the first one.
+        // The prompt is created once; each call records the pin that its callback encrypts.
+        mPendingPin = pin;
         if (mBiometricPrompt == null) {
             mBiometricPrompt = new BiometricPrompt(this,
                     getBiometricExecutor(),
@@ -244,9 +245,9 @@ public class SettingsPrivacyLock extends RRNoDrawActivity {
                             // made, relying on the recent authentication still being within the
                             // key's 45-second window.
                             Cipher cipher = (result.getCryptoObject() == null || result.getCryptoObject().getCipher() == null)
-                                    ? createAndInitCipher(pin) : result.getCryptoObject().getCipher();
+                                    ? createAndInitCipher(mPendingPin) : result.getCryptoObject().getCipher();
 
-                            if (cipher != null && BiometricUtil.encryptAndSavePin(SettingsPrivacyLock.this, cipher, pin)) {
+                            if (cipher != null && BiometricUtil.encryptAndSavePin(SettingsPrivacyLock.this, cipher, mPendingPin)) {
                                 Toast.makeText(SettingsPrivacyLock.this, R.string.passcode_saved_and_biometrics_enabled, Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(SettingsPrivacyLock.this, R.string.passcode_saved_but_biometrics_error, Toast.LENGTH_SHORT).show();
