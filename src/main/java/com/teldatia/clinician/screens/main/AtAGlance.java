@@ -338,6 +338,7 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 			binding.filterBox.setVisibility(View.VISIBLE);
 		}
 		binding.listView.setVisibility(patients.isEmpty() ? View.GONE : View.VISIBLE);
+		updateFilter();
 		if (filteredPatients != null)
 			binding.listView.setAdapter(new Adapter(this, filteredPatients));
 		else
@@ -481,9 +482,13 @@ public class AtAGlance extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 			trafficStatusText.setText(patient.getTrafficLightText(AtAGlance.this));
 			if (patient.hasUnreadMessage()) {
 				newDirectMessages.setVisibility(View.VISIBLE);
+			} else {
+				newDirectMessages.setVisibility(View.GONE);
 			}
 			if (patient.hasUnreadTeamChat()) {
 				newGroupMessages.setVisibility(View.VISIBLE);
+			} else {
+				newGroupMessages.setVisibility(View.GONE);
 			}
 
 			writeMessageButton.setOnClickListener(getWriteMessageListener(patient));
