@@ -336,8 +336,9 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
 
 	@Override
 	public void syncFinished(boolean error, int retryDeadline) {
-		// This reload appends instead of clearing, because mClearEntriesOnSetup is not set here.
+		// This reload replaces the existing entries, because it starts again from the first page.
 		if (retryDeadline != 0 || entries.isEmpty() || DirtyFlags.isLogsWithNewCommentsFeedDirty()) {
+			mClearEntriesOnSetup = true;
 			boolean silently = binding.swipeRefreshLayout.isRefreshing();
 			setupData(silently);
 		}
