@@ -230,10 +230,10 @@ public class ModelExchangeFeed {
          * Grand total targets are sums of daily min and max over every exchange of the first meal
          * added, split into fluid and regular.
          */
-        private int mGrandTotalTargetMinFluid = 0;
-        private int mGrandTotalTargetMinRegular = 0;
-        private int mGrandTotalTargetMaxFluid = 0;
-        private int mGrandTotalTargetMaxRegular = 0;
+        private float mGrandTotalTargetMinFluid = 0;
+        private float mGrandTotalTargetMinRegular = 0;
+        private float mGrandTotalTargetMaxFluid = 0;
+        private float mGrandTotalTargetMaxRegular = 0;
         private boolean mHasPopulatedGrandTotalTargets = false;
 
         private boolean mExpanded = false;
@@ -408,10 +408,10 @@ public class ModelExchangeFeed {
             fluidTotalRow.setIsTotalRow(true);
             mExchangeRows.add(fluidTotalRow);
 
-            // Int accumulators truncate each float meal total as it is added, e.g. 1.5 + 1.5 adds
-            // to 2, not 3.
-            int allRegularTotal = 0;
-            int allFluidTotal = 0;
+            // Float accumulators keep each fractional meal total as it is added, e.g. 1.5 + 1.5
+            // adds to 3.
+            float allRegularTotal = 0;
+            float allFluidTotal = 0;
             for (int i = 0; i < 7; ++i) {
                 // Meals with a zero total keep a null value, so their cell renders blank instead
                 // of "0".
