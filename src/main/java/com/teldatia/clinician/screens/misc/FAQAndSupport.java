@@ -52,6 +52,7 @@ public class FAQAndSupport extends RRDrawActivity {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             Toast.makeText(FAQAndSupport.this, R.string.thank_you_we_will_get_back_to_you_shortly, Toast.LENGTH_LONG).show();
             binding.messageEdit.setText("");
+            app.conf().edit().remove("contact_message").apply();
         }
     };
 
