@@ -72,9 +72,9 @@ public class PickAvatar extends RRNoDrawActivity {
         setupClinicianNoDrawerActivity("");
         binding.toolbarLayout.toolbar.setVisibility(View.GONE);
 
-        // The first tile sends 23, the same id as avatar23, so 1 is never returned. Keep these ids
+        // Each tile sends its own number as the avatar id. Keep these ids
         // in step with whatever maps avatar ids to images.
-        binding.avatar1.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setAvatarId(23); } });
+        binding.avatar1.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setAvatarId(1); } });
         binding.avatar2.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setAvatarId(2); } });
         binding.avatar3.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setAvatarId(3); } });
         binding.avatar4.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { setAvatarId(4); } });
