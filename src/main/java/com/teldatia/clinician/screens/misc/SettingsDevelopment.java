@@ -1293,11 +1293,12 @@ public class SettingsDevelopment extends RRNoDrawActivity {
 
                 if (dataCursor != null) {
                     // Reads the first row in column order: tenant id, device uuid, secret.
-                    dataCursor.moveToFirst();
-                    String clinicianTenantId = dataCursor.getString(0);
-                    String clinicianDeviceUuid = dataCursor.getString(1);
-                    String clinicianSecret = dataCursor.getString(2);
-                    // The cursor is closed right after the three columns are read.
+                    if (dataCursor.moveToFirst()) {
+                        String clinicianTenantId = dataCursor.getString(0);
+                        String clinicianDeviceUuid = dataCursor.getString(1);
+                        String clinicianSecret = dataCursor.getString(2);
+                    }
+                    // The cursor is closed once the first row, if any, has been read.
                     dataCursor.close();
                 }
             }
