@@ -87,12 +87,6 @@ public class Tutorials extends RRDrawActivity {
         // language.
         String url = String.format(Locale.US, "%s/tutorials/clinician/%s?vr=%s&prefer_client=%d&locale=%s", app.serverBaseUrl(), "iphone", this.app.createUuid(), strings.preferClient() ? 1 : 0, Locale.getDefault().getLanguage());
 
-        Uri uri = Uri.parse(url);
-        Intent openTutorial = new Intent(Intent.ACTION_VIEW, uri);
-        // The same URL is also opened in an external viewer before being loaded into the WebView
-        // below, so the page is requested twice.
-        startActivity(openTutorial);
-
         loadUrl(binding.webView, url, getString(R.string.couldnt_load_tutorial_videos));
     }
 }
