@@ -465,6 +465,12 @@ public class YourProfile extends RRDrawActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
+	@Override
 	protected Toolbar toolbar() {
 		return binding.toolbarLayout.toolbar;
 	}
@@ -809,6 +815,7 @@ public class YourProfile extends RRDrawActivity {
 		binding.professionFloatHint.setVisibility(((numItems == binding.professionSpinner.getAdapter().getCount()) ? View.INVISIBLE : View.VISIBLE));
 		binding.professionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			public void onItemSelected(AdapterView<?> parent, View selectedItemView, int position, long id) {
+				if (profile == null) { return; }
 				// The last entry in profs is the hint appended in setupProfessionSpinner. Choosing
 				// it clears the profession instead of looking up a key for the hint text.
 				if (position == profs.size()-1) {
@@ -1082,7 +1089,7 @@ public class YourProfile extends RRDrawActivity {
 			}
 			clinicianName = TextUtils.join(" ", v);
 			editor.putString("clinician_name", clinicianName);
-			editor.putInt("clinician_avatar_id", profile.avatarId);
+			if (profile.avatarId != null) { editor.putInt("clinician_avatar_id", profile.avatarId); }
 			editor.apply();
 
 			if (terminologyHasChanged) {
