@@ -216,7 +216,7 @@ public class MessageMultiplePatients extends RRDrawActivity implements EmojiconG
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The result extra is only present when the picker returned a selection; a back press
-        // arrives with no data and sends nothing.
+        // arrives with no data, sends nothing and restores the patient list.
         if (data != null && data.getStringExtra("imageAffirmationJSON") != null) {
             String json = data.getStringExtra("imageAffirmationJSON");
             SAMapper<ImageAffirmation> mapper = new SAMapper<>();
@@ -230,6 +230,8 @@ public class MessageMultiplePatients extends RRDrawActivity implements EmojiconG
                 else
                     doSendMessagesTeam(null, affirmation);
             }
+        } else {
+            resetViewComponents();
         }
     }
 
@@ -342,6 +344,12 @@ public class MessageMultiplePatients extends RRDrawActivity implements EmojiconG
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setCancelable(true)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        resetViewComponents();
+                    }
+                })
                 .setTitle(R.string.send_each_messsage_as)
                 .setPositiveButton(getString(R.string.direct_message), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
