@@ -129,12 +129,12 @@ public class MoreMenuActivity extends RRDrawActivity {
 				}
                 Intent intent  = moreMenuEntry.getIntent( app, MoreMenuActivity.this, screenName() );
 
-				// Either tour entry also starts activity through handleRerunTour, and execution
-				// then falls through, so a non-null intent is started here as well as again from
-				// the clone callback.
+				// Either tour entry starts its activity only through handleRerunTour, from the
+				// clone callback, so execution returns here.
 				if( moreMenuEntry == MoreMenuEntry.RE_RUN_PRODUCT_TOUR || moreMenuEntry == MoreMenuEntry.RUN_PRODUCT_TOUR ) {
 					new TourHelper( MoreMenuActivity.this ).reset( false );
 					handleRerunTour( intent );
+					return;
 				}
 
 				if( intent == null ) {
