@@ -57,6 +57,7 @@ public class ChooseBestApp extends RRNoDrawActivity {
 	}
 
 	private void updateBestTenantIds() {
+		if (mAdapter == null) return;
 		AppSelectionConfigOption selected = mAdapter.getSelectedItem();
 		// Pressing done on the option that already matches the patient's best tenant finishes with
 		// RESULT_OK and sends no override request.
