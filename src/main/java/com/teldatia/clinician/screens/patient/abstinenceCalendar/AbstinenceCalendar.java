@@ -193,7 +193,9 @@ public class AbstinenceCalendar extends RRNoDrawActivity {
         } else if (monthCal.get(Calendar.MONTH) == earliestLoadedDate.get(Calendar.MONTH)){
             // In the earliest loaded month, the month is built only when the loaded range reaches
             // back to the day of the first log ever. Months before that are never built.
-            if (earliestDateEver.get(Calendar.DAY_OF_MONTH) == earliestLoadedDate.get(Calendar.DAY_OF_MONTH)) {
+            if (earliestLoadedDate.get(Calendar.YEAR) < earliestDateEver.get(Calendar.YEAR)
+                    || (earliestLoadedDate.get(Calendar.YEAR) == earliestDateEver.get(Calendar.YEAR)
+                    && earliestLoadedDate.get(Calendar.DAY_OF_YEAR) <= earliestDateEver.get(Calendar.DAY_OF_YEAR))) {
                 return true;
             }
         }
