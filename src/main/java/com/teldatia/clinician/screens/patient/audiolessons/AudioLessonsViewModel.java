@@ -164,7 +164,7 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
   public LiveData<AssignLessonResult> assignLessonToBeCompletedToday(String lessonId) {
     // A new LiveData is created per call. Otherwise a new observer would immediately receive the
     // previous assignment's result.
-    assignLessonResult = new MutableLiveData<>();   // New live data for each assign request
+    MutableLiveData<AssignLessonResult> result = assignLessonResult = new MutableLiveData<>();   // New live data for each assign request
 
     ObjectNode params = SAMapper.objectMapperInstance().createObjectNode();
     params.put("patient_id", getPatientId());
@@ -178,7 +178,7 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
         new SAHTTPDelegate<AudioLessonCompletionRequestsWrapper>() {
           @Override
           public void requestFailed(FailureType failType, String errMsg, int statusCode, HashMap<String, Object> errDetails) {
-            assignLessonResult.setValue(new AssignLessonResult(lessonId, false));
+            result.setValue(new AssignLessonResult(lessonId, false));
           }
 
           @Override
@@ -191,10 +191,10 @@ public class AudioLessonsViewModel extends BasePatientViewModel {
               // Assign this back so we trigger an update
               audioLessonsModelLiveData.setValue(audioLessonsModelLiveData.getValue());
             }
-            assignLessonResult.setValue(new AssignLessonResult(lessonId, true));
+            result.setValue(new AssignLessonResult(lessonId, true));
           }
         }, 0, AudioLessonCompletionRequestsWrapper.class, getApp());
-    return assignLessonResult;
+    return result;
   }
 
   public LiveData<FileDownloadStatus> downloadAudioLesson(AudioLesson lesson, String characterId) {
