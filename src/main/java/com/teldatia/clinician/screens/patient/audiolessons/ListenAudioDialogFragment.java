@@ -175,10 +175,10 @@ public class ListenAudioDialogFragment extends PlayMediaDialogFragment {
             return;
         }
 
-        // Because create has already prepared the player, this listener may not fire for this
-        // player; the base class relies on onPrepared to proceed.
-        mMediaPlayer.setOnPreparedListener(mediaPlayer -> onPrepared());
+        // Because create has already prepared the player, onPrepared is called directly once the
+        // completion listener is set; the base class relies on onPrepared to proceed.
         mMediaPlayer.setOnCompletionListener(mediaPlayer -> onCompletion());
+        onPrepared();
     }
 
     /**
