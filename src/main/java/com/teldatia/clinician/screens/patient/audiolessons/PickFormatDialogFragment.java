@@ -70,8 +70,12 @@ public class PickFormatDialogFragment extends RRDialogChildFragment<ListenParent
 
 
         // Configure UI elements:
-        binding.audioPlusVideoSizeText.setText(FileSizeHelper.fileSizeString(mLesson.videoClipOptions.get(0).fileSizeBytes.intValue()));
-        binding.audioOnlySizeText.setText(FileSizeHelper.fileSizeString(mLesson.audioClipOptions.get(0).fileSizeBytes.intValue()));
+        if (!mLesson.videoClipOptions.isEmpty()) {
+            binding.audioPlusVideoSizeText.setText(FileSizeHelper.fileSizeString(mLesson.videoClipOptions.get(0).fileSizeBytes.intValue()));
+        }
+        if (!mLesson.audioClipOptions.isEmpty()) {
+            binding.audioOnlySizeText.setText(FileSizeHelper.fileSizeString(mLesson.audioClipOptions.get(0).fileSizeBytes.intValue()));
+        }
         binding.audioAndVideoButton.setOnClickListener(v -> nextWithChoice(VIDEO_AND_AUDIO));
         binding.audioOnlyButton.setOnClickListener(v -> nextWithChoice(AUDIO_ONLY));
     }
