@@ -34,6 +34,7 @@ import com.teldatia.util.reorder.ReorderHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Objects;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.node.ArrayNode;
@@ -170,13 +171,29 @@ public class ConfigureDBTDiaryCardFeelings extends RRNoDrawActivity {
 				// we need to remember them as the current ones.
 				mDbtDiaryCardConfig = response.config;
 				// The adapter still holds the old feelings list, so it must be handed the new one
-				// below or the rows would show stale data.
+				// below or the rows would show stale data. Enabled feelings stay first, and the
+				// local feeling order is kept within each group.
+				final ArrayList<DBTDiaryCardData.DBTDiaryCardFeeling> previous =
+						mDbtDiaryCardDefinitions.feelingsAndEmotions.feelings;
 				mDbtDiaryCardDefinitions = response.definitions;
+				Collections.sort(mDbtDiaryCardDefinitions.feelingsAndEmotions.feelings,
+						(a, b) -> a.enabled != b.enabled ? (a.enabled ? -1 : 1)
+								: Integer.compare(localIndexOf(previous, a), localIndexOf(previous, b)));
 
 				// And finally, refresh the list view.
 				mAdapter.setEntries(mDbtDiaryCardDefinitions.feelingsAndEmotions.feelings);
 			}
 		}, 0, DBTDiaryCardData.class, app);
+	}
+
+	private int localIndexOf(ArrayList<DBTDiaryCardData.DBTDiaryCardFeeling> feelings,
+							 DBTDiaryCardData.DBTDiaryCardFeeling feeling) {
+		for (int i = 0; i < feelings.size(); i++) {
+			if (Objects.equals(feelings.get(i).feelingId, feeling.feelingId)) {
+				return i;
+			}
+		}
+		return Integer.MAX_VALUE;
 	}
 
 	/**
