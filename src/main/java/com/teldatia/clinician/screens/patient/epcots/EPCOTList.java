@@ -208,7 +208,7 @@ public class EPCOTList extends RRDrawActivity {
      * then the list is redrawn. The 0 default matches no entry only if no rrId is 0.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data != null) {
+        if (data != null && taskFinished) {
             if (data.hasExtra("epcotId"))
             {
                 int epcotId = data.getIntExtra("epcotId", 0);
