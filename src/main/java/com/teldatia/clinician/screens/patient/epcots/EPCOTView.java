@@ -214,6 +214,8 @@ public class EPCOTView extends RRNoDrawActivity
 	private class SaveMessageToServerResponseHandler implements
 			SAHTTPDelegate<AddCommentResponse> {
 
+		private final Comment editedComment = editingComment;
+
 		@Override
 		public void requestFailed(final SAHTTPDelegate.FailureType type, String message, int code, HashMap<String,Object> headers) {
 			binding.throbberLayout.throbber.setVisibility(View.GONE);
@@ -234,10 +236,10 @@ public class EPCOTView extends RRNoDrawActivity
 					Toast.makeText(EPCOTView.this, R.string.scheduled_comment, Toast.LENGTH_SHORT).show();
 				}
 
-				// When editingComment is set, the entry that holds that exact instance (compared
-				// by reference) gets the server's version. If no entry holds it, nothing is added
-				// to the list.
-				if(editingComment == null) {
+				// When a comment was being edited at send time, the entry that holds that exact
+				// instance (compared by reference) gets the server's version. If no entry holds
+				// it, nothing is added to the list.
+				if(editedComment == null) {
 					Entry entry = new Entry();
 					entry.comment = latestComment;
 
@@ -245,14 +247,14 @@ public class EPCOTView extends RRNoDrawActivity
 					addedComment = true;
 				}else{
 					for(Entry entry:entries){
-						if(entry.comment != null && entry.comment == editingComment){
+						if(entry.comment != null && entry.comment == editedComment){
 							entry.comment = latestComment;
 						}
 					}
 				}
 				((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 
-				if(editingComment == null) {
+				if(editedComment == null) {
 					// scroll down
 					scrollToBottom();
 				}
