@@ -80,7 +80,7 @@ public class ExchangeStringUtil {
     public static String neatValue(float f) {
         String st = String.format(Locale.US, "%.1f", f);
         if (st.endsWith(".0")) {
-            st = String.format(Locale.US, "%d", (int)f);
+            st = String.format(Locale.US, "%d", Math.round(f));
         }
         return st;
     }
