@@ -128,6 +128,7 @@ public class PatientExpectationDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        binding.templateText.setText(getTemplate().text);
+        ExpectationMgmtTemplate template = getTemplate();
+        binding.templateText.setText(template != null ? template.text : null);
     }
 }
