@@ -668,9 +668,12 @@ public class ManageGoals extends RRDrawActivity {
             String clinicalGoalsJSON = data.getStringExtra("clinicalGoalsJSON");
             ClinicalGoalsResponse response = new SAMapper<ClinicalGoalsResponse>().fromJSON(clinicalGoalsJSON, ClinicalGoalsResponse.class);
             // Only the own-goals section is replaced. The other sections are kept from the last
-            // full fetch, so clinicalGoalsRaw must already be set. This relies on a clinical goals
-            // load having succeeded earlier.
-            clinicalGoalsRaw.clinicalGoals = response.clinicalGoals;
+            // full fetch. With no earlier successful load, the returned response is used as is.
+            if (clinicalGoalsRaw == null) {
+                clinicalGoalsRaw = response;
+            } else {
+                clinicalGoalsRaw.clinicalGoals = response.clinicalGoals;
+            }
             setupClinicalGoalList(clinicalGoalsRaw);
         }
 
