@@ -28,6 +28,8 @@ public class ReasonsToRecoverActivity  extends RRNoDrawActivity
 {
     private ActivityFragmentWithNavAndToolbarBinding binding; // generated from XML
     private ArrayList<ReasonToRecover> mReasons;
+    private boolean mShareWithTeam;
+    private boolean mFragmentPending;
 
     private void fetchReasonsToRecover()
     {
@@ -57,11 +59,14 @@ public class ReasonsToRecoverActivity  extends RRNoDrawActivity
                     public void requestSuccess(ReasonsToRecoverResponse responseObject, int fpReply) {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
                         mReasons = responseObject.reasonsToRecover;
+                        mShareWithTeam = responseObject.shareReasonsToRecoverWithTeam;
                         // Stops the fragment commit after state has been saved, where commit()
-                        // would throw. The reasons are still kept in mReasons.
+                        // would throw. The reply is kept and shown when the screen resumes.
                         if (isBadStateForFragmentTransaction()) {
+                            mFragmentPending = true;
                             return;
                         }
+                        mFragmentPending = false;
                         showFragment(mReasons, responseObject.shareReasonsToRecoverWithTeam);
                     }
                 },
@@ -92,6 +97,15 @@ public class ReasonsToRecoverActivity  extends RRNoDrawActivity
         // Save an empty bundle instead of the real state
         Bundle tempBundle = new Bundle();
         super.onSaveInstanceState(tempBundle);
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mFragmentPending) {
+            mFragmentPending = false;
+            showFragment(mReasons, mShareWithTeam);
+        }
     }
 
     @Override
