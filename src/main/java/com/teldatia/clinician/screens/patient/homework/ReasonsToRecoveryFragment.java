@@ -25,6 +25,7 @@ import com.teldatia.clinician.util.recyclerview.ImageViewHolder;
 import com.teldatia.clinician.util.recyclerview.TextViewHolder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -64,9 +65,13 @@ public class ReasonsToRecoveryFragment extends Fragment {
                     // simply has fewer images.
                     if (file == null) { continue; }
                     byte[] jpegBytes = SaveUtils.inflateImage(imageData.jpegData);
-                    // The write runs in the background while the URI is set at once. The image
-                    // view can therefore open the file before all bytes are on disk.
-                    new SaveFileAsyncTask(file, jpegBytes).execute();
+                    // The write completes before the URI is set, so the image view only ever
+                    // opens a fully written file.
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(jpegBytes);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // Mutates the argument's ImageData. Every call to createRows, such as on each
                     // view recreation, writes a new file and replaces the url.
                     imageData.url = Uri.fromFile(file).toString();
