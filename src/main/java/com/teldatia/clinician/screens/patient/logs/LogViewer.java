@@ -268,6 +268,8 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 	private class CreateEntriesTask extends AsyncTask<Object, Void, Boolean> {
 
 		ArrayList<EntryWithGoals> pullDataEntries = new ArrayList<>();
+		private final BaseLogContext taskLogContext = logContext;
+		private final BaseModelLoader taskModelLoader = modelLoader;
 
 		@Override
 		protected Boolean doInBackground(Object... objects) {
@@ -297,9 +299,9 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 			// Exact class match; a subclass of GoalsLogContext would take the plain path. The
 			// goals path assumes modelLoader is a GoalLoader, which setupTab pairs with the GOALS
 			// tab.
-			if (logContext.getClass() == GoalsLogContext.class) {
-				GoalsLogContext goalsLogContext = (GoalsLogContext) logContext;
-				GoalLoader goalLoader = ((GoalLoader) modelLoader);
+			if (taskLogContext.getClass() == GoalsLogContext.class) {
+				GoalsLogContext goalsLogContext = (GoalsLogContext) taskLogContext;
+				GoalLoader goalLoader = ((GoalLoader) taskModelLoader);
 				// Crunch the data for all loaded models
 				goalLoader.crunchData(models);
 
@@ -317,7 +319,7 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 				// falls on the same day as the last loaded one does not start with a duplicate
 				// date separator. With no previous model, the first model always opens a
 				// separator.
-				BaseModel previousModel = (highestPulledId == null) ? null : modelLoader.getPreviousModel(highestPulledId);
+				BaseModel previousModel = (highestPulledId == null) ? null : taskModelLoader.getPreviousModel(highestPulledId);
 				String currentDateString = (previousModel == null) ? null : previousModel.dateString();
 
 				EntryWithGoals entry;
@@ -367,6 +369,8 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 
 		@Override
 		protected void onPostExecute(Boolean pullSuccess) {
+			// Results built for a tab that is no longer shown are dropped.
+			if (taskModelLoader != modelLoader) return;
 			// Set before entriesPopulated so the delayed throbber in setupData stays hidden and
 			// menu actions are enabled again, even when the pull failed.
 			taskFinished = true;
@@ -391,6 +395,7 @@ public class LogViewer extends RRDrawActivity implements SwipeRefreshLayout.OnRe
 		// acts on the first one alone.
 		if (data.hasExtra("reloadAll")) {
 			// Refresh all data
+			entries.clear();
 			setupData(false);
 		} else if (data.hasExtra("mealId")) {
 			int idToFind = data.getIntExtra("mealId", 0);
