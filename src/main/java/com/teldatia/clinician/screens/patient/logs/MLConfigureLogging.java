@@ -85,8 +85,10 @@ public class MLConfigureLogging extends RRDrawActivity {
 
         public void bind(String text, boolean isChecked, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
             mCheckbox.setText(text);
+            mCheckbox.setOnCheckedChangeListener(null);
             mCheckbox.setChecked(isChecked);
-            // The listener is set after setChecked so that restoring the checked state of a
+            // The previous listener is cleared before setChecked and the new one is set after it,
+            // so that restoring the checked state of a
             // recycled row does not fire the previous row's listener and save a change the user
             // never made.
             mCheckbox.setOnCheckedChangeListener(onCheckedChangeListener);
