@@ -243,6 +243,7 @@ public class MealPlanDays extends RRDrawActivity implements SAHTTPDelegate<MealP
         // Clears any plan left over from another patient, so onResume can't restore a stale one
         // before the fetch finishes.
         app.mealPlanDataHolder().setCurrentMealPlan(null);
+        mealPlan = null;
         getMealPlan();
         binding.printButton.setOnClickListener(new OnSingleClickListener() {
             @Override
