@@ -360,6 +360,7 @@ public class MeditationConfigurationView extends LinearLayout {
      * A string that does not parse as HHmm is ignored and the previous time stays.
      */
     public void setTimeOfDay(String timeOfDay) {
+        if (timeOfDay == null) return;
         Date timeTemp;
         try {
             timeTemp = sSaveTimeFormat.parse(timeOfDay);
