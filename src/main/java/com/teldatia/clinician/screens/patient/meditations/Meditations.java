@@ -530,8 +530,8 @@ public class Meditations extends RRDrawActivity implements SAHTTPDelegate<EmptyR
 
                         // Position 0 is the "assigned by you" header when other clinicians have
                         // meditations, so the new row goes after it. Without headers the new row
-                        // goes at position 1, after the first existing meditation.
-                        int pos = 1;
+                        // goes at position 0, before the first existing meditation.
+                        int pos = 0;
                         if (!patientMeditations.packagedMeditationsByOtherClinicians.isEmpty()) {
                             pos++;
                         }
