@@ -287,6 +287,9 @@ public class PreviewVideoView extends LinearLayout {
     }
 
     private void playAudio(Uri data) {
+        if (mAudioPlayerLoop != null) {
+            mAudioPlayerLoop.stop();
+        }
         mAudioPlayerLoop = LoopMediaPlayer.create(getContext(), data);
     }
 
@@ -514,9 +517,10 @@ public class PreviewVideoView extends LinearLayout {
 
     private void setupVideoData() {
         mProgressBar.setVisibility(View.VISIBLE);
-        // This is reset before any download starts, so the completion listener and
+        // These are reset before any download starts, so the completion listener and
         // onVideoDownloaded see the new data's state, not a value left over from an earlier video.
         mPreVideoDone = false;
+        mDownloadedVideo = null;
 
         Uri preUri = getBestPreUri();
         final File preVideoFile = getPreVideoFile();
@@ -636,6 +640,9 @@ public class PreviewVideoView extends LinearLayout {
         if (mVideoData.isUseTimer()) {
             setupTimer(mVideoData.getTimerMinutes());
         } else {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             mTimerButton.setVisibility(View.INVISIBLE);
             mTimerDetails.setVisibility(View.GONE);
         }
