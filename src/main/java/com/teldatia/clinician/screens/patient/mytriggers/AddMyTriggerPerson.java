@@ -21,6 +21,7 @@ import com.teldatia.clinician.jsonmapped.relationships.InterpersonalRelationship
 import com.teldatia.clinician.jsonmapped.relationships.Relationship;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
 import com.teldatia.clinician.sahttp.SAHTTPRequest;
+import com.teldatia.clinician.screens.FailureRetryHandler;
 import com.teldatia.clinician.screens.RRNoDrawActivity;
 import com.teldatia.clinician.screens.patient.relationships.add.AddRelationshipDialogFragment;
 import com.teldatia.clinician.screens.patient.relationships.add.AddRelationshipDialogType;
@@ -191,6 +192,12 @@ public class AddMyTriggerPerson extends RRNoDrawActivity implements AddRelations
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String reason, int statusCode, HashMap<String, Object> userInfo) {
 
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        saveRelationships();
+                    }
+                });
             }
         }, 0, InterpersonalRelationshipsResponse.class, app);
     }
