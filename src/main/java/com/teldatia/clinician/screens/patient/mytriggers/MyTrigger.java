@@ -26,6 +26,10 @@ public class MyTrigger {
             Objects.equals(notes, other.notes);
     }
 
+    @Override public int hashCode() {
+        return Objects.hash(categoryId, primaryText, secondaryText, notes);
+    }
+
     /**
      * Whitespace-only notes count as no note.
      */
