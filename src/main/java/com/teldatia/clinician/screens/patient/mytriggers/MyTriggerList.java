@@ -416,7 +416,7 @@ public class MyTriggerList extends RRNoDrawActivity {
                 MyTrigger trigger = new SAMapper<MyTrigger>().fromJSON(triggerJson, new TypeReference<MyTrigger>(){});
                 myTriggerEdited(index, trigger);
             }
-        } else if (requestCode == REQUEST_CODE_REORDER) {
+        } else if (requestCode == REQUEST_CODE_REORDER && resultCode == RESULT_OK) {
             String categoryId = data.getStringExtra("reordered_category_id");
             String triggersJson = data.getStringExtra("triggers_list_json");
             ArrayList<MyTrigger> triggers = new SAMapper<ArrayList<MyTrigger>>().fromJSON(triggersJson, new TypeReference<ArrayList<MyTrigger>>(){});
