@@ -200,6 +200,9 @@ public abstract class PatientOnboardingActivity extends RRNoDrawActivity {
         // it before the helper is chosen.
         this.model = PatientOnboardingData.instance();
         setupPatient();
+        if (this.model.patient == null) {
+            return;
+        }
 
         // A fresh helper is built on each screen and rebuilds the sequence, so index lookups work
         // even after the activity is recreated.
@@ -285,8 +288,7 @@ public abstract class PatientOnboardingActivity extends RRNoDrawActivity {
 
         // if patient has not been set then get out
         if (p == null) {
-            // finish does not stop onCreate, so the steps after setupPatient still run with a null
-            // patient.
+            // finish does not stop onCreate, so onCreate checks the patient again before going on.
             finish();
         }
 
