@@ -61,6 +61,7 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
      * that arrive earlier only record their data.
      */
     protected boolean nextClicked = false;
+    private PatientOnboardingData.Diagnosis shownDiagnosis;
     protected PatientOnboardingDiagnosisBinding binding;
 
     public interface Configurator {
@@ -129,6 +130,7 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
         binding.para2.setText(binding.para2.getText().toString().replace("{{name}}", model.patient.displayFirstName(this)));
 
         this.createCategories();
+        shownDiagnosis = model.getDiagnosis();
 
         // The same name checks as above are kept on the model, so later screens need not repeat
         // them.
@@ -270,9 +272,9 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
 
     @Override
     protected void next() {
-        // Read before the checks below. Nothing in between changes the model, so the later
-        // comparison is always equal and logSectionSuggestions is never cleared here.
-        PatientOnboardingData.Diagnosis diagnosis = model.getDiagnosis();
+        // The diagnosis last moved on with (or shown at start). If the choice has changed since,
+        // logSectionSuggestions is cleared below.
+        PatientOnboardingData.Diagnosis diagnosis = shownDiagnosis;
         // MRN rules apply only while the field is shown: it must not be empty and needs at least 8
         // characters.
         if (binding.kpMRNEdit.getVisibility() == View.VISIBLE && binding.kpMRNEdit.getText().toString().length() == 0) {
@@ -300,6 +302,7 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
 
         if (diagnosis != model.getDiagnosis()) {
             model.logSectionSuggestions = null;
+            shownDiagnosis = model.getDiagnosis();
         }
 
         if (binding.kpMRNEdit.getVisibility() == View.VISIBLE) {
