@@ -180,7 +180,7 @@ public class PatientOnboardingExpectationSettings extends PatientOnboardingActiv
 				// lookups find data.
 				updateTemplates(responseData.templates);
 
-				getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+				getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 			}
 		};
 	}
