@@ -59,13 +59,15 @@ public class PatientOnboardingLogQuestions extends PatientOnboardingActivity {
 		// the rows from that list in the same order.
 		final SparseBooleanArray checked = binding.listView.getCheckedItemPositions();
 
-		for (int i = 0; i < model.logSectionSuggestions.size(); i++) {
-			model.logSectionSuggestions.get(i).enable = checked.get(i);
+		if (model.logSectionSuggestions != null) {
+			for (int i = 0; i < model.logSectionSuggestions.size(); i++) {
+				model.logSectionSuggestions.get(i).enable = checked.get(i);
+			}
 		}
 
-		// Only saved once the existing configuration has loaded. If it has not, the choices stay
-		// in the model and no request is sent.
-		if (model.existingLogQuestionConfiguration != null) {
+		// Only saved once the existing configuration and the suggestions have loaded. If they have
+		// not, the choices stay in the model and no request is sent.
+		if (model.existingLogQuestionConfiguration != null && model.logSectionSuggestions != null) {
 			final HashMap<String, Object> update = new HashMap<>();
 			// Existing keys are copied first, so sections not offered here keep their stored value
 			// while offered ones are overwritten.
