@@ -91,10 +91,14 @@ public class PatientOnboardingLoggingTypes extends PatientOnboardingActivity {
 
     /**
      * Sends one true/false value per logging key, taken from mLoggingConfig. If the config has not
-     * loaded yet, mLoggingConfig is null and this throws.
+     * loaded yet, mLoggingConfig is null and this returns without saving.
      */
     @Override
     protected void next() {
+        if (mLoggingConfig == null) {
+            return;
+        }
+
         app.sendDailyAnalytic("onboard_finished_log_questions", true);
 
         ObjectMapper mapper = new ObjectMapper();
