@@ -43,8 +43,7 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
 	private void getPrefs() {
 		binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
 		// Request slot 1 is shared with savePrefs. Until the load succeeds the list stays hidden;
-		// on failure it stays hidden, and the Done button still saves whatever values the entries
-		// hold.
+		// on failure it stays hidden, and the Done button moves on without saving.
 		ObjectNode params = new ObjectMapper().createObjectNode();
 		params.put("patient_id", model.patient.rrId());
 		new SAHTTPRequest<NotificationPreferencesResponse>("notification_preferences", params, app.getCredentials(), getNotificationPreferencesHandler, 1, NotificationPreferencesResponse.class, app);
@@ -130,7 +129,10 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
 		SparseBooleanArray checked = binding.listView.getCheckedItemPositions();
 
 		for (int i =0; i < entries.size(); i++) {
-			entries.get(i).isOn = checked.get(i);
+			Entry entry = entries.get(i);
+			entry.isOn = checked.get(i);
+			if (!TextUtils.isEmpty(entry.key))
+				model.notificationPreferences.put(entry.key, entry.isOn);
 		}
 
 		savePrefs();
@@ -138,7 +140,8 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
 
 	@Override
 	protected void next() {
-		savePrefs();
+		if (model.notificationPreferences != null)
+			savePrefs();
 
 		app.sendDailyAnalytic("onboard_finished_notification_preferences", true);
 		moveToNextScreenOrClose();
