@@ -380,10 +380,9 @@ public class MLOnboardingConfig implements OnboardingConfig {
         suggestions.add(new LogSectionSuggestionEntry("energetic",
                 mContext.getString(R.string.feeling_energetic), false));
 
-        // Unlike every other entry, this key is read from a string resource rather than written as
-        // a literal. Its value therefore follows the resource and is not fixed in code, unlike the
-        // "binged" keys used in the per-diagnosis lists and the auto entries.
-        suggestions.add(new LogSectionSuggestionEntry(mContext.getString(R.string.binged_lower),
+        // Like every other entry, this key is written as a literal, so it matches the "binged"
+        // keys used in the per-diagnosis lists and the auto entries in every locale.
+        suggestions.add(new LogSectionSuggestionEntry("binged",
                 mContext.getString(R.string.binged), false));
         suggestions.add(new LogSectionSuggestionEntry("purged",
                 mContext.getString(R.string.purged_v), false));
