@@ -100,7 +100,7 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
 
             // If every selection was generic, the first selection is used so at least one
             // condition can match.
-            if (conditions.isEmpty()) {
+            if (conditions.isEmpty() && !model.getDiagnostisMulti().isEmpty()) {
                 // We only could find non concrete ones, so add just the top one
                 conditions.add(model.getDiagnostisMulti().get(0));
             }
