@@ -193,10 +193,10 @@ public class RPOnboardingConfig implements OnboardingConfig {
         ArrayList<LogSectionSuggestionEntry> result = new ArrayList<>();
 
         result.add(new LogSectionSuggestionEntry("energetic", mContext.getString(R.string.feeling_energetic), false));
-        // Unlike every other entry, this key comes from a string resource rather than a literal.
-        // Its value therefore follows whatever R.string.binged_lower resolves to in the active
-        // locale, while the diagnosis lists use the literal "binged".
-        result.add(new LogSectionSuggestionEntry(mContext.getString(R.string.binged_lower), mContext.getString(R.string.binged), false));
+        // Like every other entry, this key is a literal rather than a string resource.
+        // Its value therefore stays the same in every locale, matching the literal "binged" in
+        // the diagnosis lists.
+        result.add(new LogSectionSuggestionEntry("binged", mContext.getString(R.string.binged), false));
         result.add(new LogSectionSuggestionEntry("purged", mContext.getString(R.string.purged_v), false));
         result.add(new LogSectionSuggestionEntry("restrict", mContext.getString(R.string.restricted), false));
         result.add(new LogSectionSuggestionEntry("laxatives", mContext.getString(R.string.laxatives), false));
