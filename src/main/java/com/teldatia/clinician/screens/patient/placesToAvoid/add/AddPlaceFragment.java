@@ -260,11 +260,13 @@ public class AddPlaceFragment extends RRDialogChildFragment<AddPlaceParentDialog
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This runs before onResume clears mPlaceToEdit, so the title and the delete menu reflect
-        // edit mode.
-        binding.toolbarLayout.toolbar.setTitle(mPlaceToEdit == null ? R.string.add_place : R.string.edit_place);
+        // Edit mode comes from the original arguments (a page's result replaces the child
+        // arguments), so the title and the delete menu reflect it even when the view is recreated
+        // after onResume cleared mPlaceToEdit.
+        boolean isEdit = getArguments().containsKey(AddPlaceParentDialogFragment.EDIT_PLACE_ARG);
+        binding.toolbarLayout.toolbar.setTitle(!isEdit ? R.string.add_place : R.string.edit_place);
         RRBaseActivity.setupPatientToolbar(getContext(), getView());
-        if (mPlaceToEdit != null) {
+        if (isEdit) {
             setHasOptionsMenu(true);
             ContextUtil.findAppCompatActivity(getContext()).setSupportActionBar(binding.toolbarLayout.toolbar);
         }
