@@ -44,7 +44,7 @@ public class FourthProgramFragment extends BaseProgramFragment<ProgramScreens.Fo
    * default locale, such as "1:05 PM". The start date is parsed with Locale.US because its format
    * is fixed.
    */
-  private static SimpleDateFormat sTimeSavedFormat = new SimpleDateFormat("HHmm");
+  private static SimpleDateFormat sTimeSavedFormat = new SimpleDateFormat("HHmm", Locale.US);
   private static SimpleDateFormat sButtonFormat = new SimpleDateFormat("h:mm aa");
   private static SimpleDateFormat sStartDOWFormat = new SimpleDateFormat("EEEE");
   private static SimpleDateFormat sStartDOMFormat = new SimpleDateFormat("d");
