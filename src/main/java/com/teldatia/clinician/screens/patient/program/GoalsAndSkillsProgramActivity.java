@@ -77,6 +77,12 @@ public class GoalsAndSkillsProgramActivity extends RRDrawActivity implements Fra
     private ActivityGoalsAndSkillsBinding binding;
 
     /**
+     * Fragment push held back while the activity state is saved. It runs in onPostResume.
+     */
+    private Fragment mPendingFragment;
+    private boolean mPendingReplaceAllPrevious;
+
+    /**
      * Loads the program data. On success the wizard always restarts at screen 0, and that includes
      * a retry or a doFetch after a clear.
      */
@@ -560,6 +566,11 @@ public class GoalsAndSkillsProgramActivity extends RRDrawActivity implements Fra
     }
 
     public void pushFragment(Fragment fragment, boolean replaceAllPrevious) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            mPendingFragment = fragment;
+            mPendingReplaceAllPrevious = replaceAllPrevious;
+            return;
+        }
         // popBackStackImmediate with a null name and INCLUSIVE removes every back-stack entry, so
         // back from screen 0 leaves the activity.
         if (replaceAllPrevious) {
@@ -590,6 +601,16 @@ public class GoalsAndSkillsProgramActivity extends RRDrawActivity implements Fra
             transaction.addToBackStack(null);
         }
         transaction.commit();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (mPendingFragment != null) {
+            Fragment pending = mPendingFragment;
+            mPendingFragment = null;
+            pushFragment(pending, mPendingReplaceAllPrevious);
+        }
     }
 
     @Override
