@@ -261,8 +261,9 @@ public class OverviewProgramFragment  extends BaseProgramFragment<ProgramScreens
     }
 
     private void setupButtons() {
-        // Without an event handler the buttons are left unwired.
-        if (getEventHandler() == null) {
+        // Without an event handler, or before the toolbar is inflated, the buttons are left unwired.
+        if (getEventHandler() == null || mDeleteButton == null || mSaveTemplateButton == null
+                || mEditButton == null) {
             return;
         }
 
