@@ -111,6 +111,21 @@ public class SecondProgramFragment extends BaseProgramFragment<ProgramScreens.Se
     }
 
     @Override
+    public void onDestroyView() {
+        mModuleContainers = null;
+        mNextButton = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getEnterAnimation() {
         return R.anim.slide_in_right;
     }
