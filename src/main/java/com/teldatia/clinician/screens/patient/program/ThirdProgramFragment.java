@@ -27,6 +27,7 @@ import com.teldatia.util.NullSafe;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -131,6 +132,10 @@ public class ThirdProgramFragment extends BaseProgramFragment<ProgramScreens.Thi
             // Parts added from the library start checked.
             addedGoal.checked = true;
 
+            if (getProgramModule().goals == null) {
+                getProgramModule().goals = new ArrayList<>();
+                mGoalsListAdapter.mObjects = getProgramModule().goals;
+            }
             mGoalsListAdapter.add(addedGoal);
         } else if (requestCode == SKILL_TEMPLATE_REQUEST_CODE && data != null && data.hasExtra("templateJSON")) {
             CopingTacticTemplate skill = new SAMapper<CopingTacticTemplate>()
@@ -141,6 +146,10 @@ public class ThirdProgramFragment extends BaseProgramFragment<ProgramScreens.Thi
             addedSkill.description = skill.description;
             addedSkill.checked = true;
 
+            if (getProgramModule().skills == null) {
+                getProgramModule().skills = new ArrayList<>();
+                mSkillListAdapter.mObjects = getProgramModule().skills;
+            }
             mSkillListAdapter.add(addedSkill);
         }
     }
@@ -177,6 +186,7 @@ public class ThirdProgramFragment extends BaseProgramFragment<ProgramScreens.Thi
         // A module without goals only shows its skills
         if (mProgramModule != null && mProgramModule.goals != null && mProgramModule.goals.isEmpty()) {
             mGoalsSkillsSelector.setVisibility(View.GONE);
+            mGoalsSkillsSelector.check(R.id.skills_selector);
             goalsList.setVisibility(View.GONE);
             skillsList.setVisibility(View.VISIBLE);
         }
