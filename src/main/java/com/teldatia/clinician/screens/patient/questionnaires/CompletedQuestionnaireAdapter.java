@@ -53,9 +53,9 @@ public class CompletedQuestionnaireAdapter extends RecyclerView.Adapter<Recycler
         if (position == 0) {
             return HISTORY_VIEW_TYPE;
         }
-        // Dereferences the list without a null check, unlike getItemCount, so a null list reaches
-        // here for position 1.
-        return mQuestionnaires.isEmpty()
+        // Treats a null list like an empty one, as getItemCount does, so position 1 is the
+        // "none" row.
+        return mQuestionnaires == null || mQuestionnaires.isEmpty()
                 ? NONE_VIEW_TYPE
                 : QUESTIONNAIRE_VIEW_TYPE;
     }
