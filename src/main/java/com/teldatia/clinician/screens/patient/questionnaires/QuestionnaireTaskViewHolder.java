@@ -54,9 +54,9 @@ public class QuestionnaireTaskViewHolder extends ViewHolderWithClickListeners {
             // A task whose start date has passed stays active for completionWindowDays after that
             // date. For example, a 7 day window gives 86,400,000 * 7 / 1000 = 604,800 seconds.
             if (DateHelper.isPastDate(completeBeforeTime)) {
-                // The multiplication is in int before the division, so large windows can overflow.
+                // The multiplication is done in long before the division, because
                 // 25 days already exceeds Integer.MAX_VALUE milliseconds.
-                int expirationSecs = DateHelper.MILLISECONDS_IN_DAY * request.completionWindowDays / 1000;
+                long expirationSecs = (long) DateHelper.MILLISECONDS_IN_DAY * request.completionWindowDays / 1000;
 
                 if (DateHelper.secSince(completeBeforeTime) < expirationSecs) {
                     stateText.setText(R.string.active);
