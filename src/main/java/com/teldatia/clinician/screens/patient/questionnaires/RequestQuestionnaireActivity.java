@@ -103,8 +103,10 @@ public class RequestQuestionnaireActivity extends RRBaseActivity implements Requ
         super.onCreate(savedInstanceState);
         binding = ActivityFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // Adds the root fragment on every onCreate, including recreation with a saved state.
-        showSelectQuestionnaire();
+        // Adds the root fragment only on first creation; restored fragments are kept otherwise.
+        if (savedInstanceState == null) {
+            showSelectQuestionnaire();
+        }
     }
 
 //    //////////////////                                      ///////////////
