@@ -33,6 +33,7 @@ public class RelationshipsActivity extends RRNoDrawActivity implements Relations
 
     private ActivityFragmentWithNavAndToolbarBinding binding;
     private ArrayList<Relationship> mRelationships;
+    private boolean mListRefreshPending;
 
     private void fetchRelationships()
     {
@@ -62,17 +63,13 @@ public class RelationshipsActivity extends RRNoDrawActivity implements Relations
                     public void requestSuccess(InterpersonalRelationshipsResponse response, int httpStatusCode)
                     {
                         // Once the activity state no longer allows fragment transactions, the
-                        // response is dropped and the throbber stays visible.
-                        if (isBadStateForFragmentTransaction())
-                            return;
-
+                        // list is shown when the activity resumes.
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
 
                         // mRelationships is first set here. Delete, add and edit before this point
                         // would hit a null list.
                         mRelationships = response.relationships;
-                        if (!isBadStateForFragmentTransaction())
-                            showRelationshipListFragment(mRelationships);
+                        showRelationshipListWhenAllowed();
                     }
                 }, 0, InterpersonalRelationshipsResponse.class, app);
     }
@@ -88,6 +85,25 @@ public class RelationshipsActivity extends RRNoDrawActivity implements Relations
         AddRelationshipDialogFragment myDialogFragment = new AddRelationshipDialogFragment();
         myDialogFragment.setArguments(bundle);
         myDialogFragment.show(fragmentTransaction, tag);
+    }
+
+    private void showRelationshipListWhenAllowed()
+    {
+        if (isBadStateForFragmentTransaction())
+            mListRefreshPending = true;
+        else
+            showRelationshipListFragment(mRelationships);
+    }
+
+    @Override
+    protected void onPostResume()
+    {
+        super.onPostResume();
+        if (mListRefreshPending)
+        {
+            mListRefreshPending = false;
+            showRelationshipListFragment(mRelationships);
+        }
     }
 
     private void showRelationshipListFragment(ArrayList<Relationship> relationships)
@@ -188,15 +204,12 @@ public class RelationshipsActivity extends RRNoDrawActivity implements Relations
                     @Override
                     public void requestSuccess(InterpersonalRelationshipsResponse response, int httpStatusCode)
                     {
-                        if (isBadStateForFragmentTransaction())
-                            return;
-
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
 
                         // take the list as returned by the server
                         mRelationships = response.relationships;
                         if (!backgroundMode)
-                            showRelationshipListFragment(mRelationships);
+                            showRelationshipListWhenAllowed();
                     }
                 }, 0, InterpersonalRelationshipsResponse.class, app);
     }
