@@ -388,7 +388,7 @@ public class AddPersonOrAnimalFragment
                 Bundle args = new Bundle();
                 args.putParcelableArrayList(
                         "relationship_type_list",
-                        mHelper.getRelationshipTypes(mAddBeaconRecipientMode));
+                        mHelper.getRelationshipTypes(!mAddBeaconRecipientMode));
                 getListener().switchFragment(
                         AddRelationshipDialogType.CHOOSE_RELATIONSHIP_TYPE, args);
             }
