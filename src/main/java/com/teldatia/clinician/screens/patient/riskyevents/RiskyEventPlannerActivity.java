@@ -134,15 +134,14 @@ public class RiskyEventPlannerActivity extends RRNoDrawActivity implements Risky
         args.putParcelableArrayList("risky_events", mRiskyEvents);
         args.putBoolean("show_reviewed_list", showReviewedList);
         listFragment.setArguments(args);
-        // replace drops whatever fragment is showing, including the start screen added below.
+        // replace drops whatever fragment is showing, including the start screen shown below.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, listFragment).commit();
     }
 
     private void showStartFragment() {
         Fragment startFragment = new RiskyEventsStartFragment();
-        // Uses add, not replace, so a start fragment already in the container stays under the new
-        // one.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, startFragment).commit();
+        // Uses replace, so a fragment already in the container is dropped rather than stacked.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, startFragment).commit();
     }
 
     /**
