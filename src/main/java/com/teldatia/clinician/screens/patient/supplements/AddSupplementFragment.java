@@ -64,6 +64,12 @@ public class AddSupplementFragment extends Fragment {
             mEditSupplement.mealIndex = mMealIndex;
         }
 
+        final PatientMealSupplement edited = mEditSupplement;
+        final PatientMealSupplement previous = new PatientMealSupplement();
+        previous.percentage = edited.percentage;
+        previous.completed = edited.completed;
+        previous.supplementAtLocalTime = edited.supplementAtLocalTime;
+
         mEditSupplement.percentage =
                 RadioButtonUtil.getTextFromSelected(binding.percentageSelector);
         // Stored as a one-letter code: "C" for completed, anything else for refused. setupView
@@ -81,6 +87,9 @@ public class AddSupplementFragment extends Fragment {
                         if (success) {
                             mEventListener.popFragment();
                         } else {
+                            edited.percentage = previous.percentage;
+                            edited.completed = previous.completed;
+                            edited.supplementAtLocalTime = previous.supplementAtLocalTime;
                             GenericNetworkFailureDialog.createDialog(
                                     getContext(),
                                     () -> save())
