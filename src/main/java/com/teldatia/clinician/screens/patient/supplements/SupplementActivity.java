@@ -30,8 +30,10 @@ public class SupplementActivity extends RRNoDrawActivity implements SupplementEv
         binding = ActivityFragmentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // This runs on every onCreate, including recreation after a configuration change.
-        showDailySupplementList();
+        // On recreation after a configuration change the fragment manager restores the fragments itself.
+        if (savedInstanceState == null) {
+            showDailySupplementList();
+        }
     }
 
     @Override
