@@ -104,7 +104,11 @@ public class ReferralsActivity extends RRDrawActivity implements ReferralsFragme
 
         // The start screen is the first fragment; with an empty container it is added without a
         // back stack entry, so back from it leaves the activity.
-        switchFragment(BaseReferralsFragment.FragmentType.GET_STARTED);
+        if (savedInstanceState == null) {
+            switchFragment(BaseReferralsFragment.FragmentType.GET_STARTED);
+        } else {
+            binding.referralsPatientListToggleContainer.setVisibility(getCurrentFragment() instanceof StartReferralsFragment ? View.VISIBLE : View.GONE);
+        }
 
         binding.referralsPatientListToggle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
