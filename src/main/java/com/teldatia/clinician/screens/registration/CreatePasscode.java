@@ -297,7 +297,7 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
 
 	/**
 	 * code still holds the confirmed passcode here because it is cleared only on mismatch or
-	 * failure; a retry from the failure dialog resends it after it was cleared, so the pin sent
+	 * failure; a retry from the failure dialog restores it before resending, so the pin sent
 	 * then is whatever code holds at that time.
 	 */
 	private void registerDevicePin() {
@@ -324,6 +324,7 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
 		RRAnalytics.visitorEvent( screenName(), "Failed", "SetPasscodeServerResponse", RRAnalytics.serverError( errorType, errorMessage ), "neiThai0" );
 
 		binding.throbber.setVisibility( View.GONE );
+		final String enteredCode = code;
 		// Both entries are cleared on any failure, so after the dialog the user enters and
 		// confirms the passcode again from the start.
 		code = "";
@@ -354,6 +355,7 @@ public class CreatePasscode extends AppCompatActivity implements SAHTTPDelegate<
 
 			@Override
 			public void onClick( DialogInterface dialog, int which ) {					
+				code = enteredCode;
 				registerDevicePin();
 			}
 		} );
