@@ -275,7 +275,7 @@ public class RegisterAccount extends RRBaseActivity {
     }
 
     /**
-     * Sends the sign-in request once the email is valid and the password has at least 8
+     * Sends the sign-in request once the email is valid and the password has at least 6
      * characters. The same method runs again after two-factor auth succeeds.
      */
     private void signin() {
@@ -288,9 +288,9 @@ public class RegisterAccount extends RRBaseActivity {
             }
             return;
         }
-        // Sign-in asks for at least 8 characters, while register only asks for 6. A shorter
+        // Sign-in asks for at least 6 characters, the same as register. A shorter
         // password is refused on the device and the server is never called.
-        if (binding.signinPassword.getText().toString().length() < 8) {
+        if (binding.signinPassword.getText().toString().length() < 6) {
             RRAnalytics.visitorEvent(
                     screenName(),
                     "ValidationFailed",
