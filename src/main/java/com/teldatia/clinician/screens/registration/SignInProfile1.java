@@ -220,9 +220,12 @@ public class SignInProfile1 extends RRBaseActivity
                 RRAnalytics.event(screenName(), "ClickedButton", "Next", "Sah8yae4");
                 if (validate()) {
                     // Trimmed names are copied only after validation passes. The phone field is
-                    // shown but never read back into the profile.
+                    // read back into the profile only while it is shown.
                     clinicianProfile.firstName = binding.firstNameEdit.getText().toString().trim();
                     clinicianProfile.secondName = binding.lastNameEdit.getText().toString().trim();
+                    if (binding.phoneEdit.getVisibility() == View.VISIBLE) {
+                        clinicianProfile.phone = binding.phoneEdit.getText().toString().trim();
+                    }
                     next();
                 }
             }
