@@ -32,6 +32,8 @@ public class SignInTOS extends RRBaseActivity {
 
     private SigninTosBinding binding;
 
+    private boolean termsLoadFailed;
+
     /**
      * The agreement flag is stored before navigating, and the raw profile JSON is passed on
      * unchanged to the next sign-in step.
@@ -61,6 +63,7 @@ public class SignInTOS extends RRBaseActivity {
                 app.serverBaseUrl(),
                 app.createUuid(),
                 Locale.getDefault().getLanguage());
+        termsLoadFailed = false;
         binding.webView.loadUrl(url);
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
     }
@@ -95,18 +98,22 @@ public class SignInTOS extends RRBaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                if (termsLoadFailed) {
+                    return;
+                }
                 binding.agreeButton.setEnabled(true);
                 binding.agreeButton.setVisibility(View.VISIBLE);
             }
             @Override
             public void onReceivedError(WebView view, int errCode, String desc, String url) {
+                termsLoadFailed = true;
                 String defaultMsg = getString(R.string.failed_to_load_terms_of_use);
                 AlertDialog.Builder dlgBld = new AlertDialog.Builder(SignInTOS.this);
-                dlgBld.setCancelable(true);
+                dlgBld.setCancelable(false);
                 dlgBld.setMessage(defaultMsg);
                 dlgBld.setTitle(R.string.hmmm);
-                // Pressing OK retries the load; cancelling the dialog leaves the page unloaded
-                // with no retry.
+                // The dialog cannot be cancelled, so it always ends in OK, which retries the load;
+                // Agree stays hidden until a load succeeds.
                 dlgBld.setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
