@@ -473,7 +473,7 @@ public class ShareDocuments extends RRNoDrawActivity {
             intent.setDataAndType(uri, "application/vnd.ms-excel");
         } else if(filename.contains(".zip") || filename.contains(".rar")) {
             // ZIP or RAR archive
-            intent.setDataAndType(uri, "application/x-wav");
+            intent.setDataAndType(uri, filename.contains(".zip") ? "application/zip" : "application/x-rar-compressed");
         } else if(filename.contains(".rtf")) {
             // RTF file
             intent.setDataAndType(uri, "application/rtf");
