@@ -33,6 +33,7 @@ import com.teldatia.clinician.screens.RRNoDrawActivity;
 import com.teldatia.clinician.util.OnSingleClickListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
@@ -176,6 +177,22 @@ public class ShareDocumentsSelectFileToUpload extends RRNoDrawActivity implement
 
     private void deleteTempFile() {
         new File(getCacheDir(), "tmp-file-for-upload").delete();
+    }
+
+    private long countBytes(Uri uri) throws IOException {
+        InputStream in = getApplicationContext().getContentResolver().openInputStream(uri);
+        try {
+            long total = 0;
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                total += read;
+            }
+            return total;
+        }
+        finally {
+            in.close();
+        }
     }
 
     private void doChooseFile() {
@@ -361,7 +378,7 @@ public class ShareDocumentsSelectFileToUpload extends RRNoDrawActivity implement
             }
 
             request.addParameter("locale", Locale.getDefault().getLanguage());
-            request.addParameter("platform", "tmp-file-for-upload");
+            request.addParameter("platform", "android");
             request.addParameter("tenant_id", AppFlavorHelper.tenantId());
             request.addParameter("tenant_sub_id", AppFlavorHelper.tenantSubId());
             request.addParameter("app_id", "com.moodlinks.clinician");
@@ -421,9 +438,9 @@ public class ShareDocumentsSelectFileToUpload extends RRNoDrawActivity implement
                 size = -1;
 
                 try {
-                    // For content URIs the size comes from InputStream.available() on a fresh
-                    // stream, not from a file length. A failure leaves size at -1.
-                    size = getApplicationContext().getContentResolver().openInputStream(uri).available();
+                    // For content URIs the size is counted by reading a fresh stream to its end,
+                    // not from a file length. A failure leaves size at -1.
+                    size = countBytes(uri);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
