@@ -127,7 +127,9 @@ public class SharedDocumentDownload extends RRNoDrawActivity implements EasyPerm
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == DOWNLOAD_PERMISSION_REQUEST_CODE) {
+        if (requestCode == DOWNLOAD_PERMISSION_REQUEST_CODE
+                && EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             doDownload();
         }
     }
