@@ -79,6 +79,10 @@ public class SupportTriageTicketFragment extends AbstractSupportTriageFragment {
                                 "SubmittedMessage", "ufae1Tah");
                         getEventListener().setThrobberVisibility(View.GONE);
 
+                        final View contactView = getView();
+                        if (contactView == null) {
+                            return;
+                        }
                         Toast toast = Toast.makeText(getContext(), R.string.thank_you_we_will_get_back_to_you_shortly, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
@@ -87,7 +91,6 @@ public class SupportTriageTicketFragment extends AbstractSupportTriageFragment {
                         // preferences is not cleared here.
                         binding.messageEdit.setText("");
 
-                        final View contactView = getView();
                         contactView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
