@@ -470,9 +470,15 @@ public class SignBAA extends RRNoDrawActivity
   @Override
   protected void onStop() {
     super.onStop();
-    // Removes the pending poll so it stops firing after the activity is stopped. Nothing in this
-    // class posts it again on restart, so after a return to the screen, org edits no longer
-    // refresh the preview.
+    // Removes the pending poll so it stops firing after the activity is stopped. onRestart posts
+    // it again when the user returns to the screen.
     mOrgTimerHandler.removeCallbacks(orgRunnable);
+  }
+
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+    mOrgTimerHandler.removeCallbacks(orgRunnable);
+    mOrgTimerHandler.postDelayed(orgRunnable, 3000);
   }
 }
