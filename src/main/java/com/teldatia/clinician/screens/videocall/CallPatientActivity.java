@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -229,7 +230,11 @@ public class CallPatientActivity extends VideoCallActivity {
         // while the screen is stopped is missed.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.teldatia.clinician.video_call.call_ended_by_patient");
-        registerReceiver(endCallReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(endCallReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(endCallReceiver, intentFilter);
+        }
         super.onStart();
     }
 
