@@ -68,6 +68,10 @@ public abstract class BaseModelViewActivity<T extends BaseModel> extends RRNoDra
      */
     private boolean mDataChanged = false;
     private boolean mWasDelay = false;
+    /**
+     * Text of the comment being sent, put back in its field if the request fails.
+     */
+    private String mPendingText;
 
     protected abstract String getActivityTitle();
 
@@ -356,6 +360,7 @@ public abstract class BaseModelViewActivity<T extends BaseModel> extends RRNoDra
             builder.setEditComment(editing);
         }
         mWasDelay = isDelay;
+        mPendingText = text;
         mCommentSender.doSendComment(builder, new SaveCommentHandler(editing), 1);
     }
 
@@ -387,6 +392,20 @@ public abstract class BaseModelViewActivity<T extends BaseModel> extends RRNoDra
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String message, int statusCode, HashMap<String, Object> headers) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            // The unsent text goes back in its bar so it can be sent again.
+            if (mEdited != null) {
+                mEditingComment = mEdited;
+                binding.commentBar.setVisibility(View.GONE);
+                binding.editCommentBar.setVisibility(View.VISIBLE);
+                binding.editCommentText.setText(mPendingText);
+                binding.editCommentText.requestFocus();
+                binding.toolBar.setVisibility(View.GONE);
+            } else {
+                binding.commentText.setText(mPendingText);
+                authorComment();
+            }
+            Toast.makeText(BaseModelViewActivity.this, message != null && !message.isEmpty() ? message
+                    : getString(app.isNetworkAvailable() ? R.string.unable_to_send_note : R.string.no_network), Toast.LENGTH_SHORT).show();
         }
     }
 }
