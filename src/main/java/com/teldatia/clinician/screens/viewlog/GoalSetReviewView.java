@@ -558,6 +558,9 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
     }
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final Comment editedComment = editingComment;
+        private String sentText;
+
         @Override
         public void requestSuccess(AddCommentResponse addCommentResponse, int responseCode) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
@@ -574,7 +577,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                     Toast toast = Toast.makeText(GoalSetReviewView.this, R.string.scheduled_comment, Toast.LENGTH_SHORT);
                     toast.show();
                 }
-                if (editingComment == null) {
+                if (editedComment == null) {
                     Entry entry = new Entry();
                     entry.comment = comment;
                     entries.add(entry);
@@ -583,7 +586,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                     // Matched by identity, so only the row holding the exact Comment being edited
                     // gets the new one.
                     for (Entry e : entries) {
-                        if (e.comment != null && e.comment == editingComment) {
+                        if (e.comment != null && e.comment == editedComment) {
                             e.comment = comment;
                         }
                     }
@@ -591,7 +594,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
                 ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
 
                 // Only new comments scroll into view; an edit keeps the list where it is.
-                if (editingComment == null) {
+                if (editedComment == null) {
                     scrollToBottom();
                 }
             }
@@ -600,6 +603,11 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String s, int responseCode, HashMap<String, Object> extraData) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            Toast.makeText(GoalSetReviewView.this, s != null && !s.isEmpty() ? s
+                    : getString(app.isNetworkAvailable() ? R.string.unable_to_send_note : R.string.no_network), Toast.LENGTH_LONG).show();
+            if (editedComment == null && binding.commentText.getText().length() == 0) {
+                binding.commentText.setText(sentText);
+            }
         }
     }
 
@@ -633,6 +641,7 @@ public class GoalSetReviewView extends RRNoDrawActivity implements EmojiconGridF
         }
 
         SaveMessageToServerResponseHandler rh = new SaveMessageToServerResponseHandler();
+        rh.sentText = commentText;
         // Stored before sending so the response handler can read it when the reply comes back.
         this.wasDelay = wasDelay;
         mCommentSender.doSendComment(commentBuilder, rh, 1);
