@@ -283,6 +283,7 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
                 ArrayList<ModelSimpleExchangeTarget> targets = entry.uploadPhotoExchangeExtras.targets;
                 // A null targets list adds no target rows, but the two text lines below are still
                 // considered.
+                targetsHolder.removeAllViews();
                 if (targets != null) {
                     for (ModelSimpleExchangeTarget target : targets) {
                         View targetView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_meal_photo_exchange, targetsHolder, false);
@@ -478,6 +479,8 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
     }
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final Comment editTarget = MealPhotoView.this.editingComment;
+
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType type, String errorMessage, int errorCode, HashMap<String, Object> headers) {
             MealPhotoView.this.binding.throbberLayout.throbber.setVisibility(View.GONE);
@@ -499,7 +502,7 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
                     Toast.makeText(MealPhotoView.this, R.string.scheduled_comment, Toast.LENGTH_SHORT).show();
                 }
 
-                if (MealPhotoView.this.editingComment == null) {
+                if (editTarget == null) {
                     Entry e = new Entry();
                     e.comment = comment;
                     MealPhotoView.this.entries.add(e);
@@ -509,7 +512,7 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
                         if (e.comment != null) {
                             // The entry is matched by reference to the comment object that was
                             // tapped for editing.
-                            if (e.comment == MealPhotoView.this.editingComment) {
+                            if (e.comment == editTarget) {
                                 e.comment = comment;
                             }
                         }
@@ -518,7 +521,7 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
                 ((BaseAdapter) MealPhotoView.this.binding.listView.getAdapter()).notifyDataSetChanged();
                 // Only newly added comments scroll into view. An edit leaves the scroll position
                 // where it was.
-                if (MealPhotoView.this.editingComment == null) {
+                if (editTarget == null) {
                     MealPhotoView.this.scrollToBottom();
                 }
             }
