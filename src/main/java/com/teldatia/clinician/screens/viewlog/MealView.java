@@ -1591,7 +1591,7 @@ public class MealView extends RRNoDrawActivity implements
       builder.setEditComment(editingComment);
     }
 
-    final SAHTTPDelegate<AddCommentResponse> onResponse = new SaveCommentToServerResponseHandler();
+    final SAHTTPDelegate<AddCommentResponse> onResponse = new SaveCommentToServerResponseHandler(asEdit ? editingComment : null);
 
     // The delay and thumbs-up flags are kept in fields because the response handler reads them
     // later. A second send started before the response comes back changes what the handler
@@ -1696,6 +1696,12 @@ public class MealView extends RRNoDrawActivity implements
   }
 
   private class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+    private final Comment editedComment;
+
+    SaveCommentToServerResponseHandler(Comment editedComment) {
+      this.editedComment = editedComment;
+    }
+
     @Override
     public void requestFailed(FailureType ftype, String message, int statusCode, HashMap<String, Object> responseHeaders) {
       binding.throbberLayout.throbber.setVisibility(View.GONE);
@@ -1753,14 +1759,14 @@ public class MealView extends RRNoDrawActivity implements
 
         // A new comment is added at the end of the list. This works because comments are the last
         // section. An edit replaces the row holding the same Comment object.
-        if (editingComment == null) {
+        if (editedComment == null) {
           Entry entry = new Entry();
           entry.comment = comment;
           entries.add(entry);
           addedComment = true;
         } else {
           for (Entry entry : entries) {
-            if (entry.comment != null && entry.comment == editingComment) {
+            if (entry.comment != null && entry.comment == editedComment) {
               entry.comment = comment;
             }
           }
@@ -1771,7 +1777,7 @@ public class MealView extends RRNoDrawActivity implements
 
         // The list scrolls to the bottom only for a new comment, because that is where it was
         // added.
-        if (editingComment == null) {
+        if (editedComment == null) {
           scrollToBottom();
         }
       }
