@@ -324,13 +324,19 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
             commentBuilder.setEditComment(editingComment);
         }
         wasDelay = delay;
-        mCommentSender.doSendComment(commentBuilder, new SaveCommentResponseHandler(), 1);
+        mCommentSender.doSendComment(commentBuilder, new SaveCommentResponseHandler(isEdit ? editingComment : null), 1);
 
         binding.commentText.setText("");
         binding.editCommentText.setText("");
     }
 
     private class SaveCommentResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final Comment edited;
+
+        SaveCommentResponseHandler(Comment edited) {
+            this.edited = edited;
+        }
+
         @Override
         public void requestSuccess(AddCommentResponse response, int statusCode) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
@@ -343,13 +349,13 @@ public class ThoughtView extends RRNoDrawActivity implements EmojiconGridFragmen
             if (wasDelay) {
                 Toast.makeText(ThoughtView.this, R.string.scheduled_comment, Toast.LENGTH_SHORT).show();
             }
-            if (editingComment == null) {
+            if (edited == null) {
                 entries.add(new CommentEntry(ThoughtView.this, comment, app));
                 addedComment = true;
                 scrollToBottom();
             } else {
                 for (Entry entry : entries) {
-                    if (entry instanceof CommentEntry && ((CommentEntry) entry).getComment() == editingComment) {
+                    if (entry instanceof CommentEntry && ((CommentEntry) entry).getComment() == edited) {
                         ((CommentEntry) entry).setComment(comment);
                     }
                 }
