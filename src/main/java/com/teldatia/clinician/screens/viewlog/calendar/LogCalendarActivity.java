@@ -58,7 +58,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         }
 
         /**
-         * Returns the holder's own hasUnderline value. It returns false for views whose holder is
+         * Returns the inverse of the holder's hasUnderline value. It returns false for views whose holder is
          * not a CalendarViewHolder.
          */
         private boolean hasNoUnderline(RecyclerView parent, View child) {
@@ -67,14 +67,14 @@ public class LogCalendarActivity extends RRNoDrawActivity {
                 return false;
             }
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) viewHolder;
-            return calendarViewHolder.hasUnderline();
+            return !calendarViewHolder.hasUnderline();
         }
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
 
-            // Views whose holder reports true get no bottom offset. All others reserve the
+            // Views whose holder reports false get no bottom offset. All others reserve the
             // divider's intrinsic height below them.
             if (hasNoUnderline(parent, view)) {
                 return;
@@ -335,8 +335,9 @@ public class LogCalendarActivity extends RRNoDrawActivity {
                 }
             }
 
-            // Days without logs return here and get no click listener.
+            // Days without logs return here and get a listener that does nothing.
             if (day.logs.size() == 0) {
+                setOnClickListener(view -> { });
                 return;
             }
 
@@ -582,7 +583,7 @@ public class LogCalendarActivity extends RRNoDrawActivity {
         // Sunday-first week and a month starting on Wednesday (DAY_OF_WEEK 4), it is 3, cycle runs
         // 0,1,2 and three EmptyDay cells are added.
         int cycle = cal.getFirstDayOfWeek() - 1;
-        while (cycle % 7 < firstDayOfMonthJanuaryZero) {
+        while (cycle % 7 != firstDayOfMonthJanuaryZero) {
             result.add(new EmptyDay());
             cycle += 1;
         }
