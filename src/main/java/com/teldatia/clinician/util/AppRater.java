@@ -1,6 +1,7 @@
 package com.teldatia.clinician.util;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +77,11 @@ public class AppRater {
             public void onClick(View v) {
                 // Opens the store page via the market scheme; without an app that handles it,
                 // startActivity throws.
-                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                try {
+                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market scheme; just close the dialog.
+                }
                 dialog.dismiss();
             }
         });
