@@ -79,8 +79,8 @@ public class HorizontalStaggeredGridView extends ViewGroup {
                 //Do so evenly
                 left += extraSpacePerChild;
 
-                mChildRect.left = left;
-                mChildRect.right = mChildRect.left + width + lp.leftMargin;
+                mChildRect.left = left + lp.leftMargin;
+                mChildRect.right = mChildRect.left + width;
 
                 //Center everything nicely
                 mChildRect.top = top + (rowData.maxHeight - height - lp.topMargin - lp.bottomMargin) / 2;
