@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -88,9 +89,10 @@ public class LabelTickSeekBar extends LinearLayout {
         }
 
         mLabelTextColor = ta.getColor(R.styleable.LabelTickSeekBar_label_text_color, DEFAULT_LABEL_TEXT_COLOR);
-        // When the attribute is absent the fallback 14 is used as-is, not scaled by density,
-        // unlike the tick defaults below.
-        mLabelTextSize = ta.getDimension(R.styleable.LabelTickSeekBar_label_text_size, DEFAULT_LABEL_TEXT_SIZE_SP);
+        // The size is held in pixels; when the attribute is absent the fallback 14sp is converted
+        // to pixels.
+        mLabelTextSize = ta.getDimension(R.styleable.LabelTickSeekBar_label_text_size,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, DEFAULT_LABEL_TEXT_SIZE_SP, getResources().getDisplayMetrics()));
 
         mShowMinMaxLabel = ta.getBoolean(R.styleable.LabelTickSeekBar_show_min_max_label, DEFAULT_SHOW_MIN_MAX_LABEL);
 
@@ -119,9 +121,9 @@ public class LabelTickSeekBar extends LinearLayout {
         mFirstLabelText.setTextColor(mLabelTextColor);
         mLastLabelText.setTextColor(mLabelTextColor);
 
-        mLabelText.setTextSize(mLabelTextSize);
-        mFirstLabelText.setTextSize(mLabelTextSize);
-        mLastLabelText.setTextSize(mLabelTextSize);
+        mLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLabelTextSize);
+        mFirstLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLabelTextSize);
+        mLastLabelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLabelTextSize);
 
         if (mShowMinMaxLabel && !mLabels.isEmpty()) {
             mFirstLabelText.setText(mLabels.get(0));
@@ -135,7 +137,7 @@ public class LabelTickSeekBar extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only set the progress if it came from the user; Otherwise, it was an infinite setProgress loop
-                if (fromUser) {
+                if (fromUser && getSelectedLabelIndex() != null) {
                     // Set the label to the closest match
                     setProgress(getProgressForIndex());
                 } else {
@@ -143,9 +145,9 @@ public class LabelTickSeekBar extends LinearLayout {
                     // label text.
                     updateLabel();
                 }
-                if (mOnSeekBarChangeListener != null) {
-                    // The index is null when there are no labels, and unboxing it into the int
-                    // parameter would then throw.
+                if (mOnSeekBarChangeListener != null && getSelectedLabelIndex() != null) {
+                    // The index is null when there are no labels, so the listener is not
+                    // called then.
                     mOnSeekBarChangeListener.onSelectedLabelChanged(LabelTickSeekBar.this, getSelectedLabelIndex(), fromUser);
                 }
             }
