@@ -67,7 +67,7 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
         final int proposedHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         final int actualHeight = getHeight();
         // A proposed height smaller than the current one means the window shrank, taken as the
-        // keyboard opening. Growth here never reports a hide; that comes only from Back.
+        // keyboard opening. Growth while it is shown is taken as the keyboard closing.
         if (actualHeight > proposedHeight) {
             // Keyboard is shown
             if (!isKeyboardShown) {
@@ -75,6 +75,12 @@ public class SoftKeyboardHandledLinearLayout extends LinearLayout {
                 if (listener != null) {
                     listener.onSoftKeyboardShow();
                 }
+            }
+        } else if (actualHeight < proposedHeight && isKeyboardShown) {
+            // Keyboard is hidden
+            isKeyboardShown = false;
+            if (listener != null) {
+                listener.onSoftKeyboardHide();
             }
         }
 
