@@ -137,6 +137,13 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
 
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cachedBottomChild.getLayoutParams();
             startTopOffset = getDecoratedBottom(cachedBottomChild) + params.bottomMargin;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (Integer.valueOf(anchorRow).equals(mPositionToRowMap.get(positionForChildIndex(i)))) {
+                    RecyclerView.LayoutParams childParams = (RecyclerView.LayoutParams) child.getLayoutParams();
+                    startTopOffset = Math.max(startTopOffset, getDecoratedBottom(child) + childParams.bottomMargin);
+                }
+            }
             startRow = anchorRow + 1;
 
             // Find the first cached view that is still visible
@@ -160,6 +167,7 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
                     // The estimate would run past the last item, so the code fills upward from the
                     // final item instead of guessing a start position.
                     fillDirection = FILL_TOP;
+                    startTopOffset = getHeight() - getPaddingBottom();
                 } else {
                     newLayoutState.firstVisiblePosition = layoutState.lastVisiblePosition + estimatedItemsToAdd;
                 }
@@ -187,13 +195,14 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
                 int topMostOffset = getDecoratedTop(getChildAt(0));
                 // This mirrors the bottom case: how far the top-most child sits past the bottom
                 // padding, converted into a count of items to skip back.
-                int extraSpace = getPaddingBottom() - topMostOffset;
+                int extraSpace = topMostOffset - (getHeight() - getPaddingBottom());
                 int estimatedItemsToAdd = (int) ((extraSpace / mEstimatedRowHeight) * estimatedItemsPerRow());
                 if (layoutState.firstVisiblePosition - estimatedItemsToAdd < 0) {
                     newLayoutState.firstVisiblePosition = 0;
                     // Skipping back would go below position 0, so the code restarts a normal
                     // top-down fill from the first item.
                     fillDirection = FILL_ALL;
+                    startTopOffset = getPaddingTop();
                 } else {
                     newLayoutState.lastVisiblePosition = layoutState.firstVisiblePosition - estimatedItemsToAdd;
                 }
@@ -215,6 +224,13 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
                     int anchorRow = mPositionToRowMap.get(cachedAdapterPosition);
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) cachedView.getLayoutParams();
                     startTopOffset = getDecoratedBottom(cachedView) + params.bottomMargin;
+                    for (int i = 0; i < getChildCount(); i++) {
+                        View child = getChildAt(i);
+                        if (Integer.valueOf(anchorRow).equals(mPositionToRowMap.get(positionForChildIndex(i)))) {
+                            RecyclerView.LayoutParams childParams = (RecyclerView.LayoutParams) child.getLayoutParams();
+                            startTopOffset = Math.max(startTopOffset, getDecoratedBottom(child) + childParams.bottomMargin);
+                        }
+                    }
                     startRow = anchorRow + 1;
                 }
             }
@@ -291,7 +307,7 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
 
                     // The new row would begin outside the visible band. The view just obtained is
                     // dropped and filling stops.
-                    if (viewLayoutData.getTopOffset() >= getVerticalSpace() + getPaddingTop() ||
+                    if (viewLayoutData.getTopOffset() - getPaddingTop() >= getVerticalSpace() ||
                         viewLayoutData.getBottomOffset() < 0) {
                         // It can't fit on the screen, so remove it and stop
                         removeView(view);
@@ -474,7 +490,7 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
                 int bottomDistance = getVerticalSpace() - getDecoratedBottom(bottomChild) +
                         getPaddingBottom() - params.bottomMargin;
                 if (bottomDistance <= 0) {
-                    viewSpaceDelta = Math.min(viewSpaceDelta, -bottomDistance);
+                    viewSpaceDelta = Math.max(viewSpaceDelta, bottomDistance);
                 } else {
                     viewSpaceDelta = 0;
                 }
@@ -518,7 +534,7 @@ public class StaggeredLayoutManager extends RecyclerView.LayoutManager {
             // visible row is still built.
             return offset < -mEstimatedRowHeight;
         } else {
-            return offset >= getVerticalSpace() + getPaddingTop();
+            return offset - getPaddingTop() >= getVerticalSpace();
 
         }
     }
