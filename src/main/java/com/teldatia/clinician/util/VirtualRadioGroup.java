@@ -34,7 +34,7 @@ public class VirtualRadioGroup {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // While the group is unchecking the previous button, that button's own callback must
             // not run the group logic again.
-            if (mProtectFromCheckedChange) {
+            if (mProtectFromCheckedChange || !isChecked) {
                 return;
             }
             mProtectFromCheckedChange = true;
@@ -44,8 +44,7 @@ public class VirtualRadioGroup {
                 setCheckedStateForView(mCheckedId, false);
             }
             mProtectFromCheckedChange = false;
-            // This runs for unchecks too, so a button the user unchecks directly is still reported
-            // as the selection.
+            // Only a button that became checked reaches here, so it is reported as the selection.
             int id = getVirtualId((RadioButton)buttonView);
             setCheckedId(id);
         }
@@ -85,7 +84,7 @@ public class VirtualRadioGroup {
 
     private void setCheckedStateForView(int viewId, boolean checked) {
         RadioButton checkedView = mIdRadioButtonMap.get(viewId);
-        // Throws if the id is not registered, for example after remove of the checked button.
+        // Throws if the id is not registered.
         checkedView.setChecked(checked);
     }
 
@@ -134,6 +133,9 @@ public class VirtualRadioGroup {
 
     public void remove(RadioButton button) {
         button.setOnCheckedChangeListener(null);
+        if (getVirtualId(button) == mCheckedId) {
+            mCheckedId = -1;
+        }
         mIdRadioButtonMap.remove(getVirtualId(button));
     }
 
@@ -152,15 +154,17 @@ public class VirtualRadioGroup {
             return;
         }
 
+        mProtectFromCheckedChange = true;
         if (mCheckedId != -1) {
             setCheckedStateForView(mCheckedId, false);
         }
 
         if (id != -1) {
-            // mCheckedId still holds the old id here, so the tracker unchecks the previous button
-            // again. Setting the new id afterwards then reports the final selection.
+            // The tracker is bypassed here, so setting the new id afterwards reports the
+            // final selection once.
             setCheckedStateForView(id, true);
         }
+        mProtectFromCheckedChange = false;
 
         setCheckedId(id);
     }
