@@ -103,6 +103,10 @@ public class CheckboxContainer<C extends CompoundButton> extends LinearLayout {
     public void setOnCheckChangedListener(OnCheckChangeListener<C> onCheckChangeListener) {
         mOnCheckChangeListener = onCheckChangeListener;
         for (C checkbox : getCheckboxes()) {
+            if (onCheckChangeListener == null) {
+                checkbox.setOnCheckedChangeListener(null);
+                continue;
+            }
             checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
