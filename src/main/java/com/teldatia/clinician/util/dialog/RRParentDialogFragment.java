@@ -138,12 +138,14 @@ public abstract class RRParentDialogFragment<DT extends DialogType> extends Dial
         View view = inflater.inflate(R.layout.fragment_rr_parent_dialog, container, false);
 
         // The first child is added without a back stack entry, so back on it closes the dialog.
-        Fragment firstFragment = getFragmentFor(mDialogType, null);
-        getChildFragmentManager()
-                .beginTransaction()
-                .setCustomAnimations(R.anim.sa_none, R.anim.sa_none, R.anim.sa_none, R.anim.sa_none)
-                .add(R.id.fragment_container, firstFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            Fragment firstFragment = getFragmentFor(mDialogType, null);
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .setCustomAnimations(R.anim.sa_none, R.anim.sa_none, R.anim.sa_none, R.anim.sa_none)
+                    .add(R.id.fragment_container, firstFragment)
+                    .commit();
+        }
         return view;
     }
 
