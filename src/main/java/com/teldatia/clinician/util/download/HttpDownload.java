@@ -128,6 +128,8 @@ public class HttpDownload {
             return totalBytesRead;
         } catch (IOException e) {
             LogWrapper.e(TAG, "Error reading input", e);
+            try { outputStream.close(); } catch (IOException ignored) { }
+            try { bufferedInputStream.close(); } catch (IOException ignored) { }
             return -1;
         }
     }
