@@ -211,19 +211,25 @@ public class PatientHomeworkAssignmentsModel {
     }
 
     /**
-     * Removes only from the top-level list; the copy attached to an assignable by setup() stays,
-     * though states are recomputed.
+     * Removes from the top-level list and from any assignable it was attached to by setup(), then
+     * recomputes states.
      */
     public void removeUncompletedAssignment(PatientUncompletedHomeworkAssignment assignment) {
         uncompletedAssignments.remove(assignment);
+        for (PatientAssignableHomework assignable: screenData.assignableHomeworks) {
+            assignable.uncompletedAssignments.remove(assignment);
+        }
         updateAssignableStates();
     }
 
     /**
      * Attaches each uncompleted assignment to the assignable of its type, dropping ones with no
-     * match; running it twice adds duplicates.
+     * match; each run first clears what an earlier run attached.
      */
     public void setup() {
+        for (PatientAssignableHomework assignable: screenData.assignableHomeworks) {
+            assignable.uncompletedAssignments.clear();
+        }
         for (PatientUncompletedHomeworkAssignment uncompleted: uncompletedAssignments) {
             PatientAssignableHomework assignable = assignableForType(uncompleted.assignmentType);
             if (assignable != null) {
