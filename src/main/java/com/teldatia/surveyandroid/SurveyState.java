@@ -143,6 +143,7 @@ public class SurveyState {
         boolean allAnswered = true;
         for (SurveyQuestions.Question q : mSurveyQuestions.questions) {
             if (!isConditionMet(q.showIf)) {
+                mAnswers.remove(q.id);
                 continue;
             }
             visible.add(q);
