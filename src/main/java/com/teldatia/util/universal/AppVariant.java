@@ -40,8 +40,7 @@ public enum AppVariant {
 
         if(subTenant == SubTenant.GENERIC){
             // If the fallback tenant id also fails to match, tenant is still null here and this
-            // switch throws NullPointerException. BRIGHT has no generic mapping, so it also ends
-            // in null.
+            // switch throws NullPointerException.
             switch (tenant) {
                 case RECOVERY_RECORD:
                     return RECOVERY_RECORD;
@@ -51,6 +50,8 @@ public enum AppVariant {
                     return NOURISHLY;
                 case MOOD_LINKS:
                     return MOODLINKS;
+                case BRIGHT:
+                    return BRIGHT;
                 default:
                     Log.e(TAG, "Unexpected tenantId: " + tenantId);
                     return null;
