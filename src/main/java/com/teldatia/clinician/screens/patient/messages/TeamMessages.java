@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -1116,8 +1117,12 @@ public class TeamMessages extends RRDrawActivity implements
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction("com.teldatia.clinician.team_chat_message.new");
     // Registered in onStart and unregistered in onStop, so broadcasts are received only while the
-    // screen is visible.
-    registerReceiver(refreshReceiver, intentFilter);
+    // screen is visible. Only this app sends it, so the receiver is not exported.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      registerReceiver(refreshReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(refreshReceiver, intentFilter);
+    }
 
     super.onStart();
   }
