@@ -3,6 +3,7 @@ package com.teldatia.clinician.screens.registration;
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.dialogText;
+import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.next;
 import static com.teldatia.clinician.SignedInClinician.view;
@@ -16,9 +17,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 
 import androidx.appcompat.app.AlertDialog;
@@ -83,6 +86,50 @@ public class RegisterAccountTest {
         Application app = (Application) RuntimeEnvironment.getApplication();
         assertEquals(OTHER_EMAIL, app.getCredentials().getEmail());
         assertTrue(app.hasSessionKey());
+    }
+
+    @Test
+    public void accountWithASevenCharacterPasswordSignsIn() throws Exception {
+        Activity register = SignedInClinician.firstLaunchToRegisterAccount();
+        ObjectNode body = new ObjectMapper().createObjectNode();
+        body.put("register_email", OTHER_EMAIL);
+        body.put("register_password", "Pine-42");
+        body.put("device_uuid", "");
+        assertTrue(AccountPeek.post("create_account", body).path("account_created").asBoolean());
+
+        signIn(register, OTHER_EMAIL, "Pine-42");
+
+        assertTrue(next(register) instanceof SignInTOS);
+        assertEquals(OTHER_EMAIL, ((Application) RuntimeEnvironment.getApplication()).getCredentials().getEmail());
+    }
+
+    @Test
+    public void phoneTypedOnTheProfileIsSaved() throws Exception {
+        Activity register = SignedInClinician.firstLaunchToRegisterAccount();
+        registerWith(register, SignedInClinician.EMAIL, SignedInClinician.PASSWORD);
+        Activity terms = next(register);
+        WebView webView = (WebView) view(terms, R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        click(terms, R.id.agreeButton);
+
+        Activity profile1 = next(terms);
+        Finger.type(profile1, R.id.firstNameEdit, SignedInClinician.FIRST_NAME);
+        Finger.type(profile1, R.id.lastNameEdit, SignedInClinician.LAST_NAME);
+        Finger.type(profile1, R.id.phoneEdit, "555 010 2030");
+        click(profile1, R.id.nextButton);
+
+        Activity profile2 = next(profile1);
+        Finger.type(profile2, R.id.clinicNameEdit, SignedInClinician.CLINIC);
+        Spinner profession = (Spinner) view(profile2, R.id.professionSpinner);
+        Finger.reach(profession);
+        profession.setSelection(0);
+        idle();
+        click(profile2, R.id.word2);
+        click(profile2, R.id.nextButton);
+
+        Activity done = next(profile2);
+        idleUntil(() -> view(done, R.id.letsGoButton).isShown() || shadowOf(done).peekNextStartedActivity() != null);
+        assertEquals("555 010 2030", AccountPeek.profile(SignedInClinician.EMAIL).path("phone").asText());
     }
 
     @Test

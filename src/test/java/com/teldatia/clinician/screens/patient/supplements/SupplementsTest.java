@@ -6,9 +6,11 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.dialogText;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Supplements: the clinician records a meal supplement for the patient's day. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,18 @@ public class SupplementsTest {
         // The supplement is on the server: a fresh screen lists it.
         SupplementActivity again = Robolectric.buildActivity(SupplementActivity.class).setup().get();
         waitFor(again, "75%");
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneDayList() throws Exception {
+        ActivityController<SupplementActivity> controller = Robolectric.buildActivity(SupplementActivity.class).setup();
+        waitFor(controller.get(), "Tap to add");
+
+        controller.recreate();
+
+        SupplementActivity screen = controller.get();
+        waitFor(screen, "Tap to add");
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test
