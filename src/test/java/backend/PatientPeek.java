@@ -83,4 +83,13 @@ public final class PatientPeek {
             return list;
         }
     }
+
+    /** Dates the patient's questionnaire requests from the day given (yyyy-MM-dd), as if made then. */
+    public static void questionnairesRequestedOn(int patientId, String date) {
+        synchronized (State.get()) {
+            for (JsonNode task : State.get().patients.get(patientId).list("medical_questionnaire_tasks")) {
+                ((ObjectNode) task).put("for_completion_from", date);
+            }
+        }
+    }
 }

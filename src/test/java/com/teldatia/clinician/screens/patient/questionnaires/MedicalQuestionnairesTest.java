@@ -14,9 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import backend.BackendServer;
+import backend.PatientPeek;
 
 /** Medical questionnaires: request one of the patient, view a completed one, take the demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +61,22 @@ public class MedicalQuestionnairesTest {
         MedicalQuestionnaires screen = requestPhq9();
         assertTrue(((RadioButton) screen.findViewById(R.id.select_requested_button)).isChecked());
         waitFor(screen.findViewById(R.id.requested_recycler_view), "PHQ-9");
+    }
+
+    @Test
+    public void requestFromAMonthAgoShowsExpired() throws Exception {
+        waitFor(requestPhq9().findViewById(R.id.requested_recycler_view), "PHQ-9");
+        PatientPeek.questionnairesRequestedOn(mPatient.rrId(), LocalDate.now().minusDays(30).toString());
+        MedicalQuestionnaires screen = Robolectric.buildActivity(MedicalQuestionnaires.class).setup().get();
+        tap(root(screen), R.id.select_requested_button);
+        RecyclerView requested = screen.findViewById(R.id.requested_recycler_view);
+        View row = waitFor(requested, "PHQ-9");
+        while (row.getParent() != requested) {
+            row = (View) row.getParent();
+        }
+        // A week's window ended more than three weeks ago.
+        assertEquals(screen.getString(R.string.expired),
+                ((TextView) row.findViewById(R.id.questionnaire_status)).getText().toString());
     }
 
     @Test
