@@ -1,10 +1,10 @@
 package com.teldatia.clinician.screens.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.teldatia.clinician.Application;
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tutorials: the server's tutorial page, in the browser and on the screen. */
+/** Tutorials: the server's tutorial page, on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialsTest {
 
@@ -26,11 +26,10 @@ public class TutorialsTest {
         Application app = SignedInClinician.signIn();
         Tutorials tutorials = Robolectric.buildActivity(Tutorials.class).setup().get();
 
-        Intent browser = shadowOf(tutorials).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertTrue(browser.getDataString().startsWith(app.serverBaseUrl() + "/tutorials/clinician/iphone?vr="));
+        // The page opens on the screen only, not in a browser as well.
+        assertNull(shadowOf(tutorials).getNextStartedActivity());
         WebView page = tutorials.findViewById(R.id.webView);
-        assertEquals(browser.getDataString(), shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(app.serverBaseUrl() + "/tutorials/clinician/iphone?vr="));
     }
 
     @Test

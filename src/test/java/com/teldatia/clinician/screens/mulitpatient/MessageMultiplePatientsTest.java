@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -83,5 +84,28 @@ public class MessageMultiplePatientsTest {
 
         assertEquals(2, TeamPeek.teamMessages(patient.rrId()).get(0).get("image_affirmation_id").asInt());
         assertTrue(TeamPeek.directMessages(patient.rrId()).isEmpty());
+    }
+
+    @Test
+    public void backingOutOfSendingShowsThePatientsAgain() throws Exception {
+        SignedInClinician.linkedPatient("Ari Bell");
+        MessageMultiplePatients screen = Robolectric.buildActivity(MessageMultiplePatients.class).setup().get();
+        View patients = screen.findViewById(R.id.listView);
+
+        // Back on the "send each message as" question.
+        click(screen, R.id.sendTextMessage);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        SignedInClinician.idle();
+        assertEquals(View.VISIBLE, patients.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.spacer).getVisibility());
+
+        // Back from the image picker, with no image picked.
+        click(screen, R.id.sendImageMessage);
+        answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        SignedInClinician.idle();
+        assertEquals(View.VISIBLE, patients.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.spacer).getVisibility());
     }
 }
