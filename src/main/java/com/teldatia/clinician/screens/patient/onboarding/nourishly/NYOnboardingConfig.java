@@ -178,7 +178,7 @@ public class NYOnboardingConfig implements OnboardingConfig {
         suggestions.add(new LogSectionSuggestionEntry("energetic", mContext.getString(R.string.feeling_energetic), false));
 
         // behaviors
-        suggestions.add(new LogSectionSuggestionEntry(mContext.getString(R.string.binged_lower), mContext.getString(R.string.binged), false));
+        suggestions.add(new LogSectionSuggestionEntry("binged", mContext.getString(R.string.binged), false));
         // The label here comes from purged_v, while the auto-question configurator uses the plain
         // purged string for the same "purged" key.
         suggestions.add(new LogSectionSuggestionEntry("purged", mContext.getString(R.string.purged_v), false));

@@ -218,10 +218,7 @@ public class RROnboardingConfig implements OnboardingConfig {
         final ArrayList<LogSectionSuggestionEntry> arrayList = new ArrayList<>();
 
         arrayList.add(new LogSectionSuggestionEntry("energetic", mContext.getString(R.string.feeling_energetic), false));
-        // Unlike every other entry, this key is read from a string resource instead of a literal,
-        // so its value follows the resource and may differ between locales, while the other keys
-        // stay fixed.
-        arrayList.add(new LogSectionSuggestionEntry(mContext.getString(R.string.binged_lower), mContext.getString(R.string.binged), false));
+        arrayList.add(new LogSectionSuggestionEntry("binged", mContext.getString(R.string.binged), false));
         arrayList.add(new LogSectionSuggestionEntry("purged", mContext.getString(R.string.purged_v), false));
         arrayList.add(new LogSectionSuggestionEntry("restrict", mContext.getString(R.string.restricted), false));
         arrayList.add(new LogSectionSuggestionEntry("laxatives", mContext.getString(R.string.laxatives), false));
