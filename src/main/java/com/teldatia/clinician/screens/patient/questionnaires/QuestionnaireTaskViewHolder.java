@@ -53,7 +53,7 @@ public class QuestionnaireTaskViewHolder extends ViewHolderWithClickListeners {
 
             // A task whose start date has passed stays active for completionWindowDays after that
             // date. For example, a 7 day window gives 86,400,000 * 7 / 1000 = 604,800 seconds.
-            if (DateHelper.isPastDate(completeBeforeTime)) {
+            if (completeBeforeTime != null && DateHelper.isPastDate(completeBeforeTime)) {
                 // The multiplication is done in long before the division, because
                 // 25 days already exceeds Integer.MAX_VALUE milliseconds.
                 long expirationSecs = (long) DateHelper.MILLISECONDS_IN_DAY * request.completionWindowDays / 1000;
@@ -67,7 +67,7 @@ public class QuestionnaireTaskViewHolder extends ViewHolderWithClickListeners {
                 }
             }
             else {
-                // The start date is still in the future, so the task is not yet open.
+                // The start date is still in the future (or unreadable), so the task is not yet open.
                 stateText.setText(R.string.upcoming);
                 stateText.setTextColor(context.getResources().getColor(R.color.all_dark_gray));
             }
