@@ -14,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -79,6 +81,21 @@ public class PlacesToAvoidTest {
         Finger.type(form.findViewById(R.id.edit_name), "Anchor bar");
         tap(form, R.id.done_button);
         assertEquals(screen.getString(R.string.location_with_this_name_exists), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editFormStaysAnEditFormAfterSettingTheLocation() throws Exception {
+        PlacesToAvoidActivity screen = Robolectric.buildActivity(PlacesToAvoidActivity.class).setup().get();
+        addPlace(screen, "Anchor bar");
+        tap(screen, "Anchor bar");
+        View form = dialog();
+        waitFor(form, "Edit place");
+        tap(form, R.id.set_location_button);
+        tap(form, screen.getString(R.string.current_location));
+        tap(form, R.id.done_button);
+        waitFor(form, screen.getString(R.string.current_location));
+        Toolbar toolbar = form.findViewById(R.id.toolbar_layout);
+        assertEquals(screen.getString(R.string.edit_place), toolbar.getTitle().toString());
     }
 
 

@@ -1,6 +1,8 @@
 package com.teldatia.clinician.screens.patient.riskyevents;
 
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
+import static com.teldatia.clinician.SignedInClinician.idle;
+import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.dialog;
 import static com.teldatia.clinician.screens.patient.Screen.tap;
 import static com.teldatia.clinician.screens.patient.Screen.waitFor;
@@ -8,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +70,20 @@ public class RiskyEventsTest {
         View form = addActivityForm(screen);
         tap(form, R.id.done_button);
         assertEquals(screen.getString(R.string.description_required), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void returningToThePlannerShowsOneStartScreen() throws Exception {
+        ActivityController<RiskyEventPlannerActivity> controller = Robolectric.buildActivity(RiskyEventPlannerActivity.class).setup();
+        RiskyEventPlannerActivity screen = controller.get();
+        ViewGroup container = screen.findViewById(R.id.fragment_container);
+        idleUntil(() -> container.getChildCount() > 0 && screen.findViewById(R.id.throbber_layout).getVisibility() != View.VISIBLE);
+
+        // The clinician leaves the screen and comes back: it fetches the (still empty) list again.
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> screen.findViewById(R.id.throbber_layout).getVisibility() != View.VISIBLE);
+        idle();
+        assertEquals(1, container.getChildCount());
     }
 
 
