@@ -29,6 +29,7 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
     private ActivityFragmentWithNavAndToolbarBinding binding;
 
     private ArrayList<EnjoyableActivitiesResponse.EnjoyableActivity> mEnjoyableActivities;
+    private boolean mListPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,6 +42,15 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
         // Loads on every creation, so the list is always fetched from the server rather than
         // restored from saved state.
         fetchEnjoyableActivities();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mListPending) {
+            mListPending = false;
+            updateEnjoyableActivities(mEnjoyableActivities);
+        }
     }
 
     private void fetchEnjoyableActivities() {
@@ -73,6 +83,8 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
             public void requestSuccess(EnjoyableActivitiesResponse model, int code) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
 
+                // A reply that arrives after the state was saved is shown when the screen resumes.
+                mListPending = isBadStateForFragmentTransaction();
                 // A fresh load always opens the non-review list view.
                 updateEnjoyableActivities(model.enjoyableActivities);
             }

@@ -28,6 +28,7 @@ public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToA
     private ActivityFragmentWithNavAndToolbarBinding binding;
     private PlacesManager mManager;
     private PlacesManager.SuccessfulRequestListener mSuccessfulRequestListener;
+    private ArrayList<PlaceToAvoid> mPendingPlaces;
 
     private void fetchPlacesToAvoid() {
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
@@ -97,9 +98,12 @@ public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToA
         mSuccessfulRequestListener = new PlacesManager.SuccessfulRequestListener() {
             @Override
             public void requestCompleted(ArrayList<PlaceToAvoid> result, int tag) {
-                // Results that arrive after the activity can no longer commit fragments are
-                // dropped; the throbber is left as is.
+                // Results that arrive after the activity can no longer commit fragments are kept
+                // and shown when the screen resumes.
                 if (isBadStateForFragmentTransaction()) {
+                    if (tag == UPDATE_LIST_TAG) {
+                        mPendingPlaces = result;
+                    }
                     return;
                 }
 
@@ -116,6 +120,16 @@ public class PlacesToAvoidActivity extends RRNoDrawActivity implements PlacesToA
         };
 
         fetchPlacesToAvoid();
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (mPendingPlaces != null) {
+            binding.throbberLayout.throbber.setVisibility(View.GONE);
+            showListFragment(mPendingPlaces);
+            mPendingPlaces = null;
+        }
     }
 
     @Override
