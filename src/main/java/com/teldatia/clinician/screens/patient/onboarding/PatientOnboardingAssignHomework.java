@@ -205,6 +205,9 @@ public class PatientOnboardingAssignHomework extends PatientOnboardingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
 
         binding = ActivityPatientOnboardingAssignHomeworkBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

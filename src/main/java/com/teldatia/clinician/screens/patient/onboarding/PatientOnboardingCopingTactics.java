@@ -238,6 +238,9 @@ public class PatientOnboardingCopingTactics extends PatientOnboardingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
         binding = PatientOnboardingCopingTacticsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupClinicianNoDrawerActivity(getString(R.string.title_onboard));

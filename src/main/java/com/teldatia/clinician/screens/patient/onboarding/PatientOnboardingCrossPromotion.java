@@ -47,6 +47,9 @@ public class PatientOnboardingCrossPromotion extends PatientOnboardingActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
 
         binding = PatientOnboardingCrossPromotionBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();

@@ -34,6 +34,9 @@ public class PatientOnboardingDBTDiaryCard extends PatientOnboardingActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
 
         binding = ActivityPatientOnboardingDbtdiaryCardBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();

@@ -189,7 +189,7 @@ public class PatientOnboardingDiagnosis extends PatientOnboardingActivity {
         super.onDestroy();
 
         // if we were the last activity
-        if (mHelper.getClass(0) == getClass()) {
+        if (mHelper != null && mHelper.getClass(0) == getClass()) {
             app.setFinishedModalAction();
         }
     }

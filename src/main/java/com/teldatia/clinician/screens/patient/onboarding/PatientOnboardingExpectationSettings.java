@@ -38,6 +38,9 @@ public class PatientOnboardingExpectationSettings extends PatientOnboardingActiv
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (model.patient == null) {
+			return;
+		}
 		binding = PatientOnboardingExpectationSettingsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 

@@ -108,6 +108,9 @@ public class PatientOnboardingLogQuestions extends PatientOnboardingActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (model.patient == null) {
+			return;
+		}
 		binding = PatientOnboardingLogQuestionsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 

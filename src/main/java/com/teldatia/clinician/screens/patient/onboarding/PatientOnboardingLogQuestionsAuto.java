@@ -248,6 +248,9 @@ public class PatientOnboardingLogQuestionsAuto  extends PatientOnboardingActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
 
         binding = PatientOnboardingLogQuestionsAutoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

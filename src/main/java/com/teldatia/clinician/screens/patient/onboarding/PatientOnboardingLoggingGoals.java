@@ -232,6 +232,9 @@ public class PatientOnboardingLoggingGoals extends PatientOnboardingActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
         binding = PatientOnboardingLoggingGoalsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupClinicianNoDrawerActivity(getString(R.string.title_onboard));

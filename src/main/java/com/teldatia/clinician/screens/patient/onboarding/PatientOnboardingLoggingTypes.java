@@ -132,6 +132,9 @@ public class PatientOnboardingLoggingTypes extends PatientOnboardingActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (model.patient == null) {
+            return;
+        }
         binding = PatientOnboardingLogQuestionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupClinicianNoDrawerActivity(getString(R.string.title_onboard));

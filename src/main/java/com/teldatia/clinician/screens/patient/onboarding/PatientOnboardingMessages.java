@@ -155,6 +155,9 @@ public class PatientOnboardingMessages extends PatientOnboardingActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (model.patient == null) {
+			return;
+		}
 		binding = PatientOnboardingMessagesBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		setupClinicianNoDrawerActivity(getString(R.string.title_onboard));

@@ -150,6 +150,9 @@ public class PatientOnboardingNotificationPreferences extends PatientOnboardingA
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (model.patient == null) {
+			return;
+		}
 		binding = PatientOnboardingNotificationPreferencesBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 		setupClinicianNoDrawerActivity(getString(R.string.title_onboard));

@@ -58,6 +58,9 @@ public class PatientOnboardingProgramGoalsAndSkills extends PatientOnboardingAct
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (model.patient == null) {
+      return;
+    }
 
     binding = PatientOnboardingProgramGoalsAndSkillsBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());

@@ -33,6 +33,9 @@ public class PatientOnboardingTreatmentType extends PatientOnboardingActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (model.patient == null) {
+      return;
+    }
 
     binding = PatientOnboardingTreatmentTypeBinding.inflate(getLayoutInflater());
     setContentView(binding.getRoot());

@@ -209,7 +209,7 @@ public class NyPatientOnboardingDiagnosis extends PatientOnboardingDiagnosis {
         super.onDestroy();
         // Only the first screen of the sequence reports the modal flow as finished when it is
         // destroyed.
-        if (mHelper.getClass(0) == this.getClass())
+        if (mHelper != null && mHelper.getClass(0) == this.getClass())
             app.setFinishedModalAction();
     }
 }

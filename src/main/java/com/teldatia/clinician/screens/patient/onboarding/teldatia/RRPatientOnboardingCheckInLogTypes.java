@@ -92,7 +92,7 @@ public class RRPatientOnboardingCheckInLogTypes extends PatientOnboardingLogQues
    protected void onDestroy() {
       super.onDestroy();
       // The modal action is marked finished only when this screen is the first in the sequence.
-      if (mHelper.getClass(0) == getClass()) {
+      if (mHelper != null && mHelper.getClass(0) == getClass()) {
          app.setFinishedModalAction();
       }
    }
