@@ -4,6 +4,7 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -94,6 +96,23 @@ public class HomeworkTest {
         SafetyPlanActivity screen = Robolectric.buildActivity(SafetyPlanActivity.class).setup().get();
         idleUntil(() -> shows(screen.getWindow().getDecorView(), "My daughter"));
         assertTrue(shows(screen.getWindow().getDecorView(), "Not sleeping"));
+    }
+
+    @Test
+    public void reasonsToRecoverThatArriveWhileAwayShowOnReturn() throws Exception {
+        BackendServer.state().patientCompletesHomework(mPatient.rrId(), "reasons_to_recover",
+                JSON.readTree("[{\"domain_name\":\"Family\",\"authored_text\":\"For my kids\"}]"));
+        ActivityController<ReasonsToRecoverActivity> controller;
+        // The server answers only once the clinician has left the screen.
+        synchronized (BackendServer.state()) {
+            controller = Robolectric.buildActivity(ReasonsToRecoverActivity.class).setup();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        ReasonsToRecoverActivity screen = controller.get();
+        idleUntil(() -> screen.findViewById(R.id.throbber).getVisibility() == View.GONE);
+
+        controller.restart().resume();
+        idleUntil(() -> shows(screen.getWindow().getDecorView(), "For my kids"));
     }
 
     private void completes(String type, String answers) throws Exception {

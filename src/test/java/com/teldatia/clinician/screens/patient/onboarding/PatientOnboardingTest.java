@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,25 @@ public class PatientOnboardingTest {
         Finger.tap(screen, R.id.action_next);
         assertEquals(screen.getString(R.string.please_select_one_of_the_options), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aStepWithoutItsPatientClosesQuietly() throws Exception {
+        // The first step comes back for a patient no longer on this device.
+        PatientOnboardingData.reset();
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), MLPatientOnboardingDiagnosis.class)
+                .putExtra("patientId", mPatient.rrId() + 1000);
+        ActivityController<MLPatientOnboardingDiagnosis> diagnosis =
+                Robolectric.buildActivity(MLPatientOnboardingDiagnosis.class, first).setup();
+        assertTrue(diagnosis.get().isFinishing());
+        diagnosis.destroy();
+
+        // A later step comes back after the flow's shared data was lost.
+        PatientOnboardingData.reset();
+        ActivityController<PatientOnboardingLoggingTypes> later =
+                Robolectric.buildActivity(PatientOnboardingLoggingTypes.class).setup();
+        assertTrue(later.get().isFinishing());
+        later.destroy();
     }
 
     /** Starts the wizard as the patient profile and the new-patient prompt do. */
