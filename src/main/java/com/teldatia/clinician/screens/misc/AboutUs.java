@@ -86,7 +86,11 @@ public class AboutUs extends RRDrawActivity {
         theScreen = screenName();
 
         binding.ratingButton.setOnClickListener(v -> {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.moodlinks.clinician")));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.moodlinks.clinician")));
+            } catch (android.content.ActivityNotFoundException e) {
+                // No app handles the market scheme.
+            }
         });
 
         // Each branch closes the current analytics screen visit before starting the next, so
