@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -179,6 +183,41 @@ public class LogViewerTest {
         Finger.tap(Finger.row(choices, 0));
         Activity view = StartedScreen.of(calendar, ThoughtView.class);
         Screen.waitFor(view, "Today's thought");
+    }
+
+    @Test
+    public void calendarDayWithoutLogsOpensNoList() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought(at.format(new Date()), "Today's thought"));
+        BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts",
+                thought(at.format(new Date(System.currentTimeMillis() - 62L * 24 * 60 * 60 * 1000)), "Older thought"));
+        sync(SignedInClinician.signIn());
+
+        LogCalendarActivity calendar = Robolectric.buildActivity(LogCalendarActivity.class).setup().get();
+        RecyclerView days = calendar.findViewById(R.id.recycler_view);
+        String today = new SimpleDateFormat("d", Locale.getDefault()).format(new Date());
+        SignedInClinician.idleUntil(() -> dayWithLogs(days, today) != null);
+        // Swiped up until today's row has left the screen at the bottom: its cells are bound
+        // again to the days coming in at the top.
+        while (dayWithLogs(days, today) != null && days.canScrollVertically(-1)) {
+            days.scrollBy(0, -days.getChildAt(0).getHeight() / 2);
+            Finger.settle(Duration.ofMillis(20));
+        }
+        days.scrollBy(0, -days.getHeight() / 4);
+        Finger.settle(Duration.ofMillis(20));
+        Dialog before = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            View cell = days.getChildAt(i);
+            View marker = cell.findViewById(R.id.image_view_1);
+            View number = cell.findViewById(R.id.text_view);
+            if (marker == null || marker.isShown() || !cell.getGlobalVisibleRect(new Rect())
+                    || ((TextView) number).getText().length() == 0) {
+                continue;
+            }
+            Finger.tap(cell);
+            assertEquals("day " + ((TextView) number).getText(), before, ShadowDialog.getLatestDialog());
+        }
     }
 
     /** The shown day cell with the day number that has a log marker, or null. */
