@@ -82,6 +82,7 @@ public class HelpAndSupport extends RRDrawActivity {
 			binding.throbberLayout.throbber.setVisibility(View.GONE);
 			Toast.makeText(HelpAndSupport.this, R.string.thank_you_we_will_get_back_to_you_shortly, Toast.LENGTH_LONG).show();
 			binding.messageEdit.setText("");
+			app.conf().edit().remove("contact_message").apply();
 		}
 	};
 

@@ -87,9 +87,10 @@ public class SupportTriageTicketFragment extends AbstractSupportTriageFragment {
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 
-                        // Clears the message box after a successful send. The copy saved to
-                        // preferences is not cleared here.
+                        // Clears the message box and the copy saved to preferences after a
+                        // successful send.
                         binding.messageEdit.setText("");
+                        getApp().conf().edit().remove("contact_message").apply();
 
                         contactView.postDelayed(new Runnable() {
                             @Override
