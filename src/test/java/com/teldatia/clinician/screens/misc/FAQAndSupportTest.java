@@ -47,6 +47,20 @@ public class FAQAndSupportTest {
     }
 
     @Test
+    public void sentMessageIsNotWrittenAgainOnReturn() throws Exception {
+        SignedInClinician.signIn();
+        FAQAndSupport faq = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
+        click(faq, R.id.selector_support);
+        Finger.type(faq, R.id.messageEdit, "Der Kalender öffnet nicht.");
+        click(faq, R.id.submitButton);
+        idleUntil(() -> ((EditText) faq.findViewById(R.id.messageEdit)).getText().length() == 0);
+
+        FAQAndSupport again = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
+
+        assertEquals("", ((EditText) again.findViewById(R.id.messageEdit)).getText().toString());
+    }
+
+    @Test
     public void blankMessageIsMarkedAndNotSent() throws Exception {
         SignedInClinician.signIn();
         FAQAndSupport faq = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);

@@ -61,6 +61,22 @@ public class YourProfileTest {
         idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) == 5);
     }
 
+    @Test
+    public void firstAvatarIsSavedAsTheFirst() throws Exception {
+        Application app = SignedInClinician.signIn();
+        Activity profile = open();
+
+        click(profile, R.id.avatar);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        Activity avatars = Robolectric.buildActivity(PickAvatar.class, pick.intent).setup().get();
+        click(avatars, R.id.avatar1);
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(avatars).getResultCode(), shadowOf(avatars).getResultIntent());
+
+        idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) != 0);
+        assertEquals(1, AccountPeek.profile(SignedInClinician.EMAIL).path("avatar_id").asInt());
+        assertEquals(1, app.conf().getInt("clinician_avatar_id", 0));
+    }
+
     private static Activity open() throws Exception {
         Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
         idleUntil(() -> view(profile, R.id.scrollView).isShown());

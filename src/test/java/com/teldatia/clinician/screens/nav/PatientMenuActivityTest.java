@@ -51,6 +51,26 @@ public class PatientMenuActivityTest {
     }
 
     @Test
+    public void treatmentPlanIsOneSection() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
+        ListView list = menu.findViewById(R.id.listView);
+        Application app = (Application) menu.getApplication();
+        SignedInClinician.idleUntil(() -> app.conf().contains("can_call_" + app.getActivePatientId()));
+
+        // Audio lessons sit between meditations and medications, all in the treatment plan.
+        int headers = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = Finger.row(list, i);
+            if (row.findViewById(R.id.text) == null && row instanceof TextView
+                    && ((TextView) row).getText().toString().equals(menu.getString(R.string.treatment_plan))) {
+                headers++;
+            }
+        }
+        assertEquals(1, headers);
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void menuSearchFindsTheEntryAKeywordNames() throws Exception {
         SignedInClinician.linkedPatient("Ada Lowe");
