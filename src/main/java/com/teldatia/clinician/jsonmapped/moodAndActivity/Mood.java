@@ -30,7 +30,7 @@ public class Mood extends HasNameAndIcon implements Parcelable {
 
         // Icon names with a hyphen and no "ic" prefix are rewritten, so "happy-face" becomes
         // "ic_happy_face".
-        if (mIconImageName.contains("-") && !mIconImageName.startsWith("ic")) {
+        if (mIconImageName != null && mIconImageName.contains("-") && !mIconImageName.startsWith("ic")) {
             return "ic_" + mIconImageName.replace("-", "_");
         }
 
