@@ -120,6 +120,11 @@ public final class TeamPeek {
         locked(s -> s.groups.get(groupId).members.put("physician_" + accountId, false));
     }
 
+    /** A patient joins the group, as accepting its invitation in the patient's app does. */
+    public static void patientJoinsGroup(int groupId, int patientId) {
+        locked(s -> s.groups.get(groupId).members.put("patient_" + patientId, false));
+    }
+
     /** A member writes in the group chat; returns the message id. */
     public static int groupPost(int groupId, int accountId, String text) {
         return locked(s -> {

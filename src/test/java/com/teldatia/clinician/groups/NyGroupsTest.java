@@ -198,6 +198,33 @@ public class NyGroupsTest {
     }
 
     @Test
+    public void emailInviteWithoutANameNamesTheRecipient() throws Exception {
+        SignedInClinician.signIn();
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        int groupId = TeamPeek.group("Evening support", me);
+
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        ListView groups = home.findViewById(R.id.groupsList);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        Finger.tap(Finger.row(groups, 1));
+        pickFromSheet("Group Chat");
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+
+        click(chat, R.id.invitePeopleButton);
+        Activity invite = StartedScreen.of(chat, NyGroupInviteMembers.class);
+        click(invite, R.id.inviteByEmail);
+        NyGroupInviteMembersByEmail byEmail = StartedScreen.of(invite, NyGroupInviteMembersByEmail.class);
+        Finger.type(byEmail, R.id.emailEdit, "sam.ward@example.org");
+        click(byEmail, R.id.sendButton);
+
+        assertEquals("Please check the name of the 1st recipient", ShadowToast.getTextOfLatestToast());
+        assertTrue(!byEmail.isFinishing());
+        assertTrue(TeamPeek.groupInvites(groupId).isEmpty());
+    }
+
+    @Test
     public void invitationIsAcceptedFromHome() throws Exception {
         SignedInClinician.signIn();
         int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);

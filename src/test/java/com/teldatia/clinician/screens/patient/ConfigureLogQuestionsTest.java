@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 
@@ -124,6 +125,31 @@ public class ConfigureLogQuestionsTest {
     }
 
     @Test
+    public void customFeelingEditedAcrossARecreatedScreenIsSavedInPlace() throws Exception {
+        Activity add = Robolectric.buildActivity(AddCustomFeelingActivity.class).setup().get();
+        fillInFeeling(add, "Restless");
+        click(add, R.id.done_button);
+        idleUntil(add::isFinishing);
+
+        ConfigureLogQuestions questions = open();
+        clickRow(questions, "custom_feeling[Restless]");
+        Screen.tap(Screen.dialog(), questions.getString(R.string.edit_definition));
+        Intent form = StartedScreen.forResult(questions, AddCustomFeelingActivity.class);
+        ActivityController<AddCustomFeelingActivity> controller =
+                Robolectric.buildActivity(AddCustomFeelingActivity.class, form).setup();
+        // The screen is rebuilt, as it is when the phone is turned.
+        controller.recreate();
+        Activity feeling = controller.get();
+        Finger.type(feeling, R.id.feeling_name, "Fidgety");
+        click(feeling, R.id.done_button);
+        idleUntil(feeling::isFinishing);
+
+        JsonNode feelings = BackendServer.state().patientSetting(mPatient.rrId(), "custom_feeling_definitions");
+        assertEquals(1, feelings.size());
+        assertEquals("Fidgety", feelings.get(0).get("name").asText());
+    }
+
+    @Test
     public void incompleteCustomDefinitionsAreNotSaved() throws Exception {
         Activity question = Robolectric.buildActivity(CustomLogQuestionActivity.class).setup().get();
         Finger.type(question, R.id.nameEdit, "Slept well");
@@ -143,6 +169,18 @@ public class ConfigureLogQuestionsTest {
         ListView list = questions.findViewById(R.id.listView);
         // Only the button follows the custom questions header: nothing was added.
         assertTrue(((ConfigureLogQuestions.Entry) list.getAdapter().getItem(list.getAdapter().getCount() - 2)).isHeader());
+    }
+
+    /** Chooses the first icon and fills in the name and the five ticks of the feeling form. */
+    private static void fillInFeeling(Activity feeling, String name) throws InterruptedException {
+        click(feeling, R.id.feeling_icon);
+        RecyclerView icons = feeling.findViewById(R.id.recycler_view);
+        Finger.tap(Finger.row(icons, 0));
+        Finger.type(feeling, R.id.feeling_name, name);
+        int[] ticks = {R.id.tick_value_1, R.id.tick_value_2, R.id.tick_value_3, R.id.tick_value_4, R.id.tick_value_5};
+        for (int i = 0; i < ticks.length; i++) {
+            Finger.type(feeling, ticks[i], "Level " + (i + 1));
+        }
     }
 
     /** Whether the server holds the section or custom entry with the key as switched on for the patient. */

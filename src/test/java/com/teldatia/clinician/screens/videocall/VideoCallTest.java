@@ -11,7 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
@@ -121,6 +124,33 @@ public class VideoCallTest {
         call.onBackPressed();
         pollUntil(call::isFinishing);
         assertEquals("completed", TeamPeek.call(key).get("call_status").asText());
+    }
+
+    @Test
+    public void patientMemberIsListedForAGroupCall() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Lee Grant");
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        TeamPeek.groupsProfile(me, "Dr Robin");
+        TeamPeek.canVideoCall(me);
+        int groupId = TeamPeek.group("Evening support", me);
+        // The patient has no avatar chosen for them.
+        TeamPeek.patientJoinsGroup(groupId, patient.rrId());
+
+        NyGroupModel group = new NyGroupModel();
+        group.id = groupId;
+        group.name = "Evening support";
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), NyGroupMessaging.class)
+                .putExtra("username", "Dr Robin").putExtra("avatar_id", 3)
+                .putExtra("group_json", new SAMapper().toJSON(group));
+        NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        shadowOf(chat).clickMenuItem(2);
+        NYGroupSelectVideoCallRecipients recipients = StartedScreen.of(chat, NYGroupSelectVideoCallRecipients.class);
+
+        RecyclerView list = recipients.findViewById(R.id.recycler_view);
+        CheckBox row = (CheckBox) Finger.row(list, 1);
+        assertEquals("Lee Grant", row.getText().toString());
+        assertTrue(row.isChecked());
     }
 
     @Test
