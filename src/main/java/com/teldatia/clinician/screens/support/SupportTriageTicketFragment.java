@@ -79,15 +79,19 @@ public class SupportTriageTicketFragment extends AbstractSupportTriageFragment {
                                 "SubmittedMessage", "ufae1Tah");
                         getEventListener().setThrobberVisibility(View.GONE);
 
+                        final View contactView = getView();
+                        if (contactView == null) {
+                            return;
+                        }
                         Toast toast = Toast.makeText(getContext(), R.string.thank_you_we_will_get_back_to_you_shortly, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
 
-                        // Clears the message box after a successful send. The copy saved to
-                        // preferences is not cleared here.
+                        // Clears the message box and the copy saved to preferences after a
+                        // successful send.
                         binding.messageEdit.setText("");
+                        getApp().conf().edit().remove("contact_message").apply();
 
-                        final View contactView = getView();
                         contactView.postDelayed(new Runnable() {
                             @Override
                             public void run() {

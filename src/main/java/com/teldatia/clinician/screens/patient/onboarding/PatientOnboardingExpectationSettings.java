@@ -38,6 +38,9 @@ public class PatientOnboardingExpectationSettings extends PatientOnboardingActiv
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (model.patient == null) {
+			return;
+		}
 		binding = PatientOnboardingExpectationSettingsBinding.inflate(getLayoutInflater());
 		setContentView(binding.getRoot());
 
@@ -180,7 +183,7 @@ public class PatientOnboardingExpectationSettings extends PatientOnboardingActiv
 				// lookups find data.
 				updateTemplates(responseData.templates);
 
-				getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+				getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
 			}
 		};
 	}
