@@ -684,7 +684,7 @@ public class BaseModel {
         
         HashMap<String, Object> result = null;
         
-        result = (HashMap<String, Object>) BaseModelDictionaryCache.getCache().get(getDictCacheKey());
+        result = BaseModelDictionaryCache.getCache().get(getDictCacheKey());
         
         // Subclasses can override neverTrustCache() to force decryption each time, even when a
         // cached map exists.

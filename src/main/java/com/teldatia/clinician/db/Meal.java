@@ -1090,7 +1090,7 @@ public class Meal extends BaseModel{
         }
         else
             return 5.0f;
-        return (float)scale*10.0f;
+        return scale*10.0f;
     }
 
     public float feelingsScale() {

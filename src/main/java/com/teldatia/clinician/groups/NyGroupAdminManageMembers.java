@@ -61,7 +61,7 @@ public class NyGroupAdminManageMembers extends RRNoDrawActivity {
 
         mGroup = new SAMapper<NyGroupModel>().fromJSON(groupDataJSON, NyGroupModel.class);
         //noinspection unchecked
-        mMembers = (ArrayList<NyGroupMember>) new SAMapper<ArrayList<NyGroupMember>>().fromJSON(membersJSON, new TypeReference<ArrayList<NyGroupMember>>() {
+        mMembers = new SAMapper<ArrayList<NyGroupMember>>().fromJSON(membersJSON, new TypeReference<ArrayList<NyGroupMember>>() {
         });
         if (mMembers == null) {
             mMembers = new ArrayList<>();

@@ -90,7 +90,7 @@ public class NyGroupInfo extends RRNoDrawActivity {
         // is hidden and the list is empty, never null.
         if (this.membersArrayJSON != null) {
             //noinspection unchecked
-            mMembers = (ArrayList<NyGroupMember>)new SAMapper<ArrayList<NyGroupMember>>().fromJSON(this.membersArrayJSON, new TypeReference<ArrayList<NyGroupMember>>() {});
+            mMembers = new SAMapper<ArrayList<NyGroupMember>>().fromJSON(this.membersArrayJSON, new TypeReference<ArrayList<NyGroupMember>>() {});
         }
 
         // Every action view starts hidden, so each branch below only has to reveal what applies to

@@ -270,7 +270,7 @@ public class DateHelper {
         // a remainder.
         long numMinutes = durationMinutes % 60;
         if (numMinutes == 0) {
-            return context.getString(R.string.x_hours, (long)(durationMinutes / 60));
+            return context.getString(R.string.x_hours, durationMinutes / 60);
         }
         long numHours = durationMinutes / 60;
 

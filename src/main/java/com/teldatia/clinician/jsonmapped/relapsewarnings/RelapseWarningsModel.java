@@ -23,7 +23,7 @@ public class RelapseWarningsModel {
      * Unchecked cast of the SAMapper result; passing the class object fixes the target type.
      */
     public static RelapseWarningsModel fromJSON(String json) {
-        return (RelapseWarningsModel)new SAMapper<RelapseWarningsModel>().fromJSON(json, RelapseWarningsModel.class);
+        return new SAMapper<RelapseWarningsModel>().fromJSON(json, RelapseWarningsModel.class);
     }
 
     /**
@@ -63,7 +63,7 @@ public class RelapseWarningsModel {
     }
 
     public String toJSON() {
-        return (String)new SAMapper<RelapseWarningsModel>().toJSON(this);
+        return new SAMapper<RelapseWarningsModel>().toJSON(this);
     }
 
     /**
@@ -102,11 +102,11 @@ public class RelapseWarningsModel {
         public String templateId;
 
         public static WarningSign fromJSON(String json) {
-            return (WarningSign)new SAMapper<WarningSign>().fromJSON(json, WarningSign.class);
+            return new SAMapper<WarningSign>().fromJSON(json, WarningSign.class);
         }
 
         public String toJSON() {
-            return (String)new SAMapper<WarningSign>().toJSON(this);
+            return new SAMapper<WarningSign>().toJSON(this);
         }
     }
 }

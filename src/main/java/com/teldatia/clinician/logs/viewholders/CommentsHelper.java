@@ -48,7 +48,7 @@ public class CommentsHelper {
             ImageView authorAvatar = (ImageView) commentContainer.findViewWithTag("avatar");
             TextView authorName = (TextView) commentContainer.findViewWithTag("author");
 
-            View mAssociatedContainer = (View) commentContainer.findViewWithTag("associatedContainer");
+            View mAssociatedContainer = commentContainer.findViewWithTag("associatedContainer");
             mAssociatedContainer.setVisibility(View.GONE);
 
             // Author lookups get a one-element list holding only the active patient.

@@ -37,7 +37,7 @@ public class LogEpcotViewHolder extends ViewHolderWithClickListeners {
 
     public LogEpcotViewHolder(View v) {
         super(v);
-        mHeaderBar = (View) v.findViewById(R.id.headerBar);
+        mHeaderBar = v.findViewById(R.id.headerBar);
 
         for (int i = 0; i < NUM_LINES; i++) {
             ViewGroup lineGroup = (ViewGroup) v.findViewWithTag("line" + i);
