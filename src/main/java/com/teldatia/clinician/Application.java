@@ -220,8 +220,7 @@ public class Application extends RRApplication {
     };
 
     private boolean checkPlayServices() {
-        boolean availabile = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
-        return availabile;
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
     }
 
     private void createNotificationChannels() {

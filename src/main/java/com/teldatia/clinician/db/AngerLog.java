@@ -67,13 +67,11 @@ public class AngerLog extends BaseModel implements IsFormatted
 
     private SpannableString normalLine(String title) {
         // Detail lines get a two-space indent under their bold heading.
-        SpannableString s = new SpannableString(String.format("  %s", title));
-        return s;
+        return new SpannableString(String.format("  %s", title));
     }
 
     private SpannableString normalLineNoPrefix(String title) {
-        SpannableString s = new SpannableString(title);
-        return s;
+        return new SpannableString(title);
     }
 
     /**

@@ -104,8 +104,7 @@ public class MapHelper {
         Object obj = this.valueForKey(key);
         if (obj instanceof ArrayList) {
             // This cast is unchecked; the elements are not verified to be maps.
-            ArrayList<LinkedHashMap<String, Object>> arr = (ArrayList<LinkedHashMap<String, Object>>) obj;
-            return arr;
+            return (ArrayList<LinkedHashMap<String, Object>>) obj;
         }
         return new ArrayList<>();
     }

@@ -726,8 +726,7 @@ public class Meal extends BaseModel{
             return new ArrayList<String>();
         // The result is copied into a new ArrayList so callers can modify it without affecting the
         // fixed-size Arrays.asList view.
-        ArrayList<String> asStr = new ArrayList<String>(Arrays.asList(values));
-        return asStr;
+        return new ArrayList<String>(Arrays.asList(values));
     }
 
     public boolean answeredARFIDChewedBitesDuration() {
@@ -735,8 +734,7 @@ public class Meal extends BaseModel{
         return chewedBitesDuration() != -1;
     }
     public int chewedBitesDuration() {
-        int value = intValueForKey("chewed_bites_seconds", -1);
-        return value;
+        return intValueForKey("chewed_bites_seconds", -1);
     }
 
     public boolean answeredARFIDPhysicalSensations() {
@@ -747,8 +745,7 @@ public class Meal extends BaseModel{
         String[] values = new SAMapper<String[]>().fromJSON(json, String[].class);
         if (values == null)
             return new ArrayList<String>();
-        ArrayList<String> asStr = new ArrayList<String>(Arrays.asList(values));
-        return asStr;
+        return new ArrayList<String>(Arrays.asList(values));
     }
 
     public boolean answeredARFIDDistress() {
@@ -1748,8 +1745,7 @@ public class Meal extends BaseModel{
         Object i = valueForKey("num_alcohol_drinks");
         if (i == null) return "";
         if (i.getClass() == Integer.class) {
-            String result = i.toString();
-            return result;
+            return i.toString();
         } else if (i.getClass() == String.class) {
             return (String)i;
         }
@@ -1766,8 +1762,7 @@ public class Meal extends BaseModel{
         String[] values = new SAMapper<String[]>().fromJSON(json, String[].class);
         if (values == null)
             return new ArrayList<String>();
-        ArrayList<String> asStr = new ArrayList<String>(Arrays.asList(values));
-        return asStr;
+        return new ArrayList<String>(Arrays.asList(values));
     }
 
     public ArrayList<String> bodyAvoidValues() {
@@ -1775,8 +1770,7 @@ public class Meal extends BaseModel{
         String[] values = new SAMapper<String[]>().fromJSON(json, String[].class);
         if (values == null)
             return new ArrayList<String>();
-        ArrayList<String> asStr = new ArrayList<String>(Arrays.asList(values));
-        return asStr;
+        return new ArrayList<String>(Arrays.asList(values));
     }
 
     public ArrayList<String> bodyCheckValues() {
@@ -1784,8 +1778,7 @@ public class Meal extends BaseModel{
         String[] values = new SAMapper<String[]>().fromJSON(json, String[].class);
         if (values == null)
             return new ArrayList<String>();
-        ArrayList<String> asStr = new ArrayList<String>(Arrays.asList(values));
-        return asStr;
+        return new ArrayList<String>(Arrays.asList(values));
     }
 
     /**
@@ -2325,8 +2318,7 @@ public class Meal extends BaseModel{
 
     public PlannedMeal plannedMealData() {
         String json = stringValueForKey("planned_meal_data_json", "{}");
-        PlannedMeal data = new SAMapper<PlannedMeal>().fromJSON(json, PlannedMeal.class);
-        return data;
+        return new SAMapper<PlannedMeal>().fromJSON(json, PlannedMeal.class);
     }
 
     public boolean hasExerciseAppropriateness() {
@@ -2365,8 +2357,7 @@ public class Meal extends BaseModel{
     }
 
     public boolean copingTacticsPlanned() {
-        boolean calculated = stringValueForKey("coping_tactics_planned", "").equals("y");
-        return calculated;
+        return stringValueForKey("coping_tactics_planned", "").equals("y");
     }
 
     public boolean answeredCopingTacticsPlanned() {

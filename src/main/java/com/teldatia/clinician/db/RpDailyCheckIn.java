@@ -129,8 +129,7 @@ public class RpDailyCheckIn extends BaseModel implements IsFormatted {
         if (answer == null) {
             return "-";
         } else if (answer instanceof String) {
-            final String answerAsString = (String) answer;
-            return answerAsString;
+            return (String) answer;
         } else if (answer instanceof ArrayList) {
             ArrayList<String> list = this.stringArrayListForKey(answerId, new ArrayList<String>());
             return TextUtils.join(", ", list);

@@ -437,8 +437,7 @@ public class DateHelper {
     public static long msSince(Date oldDate) {
         Date now = new Date();
         // Negative when oldDate is in the future.
-        long diff = now.getTime() - oldDate.getTime();
-        return diff;
+        return now.getTime() - oldDate.getTime();
     }
 
     public static String prettyDayOrFormat(Context context, Date date, String format) {

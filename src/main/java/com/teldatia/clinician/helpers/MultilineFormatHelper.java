@@ -30,8 +30,7 @@ public class MultilineFormatHelper {
     }
 
     private SpannableString normalLine(String line) {
-        SpannableString sString = new SpannableString(String.format("%s", line));
-        return sString;
+        return new SpannableString(String.format("%s", line));
     }
 
     public void addBlankLine() { lines.add(sBlankLine); }

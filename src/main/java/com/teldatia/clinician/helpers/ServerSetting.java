@@ -94,8 +94,7 @@ public class ServerSetting {
             if ((domain.equals("recoverypath.com")) && (switchDomain)) {
                 domain = "recoverypath.eu";
             }
-            String url = String.format("%s://%s.%s%s", getProtocol(), getSubdomain(), domain, getPort());
-            return url;
+            return String.format("%s://%s.%s%s", getProtocol(), getSubdomain(), domain, getPort());
         }
     }
 

@@ -44,19 +44,16 @@ public class StringHelper {
     }
 
     public String getAppName() {
-        String appName = getString(R.string.app_name);
-        return appName;
+        return getString(R.string.app_name);
     }
 
     public String getAppNameWithAudience() {
-        String appName = getString(R.string.var_app_name_with_var_audience, getAppName(), getAudience());
-        return appName;
+        return getString(R.string.var_app_name_with_var_audience, getAppName(), getAudience());
     }
 
     public String getAppStoreUrl() {
         // Fixed package name; the overload below takes any package.
-        String appName = getString(R.string.play_store_url, "com.moodlinks.clinician");
-        return appName;
+        return getString(R.string.play_store_url, "com.moodlinks.clinician");
     }
 
     /**
@@ -192,8 +189,7 @@ public class StringHelper {
     }
 
     public String getShortAppName() {
-        String appName = getString(R.string.short_app_name);
-        return appName;
+        return getString(R.string.short_app_name);
     }
 
     /**
@@ -233,7 +229,6 @@ public class StringHelper {
     }
 
     public String getAppStoreUrl(String app_package) {
-        String appName = getString(R.string.play_store_url, app_package);
-        return appName;
+        return getString(R.string.play_store_url, app_package);
     }
 }

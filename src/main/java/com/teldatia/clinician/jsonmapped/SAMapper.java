@@ -120,8 +120,7 @@ public class SAMapper<T> {
      */
     public JsonNode toJSONNode(T serializable) {
         ObjectMapper mapper = SAMapper.objectMapperInstance();
-        JsonNode node = mapper.valueToTree(serializable);
-        return node;
+        return mapper.valueToTree(serializable);
     }
 
     public ObjectNode toObjectNode(T serializable) {

@@ -45,8 +45,7 @@ public class SAHTTPRequest<T> {
                 // Adds the language on the background thread, after the constructor has set all
                 // other fields.
                 o_params.put("locale", Locale.getDefault().getLanguage());
-                String response = Http.getInstance().postJSON(o_params.toString(), url);
-                return response;
+                return Http.getInstance().postJSON(o_params.toString(), url);
             }
         }
 

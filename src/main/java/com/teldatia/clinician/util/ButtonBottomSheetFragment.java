@@ -32,8 +32,7 @@ public class ButtonBottomSheetFragment extends BottomSheetDialogFragment {
     @NotNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetDialog);
-        return bottomSheetDialog;
+        return new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetDialog);
     }
 
     @Nullable

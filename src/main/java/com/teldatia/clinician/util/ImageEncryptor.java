@@ -69,8 +69,7 @@ public class ImageEncryptor {
             return new byte[0];
         }
         SecretKey key = new SecretKeySpec(ks, "AES");
-        byte[] b = key.getEncoded();
-        return b;
+        return key.getEncoded();
 
     }
 }

@@ -24,8 +24,7 @@ public class DailySchedule {
 
     public static DailySchedule fromJSON(String json) {
         SAMapper<DailySchedule> mapper = new SAMapper<DailySchedule>();
-        DailySchedule schedule = mapper.fromJSON(json, DailySchedule.class);
-        return schedule;
+        return mapper.fromJSON(json, DailySchedule.class);
     }
 
     /**
