@@ -57,17 +57,17 @@ public class SignInProfile2 extends RRBaseActivity implements
     @InjectExtra("clinicianProfileJSON")
     private String clinicianProfileJSON;
 
-    private void errorToast(String text, EditText editual) {
+    private void errorToast(String text, EditText field) {
         Toast toast = Toast.makeText(SignInProfile2.this, text, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     
         // Force the keyboard open only when the field actually took focus; a null field means a
         // toast-only error, so the keyboard is dismissed instead.
-        if ((editual != null) && editual.requestFocus()) {
+        if ((field != null) && field.requestFocus()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams
                     .SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        } else if (editual == null) {
+        } else if (field == null) {
             hideKeyboard();
         }
     }
