@@ -169,16 +169,16 @@ public class CopingTacticGroups extends RRNoDrawActivity {
 		@Override
 		public View getView(int position, View convertView, @NonNull ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			Entry dsmQuery = entries.get(position);
+			Entry entry = entries.get(position);
 
-			if (dsmQuery.isHeader) {
+			if (entry.isHeader) {
 				View itemView = inflater.inflate(R.layout.coping_tactics_list_section_header_one_line, parent, false);
 				TextView heading = itemView.findViewWithTag("heading");
-				heading.setText(dsmQuery.tag);
+				heading.setText(entry.tag);
 				return itemView;
 			}
 			// Holds every non-header row's templates, so the count below is at least 1.
-			ArrayList<CopingTacticTemplate> templates = groups.get(dsmQuery.tag);
+			ArrayList<CopingTacticTemplate> templates = groups.get(entry.tag);
 
 			View itemView = convertView;
 			// a recycled header row has no "lhs"/"rhs" views
@@ -189,7 +189,7 @@ public class CopingTacticGroups extends RRNoDrawActivity {
 			TextView lhs = itemView.findViewWithTag("lhs");
 			TextView rhs = itemView.findViewWithTag("rhs");
 
-			lhs.setText(dsmQuery.tag);
+			lhs.setText(entry.tag);
 			// Locale.US keeps the count in ASCII digits whatever the device locale.
 			rhs.setText(String.format(Locale.US, "%d", templates.size()));
 
