@@ -402,13 +402,13 @@ public class ConfigureDBTDiaryCardFeelings extends RRNoDrawActivity {
 			dragHandle.setOnTouchListener(reorderHelper.getReorderHandleTouchListener(this));
 		}
 
-		public void bind(String fname, int favicon) {
-			name.setText(fname);
+		public void bind(String feelingName, int drawableId) {
+			name.setText(feelingName);
 
 			// A missing drawable arrives as 0 from getIdentifier, which still passes this check
 			// and reaches setImageResource.
-			if (favicon >= 0) {
-				feelingIcon.setImageResource(favicon);
+			if (drawableId >= 0) {
+				feelingIcon.setImageResource(drawableId);
 			} else {
 				feelingIcon.setImageDrawable(null);
 			}
