@@ -320,7 +320,7 @@ public class Meditations extends RRDrawActivity implements SAHTTPDelegate<EmptyR
         @Override
         public void requestSuccess(
                 WrappedPackagedMeditation result,
-                int propertyBag
+                int tag
         ) {
             // The adapter row and the stored model are both updated with the server's returned
             // meditation, keyed by its ref.
@@ -352,7 +352,7 @@ public class Meditations extends RRDrawActivity implements SAHTTPDelegate<EmptyR
         @Override
         public void requestSuccess(
                 PatientMeditations result,
-                int propertyBag
+                int tag
         ) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             setMeditations(result);
@@ -664,8 +664,8 @@ public class Meditations extends RRDrawActivity implements SAHTTPDelegate<EmptyR
      * request that reports to it.
      */
     @Override
-    public void requestSuccess(EmptyResponse result, int propertyBag) {
-        if (propertyBag == TAG_DELETE_PATIENT_MEDITATION) {
+    public void requestSuccess(EmptyResponse result, int tag) {
+        if (tag == TAG_DELETE_PATIENT_MEDITATION) {
             // The row is removed from the adapter and from the model list together. This keeps
             // later adds, which compute positions from the model, in step with the adapter.
             mAdapter.deleteMeditation(mDeleteRef);
