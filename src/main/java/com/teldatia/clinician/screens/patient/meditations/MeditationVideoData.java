@@ -19,12 +19,12 @@ public class MeditationVideoData {
     private PackagedMeditation mPackagedMeditation;
     private MeditationConfigurationData mConfigData;
 
-    public MeditationVideoData(PackagedMeditation path) {
-        this(path, null);
+    public MeditationVideoData(PackagedMeditation packagedMeditation) {
+        this(packagedMeditation, null);
     }
 
-    public MeditationVideoData(PackagedMeditation path, MeditationConfigurationData configurationData) {
-        mPackagedMeditation = path;
+    public MeditationVideoData(PackagedMeditation packagedMeditation, MeditationConfigurationData configurationData) {
+        mPackagedMeditation = packagedMeditation;
         mConfigData = configurationData;
     }
 
