@@ -492,12 +492,12 @@ public class NewMeditationDialogFragment extends DialogFragment implements SAHTT
         if (videoData.isOnASchedule()) {
 
             // mon to sun
-            ArrayNode roots = m.createArrayNode();
+            ArrayNode scheduleDays = m.createArrayNode();
             List<Boolean> scheduledDays = videoData.getScheduledDays();
             for (Boolean scheduledDay : scheduledDays) {
-                roots.add(scheduledDay);
+                scheduleDays.add(scheduledDay);
             }
-            activity.put("schedule_days_monday_to_sunday", roots);
+            activity.put("schedule_days_monday_to_sunday", scheduleDays);
             activity.put("schedule_time_of_day", videoData.getTimeOfDay());
         }
 
