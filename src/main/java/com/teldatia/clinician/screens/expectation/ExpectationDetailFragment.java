@@ -82,8 +82,8 @@ public class ExpectationDetailFragment extends Fragment {
                         mListener.updateTemplates(expectationMgmtTemplatesResponse.templates);
                         // The selection is rebuilt from the server's reply rather than the local
                         // toggle, so the checkboxes follow the server's state.
-                        HashSet<Integer> contains = new HashSet<>(getTemplate().assignedToPatientIds);
-                        mAdapter.updateSelectedPatients(contains);
+                        HashSet<Integer> selectedPatientIds = new HashSet<>(getTemplate().assignedToPatientIds);
+                        mAdapter.updateSelectedPatients(selectedPatientIds);
                     }
                 }, 1, ExpectationMgmtTemplatesResponse.class, getApp());
     }
@@ -143,14 +143,14 @@ public class ExpectationDetailFragment extends Fragment {
         ArrayList<Patient> patients = getApp().getActivePatientListNonDemoCached();
 
         // Select patients
-        HashSet<Integer> contains = new HashSet<>(getTemplate().assignedToPatientIds);
+        HashSet<Integer> selectedPatientIds = new HashSet<>(getTemplate().assignedToPatientIds);
 
         // Create adapter
         if (mAdapter == null || binding.recyclerView.getAdapter() == null) {
-            mAdapter = new PatientCheckboxAdapter(patients, contains);
+            mAdapter = new PatientCheckboxAdapter(patients, selectedPatientIds);
             binding.recyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.updateSelectedPatients(contains);
+            mAdapter.updateSelectedPatients(selectedPatientIds);
         }
     }
 
