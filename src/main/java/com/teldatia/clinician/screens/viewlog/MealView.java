@@ -1566,7 +1566,7 @@ public class MealView extends RRNoDrawActivity implements
 
     // A divider goes between questions, never after the last one.
     for (int idx = 0; idx < meal.getCustomQuestions().size(); idx++) {
-      CustomQuestion cq = (CustomQuestion) meal.getCustomQuestions().get(idx);
+      CustomQuestion cq = meal.getCustomQuestions().get(idx);
       entries.add(new Entry(cq.question, null, cq.value));
 
       if (idx < meal.getCustomQuestions().size() - 1) {
