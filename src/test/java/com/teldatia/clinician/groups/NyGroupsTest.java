@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -275,7 +274,7 @@ public class NyGroupsTest {
         Finger.type(add, R.id.groupNameEdit, "Evening support");
         click(add, R.id.logoImageURLButton);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        Finger.type((EditText) prompt.findViewById(R.id.urlEdit), "not a web address");
+        Finger.type(prompt.findViewById(R.id.urlEdit), "not a web address");
         Finger.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         // The address is checked by the server, which answers with a toast.
         idleUntil(() -> "Invalid Image URL".equals(ShadowToast.getTextOfLatestToast()));
@@ -293,7 +292,7 @@ public class NyGroupsTest {
     static void pickFromSheet(String title) throws InterruptedException {
         Screen.dialog();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ViewGroup buttons = (ViewGroup) sheet.findViewById(android.R.id.content);
+        ViewGroup buttons = sheet.findViewById(android.R.id.content);
         clickButton(buttons, title);
         SignedInClinician.idle();
     }

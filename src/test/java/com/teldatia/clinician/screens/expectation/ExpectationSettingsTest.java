@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
@@ -34,11 +33,11 @@ public class ExpectationSettingsTest {
     public void editedExpectationIsKept() throws Exception {
         Activity screen = SignedInClinician.fromMoreMenu(MoreMenuEntry.EXPECTATION);
         tap(root(screen), R.id.button_add);
-        Finger.type((EditText) screen.findViewById(R.id.expectation_edit), "Replies come within a day");
+        Finger.type(screen.findViewById(R.id.expectation_edit), "Replies come within a day");
         tap(root(screen), R.id.done_button);
         tap(screen, "Replies come within a day");
         tap(root(screen), R.id.edit_button);
-        Finger.type((EditText) screen.findViewById(R.id.expectation_edit), "Replies come within two days");
+        Finger.type(screen.findViewById(R.id.expectation_edit), "Replies come within two days");
         tap(root(screen), R.id.done_button);
         // Whether to tell the patients who have it: no.
         answerDialog(DialogInterface.BUTTON_NEGATIVE);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,7 +72,7 @@ public class IdeasActivityTest {
         assertEquals("Great job logging every day this week!", text(row, R.id.message_edit));
         Finger.tap(row.findViewById(R.id.generate_text));
         assertEquals("Well done keeping up your logs!", text(row, R.id.message_edit));
-        Finger.type((EditText) row.findViewById(R.id.message_edit), "Well done keeping up your logs, Sam!");
+        Finger.type(row.findViewById(R.id.message_edit), "Well done keeping up your logs, Sam!");
         Finger.tap(row.findViewById(R.id.action_button));
 
         idleUntil(() -> count(ideas) == 0);

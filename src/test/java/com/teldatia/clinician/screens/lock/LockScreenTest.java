@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
@@ -90,8 +89,8 @@ public class LockScreenTest {
         // The lock-out outlives the screen: the next launch asks for the password at once.
         Activity again = relaunch();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        Finger.type((EditText) prompt.findViewById(R.id.password), SignedInClinician.PASSWORD);
-        Finger.type((EditText) prompt.findViewById(R.id.passcode), "2468");
+        Finger.type(prompt.findViewById(R.id.password), SignedInClinician.PASSWORD);
+        Finger.type(prompt.findViewById(R.id.passcode), "2468");
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(next(again) instanceof ActivityFeed);
@@ -108,7 +107,7 @@ public class LockScreenTest {
         typePasscode(lock, SignedInClinician.PASSCODE);
         idleUntil(() -> dialogText().contains(lock.getString(R.string.password_has_been_changed)));
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        Finger.type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit), "New-Password-From-Web-5");
+        Finger.type(ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit), "New-Password-From-Web-5");
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(next(lock) instanceof ActivityFeed);

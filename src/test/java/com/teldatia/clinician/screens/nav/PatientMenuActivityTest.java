@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
@@ -81,7 +80,7 @@ public class PatientMenuActivityTest {
         SignedInClinician.idleUntil(() -> menu.findViewById(R.id.action_search) != null);
         SignedInClinician.click(menu, R.id.action_search);
         SearchView search = menu.findViewById(R.id.searchView);
-        Finger.type((EditText) search.findViewById(androidx.appcompat.R.id.search_src_text), "pdf");
+        Finger.type(search.findViewById(androidx.appcompat.R.id.search_src_text), "pdf");
 
         assertEquals(1, list.getAdapter().getCount());
         TextView found = Finger.row(list, 0).findViewById(R.id.text);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +56,7 @@ public class ReferralsActivityTest {
     }
 
     private static void type(View root, int id, String text) {
-        Finger.type((EditText) root.findViewById(id), text);
+        Finger.type(root.findViewById(id), text);
     }
 
     private static String dialogMessage() {

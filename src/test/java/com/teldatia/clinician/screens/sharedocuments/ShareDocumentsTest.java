@@ -68,7 +68,7 @@ public class ShareDocumentsTest {
     private static File pickFile(Activity upload, String name, byte[] content) throws Exception {
         shadowOf(upload.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(upload, R.id.chooseFileButton);
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         clickButton(sheet, "Browse files");
         Intent browser = shadowOf(upload).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, browser.getAction());

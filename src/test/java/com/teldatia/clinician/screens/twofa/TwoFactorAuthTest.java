@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
@@ -87,7 +86,7 @@ public class TwoFactorAuthTest {
         shown(settings, R.id.disable_button);
 
         click(settings, R.id.disable_button);
-        Finger.type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password_edit), SignedInClinician.PASSWORD);
+        Finger.type(ShadowDialog.getLatestDialog().findViewById(R.id.password_edit), SignedInClinician.PASSWORD);
         answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         shown(settings, R.id.setupButton);
