@@ -43,14 +43,14 @@ public class UniversalString {
     }
 
     public static String getString(Context context, AppVariant appVariant, @StringRes int resId) {
-        @StringRes int resId2 = getVariantResId(context, appVariant, resId);
+        @StringRes int variantResId = getVariantResId(context, appVariant, resId);
         // 0 means no variant- or tenant-specific override exists, so the base resource is used.
-        return context.getString(resId2 == 0 ? resId : resId2);
+        return context.getString(variantResId == 0 ? resId : variantResId);
     }
 
     public static String getString(Context context, AppVariant appVariant, @StringRes int resId, Object... formatArgs) {
-        @StringRes int resId2 = getVariantResId(context, appVariant, resId);
-        return context.getString(resId2 == 0 ? resId : resId2, formatArgs);
+        @StringRes int variantResId = getVariantResId(context, appVariant, resId);
+        return context.getString(variantResId == 0 ? resId : variantResId, formatArgs);
     }
 
     private static String getTenantResourceName(
@@ -71,18 +71,18 @@ public class UniversalString {
             AppVariant appVariant,
             @StringRes int resId) {
         String fullName = getVariantResourceName(context, appVariant, resId);
-        int resId2 = context.getResources().getIdentifier(
+        int variantResId = context.getResources().getIdentifier(
                 fullName,
                 null,
                 context.getPackageName());
-        if (resId2 == 0) {
+        if (variantResId == 0) {
             fullName = getTenantResourceName(context, appVariant, resId);
-            resId2 = context.getResources().getIdentifier(
+            variantResId = context.getResources().getIdentifier(
                     fullName,
                     null,
                     context.getPackageName());
         }
-        return resId2;
+        return variantResId;
     }
 
     private static String getVariantResourceName(
@@ -107,7 +107,7 @@ public class UniversalString {
      */
     public String getString(String resName) {
         String fullName = resName.concat("_" + mAppVariant.getAbbrev());
-        int resId2 = mContext.getResources().getIdentifier(
+        int variantResId = mContext.getResources().getIdentifier(
                 fullName,
                 "string",
                 mContext.getPackageName());
@@ -115,6 +115,6 @@ public class UniversalString {
                 resName,
                 "string",
                 mContext.getPackageName());
-        return mContext.getString(resId2 == 0 ? resId : resId2);
+        return mContext.getString(variantResId == 0 ? resId : variantResId);
     }
 }
