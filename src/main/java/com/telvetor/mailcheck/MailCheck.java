@@ -64,10 +64,10 @@ public class MailCheck {
 		} else {
 			match = findClosestString(addr.getTLD(), configuration.getTopLevelDomains(), configuration.getDistanceAlgorithm(), configuration.getThreshold());
 			if (addr.getDomain() != null && match != null && !match.equals(addr.getTLD())) {
-				String closest = addr.getDomain();
+				String domain = addr.getDomain();
 				// Everything from the last occurrence of the TLD onward is replaced. For example,
 				// "mail.con" with "con" matched to "com" becomes "mail.com".
-				return addr.emailAddressWithDifferentDomain(closest.substring(0, closest.lastIndexOf(addr.getTLD())) + match);
+				return addr.emailAddressWithDifferentDomain(domain.substring(0, domain.lastIndexOf(addr.getTLD())) + match);
 			}
 		}
 		
