@@ -111,21 +111,7 @@ public class SupportMeetingCheckIn extends BaseModel implements IsFormatted {
     public CharSequence formattedDetail(Context context) {
         // render detail view
         MultilineFormatHelper multiLineHelper = new MultilineFormatHelper();
-        // meeting() returns null when no "meeting" key is stored, and the meeting lines are then
-        // skipped.
-        Meeting meeting = this.meeting();
-        if (meeting != null) {
-            multiLineHelper.addBoldLine(meeting.meetingName);
-            if (meeting.meetingTags != null && !meeting.meetingTags.isEmpty()) {
-                multiLineHelper.addLine(TextUtils.join(", ", meeting.meetingTags));
-            }
-            // Organization is added without a null check, while tags and location are checked
-            // before use.
-            multiLineHelper.addLine(meeting.organization);
-            if (meeting.locationName != null) {
-                multiLineHelper.addLine(meeting.locationName);
-            }
-        }
+        addMeetingLines(multiLineHelper);
         if (this.answeredNotesAndThoughts()) {
             multiLineHelper.addBlankLine();
             multiLineHelper.addBoldLine(context.getString(R.string.thoughts_going_through_head));
@@ -153,20 +139,26 @@ public class SupportMeetingCheckIn extends BaseModel implements IsFormatted {
     public CharSequence formattedDetailShort(Context context) {
         MultilineFormatHelper multiLineHelper = new MultilineFormatHelper();
 
+        addMeetingLines(multiLineHelper);
+        return multiLineHelper.build();
+    }
+
+    /** Adds the meeting's name, tags, organization and location; nothing when no meeting is stored. */
+    private void addMeetingLines(MultilineFormatHelper multiLineHelper) {
         Meeting meeting = this.meeting();
         if (meeting == null) {
-            return multiLineHelper.build();
+            return;
         }
         multiLineHelper.addBoldLine(meeting.meetingName);
         if (meeting.meetingTags != null && !meeting.meetingTags.isEmpty()) {
             multiLineHelper.addLine(TextUtils.join(", ", meeting.meetingTags));
         }
+        // Organization is added without a null check, while tags and location are checked before
+        // use.
         multiLineHelper.addLine(meeting.organization);
         if (meeting.locationName != null) {
             multiLineHelper.addLine(meeting.locationName);
         }
-
-        return multiLineHelper.build();
     }
 
     public boolean isEditedLog() {
