@@ -22,7 +22,7 @@ public class DateHelper {
     public static final Integer MILLISECONDS_IN_HOUR = MILLISECONDS_IN_MINUTE * 60;
     public static final Integer MILLISECONDS_IN_DAY = MILLISECONDS_IN_HOUR * 24;
     public static final Integer MILLISECONDS_IN_WEEK = MILLISECONDS_IN_DAY * 7;
-    public static final Integer MILLISECONDS_IN_YEAR = MILLISECONDS_IN_DAY * 365;
+    public static final Long MILLISECONDS_IN_YEAR = MILLISECONDS_IN_DAY * 365L;
 
     public static boolean areCalendarDatesEqual(Calendar cal1, Calendar cal2) {
         return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
@@ -221,11 +221,10 @@ public class DateHelper {
     public static Duration duration(Date date1, Date date2) {
         Duration duration = new Duration();
         long interval = Math.abs(date1.getTime() - date2.getTime());
-        long msInYear = 365L * MILLISECONDS_IN_DAY;
 
-        if (interval > msInYear) {
-            duration.years = (int) (interval / msInYear);
-            interval -= duration.years * msInYear;
+        if (interval > MILLISECONDS_IN_YEAR) {
+            duration.years = (int) (interval / MILLISECONDS_IN_YEAR);
+            interval -= duration.years * MILLISECONDS_IN_YEAR;
         }
         // Example: 10 days and 3 hours gives 1 week, then 3 days, then 3 hours.
         if (interval > MILLISECONDS_IN_WEEK) {
