@@ -53,6 +53,7 @@ public final class SignedInClinician {
     public static final String FIRST_NAME = "Robin";
     public static final String LAST_NAME = "Hale";
     public static final String CLINIC = "Harbour Clinic";
+    public static final String PHONE = "555 010 2030";
 
     /** The screens the walk opened, in order: the last is the activity feed. */
     public static final List<Activity> screens = new ArrayList<>();
@@ -87,6 +88,7 @@ public final class SignedInClinician {
         Activity profile1 = next(terms);
         Finger.type(profile1, R.id.firstNameEdit, FIRST_NAME);
         Finger.type(profile1, R.id.lastNameEdit, LAST_NAME);
+        Finger.type(profile1, R.id.phoneEdit, PHONE);
         click(profile1, R.id.nextButton);
 
         Activity profile2 = next(profile1);

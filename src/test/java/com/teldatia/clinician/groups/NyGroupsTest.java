@@ -170,13 +170,7 @@ public class NyGroupsTest {
         int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
         int groupId = TeamPeek.group("Evening support", me);
 
-        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
-        ListView groups = home.findViewById(R.id.groupsList);
-        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
-        Finger.tap(Finger.row(groups, 1));
-        pickFromSheet("Group Chat");
-        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
-        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        NyGroupMessaging chat = openEmptyGroupChat();
 
         click(chat, R.id.invitePeopleButton);
         Activity invite = StartedScreen.of(chat, NyGroupInviteMembers.class);
@@ -203,13 +197,7 @@ public class NyGroupsTest {
         TeamPeek.groupsProfile(me, "Dr Robin");
         int groupId = TeamPeek.group("Evening support", me);
 
-        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
-        ListView groups = home.findViewById(R.id.groupsList);
-        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
-        Finger.tap(Finger.row(groups, 1));
-        pickFromSheet("Group Chat");
-        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
-        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        NyGroupMessaging chat = openEmptyGroupChat();
 
         click(chat, R.id.invitePeopleButton);
         Activity invite = StartedScreen.of(chat, NyGroupInviteMembers.class);
@@ -281,6 +269,18 @@ public class NyGroupsTest {
         click(add, R.id.doneButton);
         assertEquals("Please set a logo", ShadowToast.getTextOfLatestToast());
         assertTrue(TeamPeek.groups().isEmpty());
+    }
+
+    /** Opens the chat of the one group that groups home lists, once it shows it has no messages. */
+    private static NyGroupMessaging openEmptyGroupChat() throws Exception {
+        NyGroupHome home = Robolectric.buildActivity(NyGroupHome.class).setup().get();
+        ListView groups = home.findViewById(R.id.groupsList);
+        idleUntil(() -> groups.getAdapter() != null && groups.getAdapter().getCount() == 2);
+        Finger.tap(Finger.row(groups, 1));
+        pickFromSheet("Group Chat");
+        NyGroupMessaging chat = StartedScreen.of(home, NyGroupMessaging.class);
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        return chat;
     }
 
     /** A list drops a row's click that comes within half a second of its last one, even on another row. */

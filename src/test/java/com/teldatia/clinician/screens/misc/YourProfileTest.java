@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,12 +49,7 @@ public class YourProfileTest {
         Application app = SignedInClinician.signIn();
         Activity profile = open();
 
-        click(profile, R.id.avatar);
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        Activity avatars = Robolectric.buildActivity(PickAvatar.class, pick.intent).setup().get();
-        click(avatars, R.id.avatar5);
-        Intent picked = shadowOf(avatars).getResultIntent();
-        shadowOf(profile).receiveResult(pick.intent, shadowOf(avatars).getResultCode(), picked);
+        pickAvatar(profile, R.id.avatar5);
 
         idleUntil(() -> AccountPeek.profile(SignedInClinician.EMAIL).path("avatar_id").asInt() == 5);
         idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) == 5);
@@ -66,11 +60,7 @@ public class YourProfileTest {
         Application app = SignedInClinician.signIn();
         Activity profile = open();
 
-        click(profile, R.id.avatar);
-        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
-        Activity avatars = Robolectric.buildActivity(PickAvatar.class, pick.intent).setup().get();
-        click(avatars, R.id.avatar1);
-        shadowOf(profile).receiveResult(pick.intent, shadowOf(avatars).getResultCode(), shadowOf(avatars).getResultIntent());
+        pickAvatar(profile, R.id.avatar1);
 
         idleUntil(() -> app.conf().getInt("clinician_avatar_id", 0) != 0);
         assertEquals(1, AccountPeek.profile(SignedInClinician.EMAIL).path("avatar_id").asInt());
@@ -81,5 +71,14 @@ public class YourProfileTest {
         Activity profile = SignedInClinician.fromMoreMenu(MoreMenuEntry.PROFILE);
         idleUntil(() -> view(profile, R.id.scrollView).isShown());
         return profile;
+    }
+
+    /** Taps the profile's avatar, taps this tile on the avatar screen, and hands its answer back. */
+    private static void pickAvatar(Activity profile, int tile) {
+        click(profile, R.id.avatar);
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        Activity avatars = Robolectric.buildActivity(PickAvatar.class, pick.intent).setup().get();
+        click(avatars, tile);
+        shadowOf(profile).receiveResult(pick.intent, shadowOf(avatars).getResultCode(), shadowOf(avatars).getResultIntent());
     }
 }

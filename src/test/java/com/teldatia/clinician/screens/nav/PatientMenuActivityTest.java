@@ -27,12 +27,8 @@ public class PatientMenuActivityTest {
 
     @Test
     public void menuOpensThePatientsProfile() throws Exception {
-        SignedInClinician.linkedPatient("Ada Lowe");
-        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
+        PatientMenuActivity menu = openBuiltMenu();
         ListView list = menu.findViewById(R.id.listView);
-        // The menu is built anew once the server has said whether the patient can be video called.
-        Application app = (Application) menu.getApplication();
-        SignedInClinician.idleUntil(() -> app.conf().contains("can_call_" + app.getActivePatientId()));
 
         // The clinician scrolls down the menu to the patient's profile and taps it.
         boolean tapped = false;
@@ -51,11 +47,8 @@ public class PatientMenuActivityTest {
 
     @Test
     public void treatmentPlanIsOneSection() throws Exception {
-        SignedInClinician.linkedPatient("Ada Lowe");
-        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
+        PatientMenuActivity menu = openBuiltMenu();
         ListView list = menu.findViewById(R.id.listView);
-        Application app = (Application) menu.getApplication();
-        SignedInClinician.idleUntil(() -> app.conf().contains("can_call_" + app.getActivePatientId()));
 
         // Audio lessons sit between meditations and medications, all in the treatment plan.
         int headers = 0;
@@ -88,5 +81,17 @@ public class PatientMenuActivityTest {
         Finger.tap(Finger.row(list, 0));
         Activity next = SignedInClinician.next(menu);
         assertTrue(next.getClass().getName(), next instanceof RPPrintPDF);
+    }
+
+    /**
+     * Opens the patient menu for a newly linked patient. The menu is built anew once the server has
+     * said whether the patient can be video called, so this waits for that answer.
+     */
+    private static PatientMenuActivity openBuiltMenu() throws Exception {
+        SignedInClinician.linkedPatient("Ada Lowe");
+        PatientMenuActivity menu = SignedInClinician.fromBar(R.id.bar_menu_menu, PatientMenuActivity.class);
+        Application app = (Application) menu.getApplication();
+        SignedInClinician.idleUntil(() -> app.conf().contains("can_call_" + app.getActivePatientId()));
+        return menu;
     }
 }

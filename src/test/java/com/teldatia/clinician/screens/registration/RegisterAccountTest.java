@@ -3,7 +3,6 @@ package com.teldatia.clinician.screens.registration;
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.dialogText;
-import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.next;
 import static com.teldatia.clinician.SignedInClinician.view;
@@ -17,11 +16,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
 
 
 import androidx.appcompat.app.AlertDialog;
@@ -105,31 +102,8 @@ public class RegisterAccountTest {
 
     @Test
     public void phoneTypedOnTheProfileIsSaved() throws Exception {
-        Activity register = SignedInClinician.firstLaunchToRegisterAccount();
-        registerWith(register, SignedInClinician.EMAIL, SignedInClinician.PASSWORD);
-        Activity terms = next(register);
-        WebView webView = (WebView) view(terms, R.id.webView);
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
-        click(terms, R.id.agreeButton);
-
-        Activity profile1 = next(terms);
-        Finger.type(profile1, R.id.firstNameEdit, SignedInClinician.FIRST_NAME);
-        Finger.type(profile1, R.id.lastNameEdit, SignedInClinician.LAST_NAME);
-        Finger.type(profile1, R.id.phoneEdit, "555 010 2030");
-        click(profile1, R.id.nextButton);
-
-        Activity profile2 = next(profile1);
-        Finger.type(profile2, R.id.clinicNameEdit, SignedInClinician.CLINIC);
-        Spinner profession = (Spinner) view(profile2, R.id.professionSpinner);
-        Finger.reach(profession);
-        profession.setSelection(0);
-        idle();
-        click(profile2, R.id.word2);
-        click(profile2, R.id.nextButton);
-
-        Activity done = next(profile2);
-        idleUntil(() -> view(done, R.id.letsGoButton).isShown() || shadowOf(done).peekNextStartedActivity() != null);
-        assertEquals("555 010 2030", AccountPeek.profile(SignedInClinician.EMAIL).path("phone").asText());
+        SignedInClinician.signIn();
+        assertEquals(SignedInClinician.PHONE, AccountPeek.profile(SignedInClinician.EMAIL).path("phone").asText());
     }
 
     @Test

@@ -101,16 +101,7 @@ public class VideoCallTest {
         int groupId = TeamPeek.group("Evening support", me);
         TeamPeek.joinGroup(groupId, member);
 
-        NyGroupModel group = new NyGroupModel();
-        group.id = groupId;
-        group.name = "Evening support";
-        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), NyGroupMessaging.class)
-                .putExtra("username", "Dr Robin").putExtra("avatar_id", 3)
-                .putExtra("group_json", new SAMapper().toJSON(group));
-        NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
-        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
-        shadowOf(chat).clickMenuItem(2);
-        NYGroupSelectVideoCallRecipients recipients = StartedScreen.of(chat, NYGroupSelectVideoCallRecipients.class);
+        NYGroupSelectVideoCallRecipients recipients = openCallRecipients(groupId);
         click(recipients, R.id.call_button);
 
         // Sam's app never said it takes calls: the app names him and calls the others.
@@ -136,16 +127,7 @@ public class VideoCallTest {
         // The patient has no avatar chosen for them.
         TeamPeek.patientJoinsGroup(groupId, patient.rrId());
 
-        NyGroupModel group = new NyGroupModel();
-        group.id = groupId;
-        group.name = "Evening support";
-        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), NyGroupMessaging.class)
-                .putExtra("username", "Dr Robin").putExtra("avatar_id", 3)
-                .putExtra("group_json", new SAMapper().toJSON(group));
-        NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
-        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
-        shadowOf(chat).clickMenuItem(2);
-        NYGroupSelectVideoCallRecipients recipients = StartedScreen.of(chat, NYGroupSelectVideoCallRecipients.class);
+        NYGroupSelectVideoCallRecipients recipients = openCallRecipients(groupId);
 
         RecyclerView list = recipients.findViewById(R.id.recycler_view);
         CheckBox row = (CheckBox) Finger.row(list, 1);
@@ -169,6 +151,20 @@ public class VideoCallTest {
 
         join.onBackPressed();
         assertTrue(join.isFinishing());
+    }
+
+    /** Opens the group's chat as Dr Robin and, from its menu, the screen that picks whom to call. */
+    private static NYGroupSelectVideoCallRecipients openCallRecipients(int groupId) throws Exception {
+        NyGroupModel group = new NyGroupModel();
+        group.id = groupId;
+        group.name = "Evening support";
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), NyGroupMessaging.class)
+                .putExtra("username", "Dr Robin").putExtra("avatar_id", 3)
+                .putExtra("group_json", new SAMapper().toJSON(group));
+        NyGroupMessaging chat = Robolectric.buildActivity(NyGroupMessaging.class, chatIntent).setup().get();
+        idleUntil(() -> chat.findViewById(R.id.noMessagesContainer).getVisibility() == View.VISIBLE);
+        shadowOf(chat).clickMenuItem(2);
+        return StartedScreen.of(chat, NYGroupSelectVideoCallRecipients.class);
     }
 
     private static Intent callIntent(Patient patient) {
