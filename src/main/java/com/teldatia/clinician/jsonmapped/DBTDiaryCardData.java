@@ -582,12 +582,15 @@ public class DBTDiaryCardData {
         public void addOrUpdateBehaviorUrge(DBTDiaryCardBehavior behaviorDef, int value) {
             DBTDiaryCardEntryBehavior entryBehavior = behaviorWithId(behaviorDef.behaviorId);
             if(entryBehavior!=null) {
-                // Marks a change only when there was no urge or the value differs. The urge object
-                // is replaced either way.
+                // Marks a change only when there was no urge or the value differs. An existing urge
+                // keeps its display name; a new one takes the definition's.
                 if(entryBehavior.urge==null || entryBehavior.urge.value==null || entryBehavior.urge.value!=value) {
                     hasUnsavedChanges = true;
                 }
-                entryBehavior.urge = new DBTDiaryCardEntryBehavior.Urge();
+                if(entryBehavior.urge==null) {
+                    entryBehavior.urge = new DBTDiaryCardEntryBehavior.Urge();
+                    entryBehavior.urge.displayName = behaviorDef.urgeDisplayName;
+                }
                 entryBehavior.urge.value = value;
             } else {
                 entryBehavior = new DBTDiaryCardEntryBehavior();
@@ -595,7 +598,7 @@ public class DBTDiaryCardData {
                 entryBehavior.name = behaviorDef.name;
                 entryBehavior.urge = new DBTDiaryCardEntryBehavior.Urge();
                 entryBehavior.urge.value = value;
-                // The definition's urge display name is copied only for a new entry behavior.
+                // The definition's urge display name is copied whenever a new urge is made.
                 if(behaviorDef.urgeDisplayName!=null) {
                     entryBehavior.urge.displayName = behaviorDef.urgeDisplayName;
                 }
