@@ -160,13 +160,14 @@ public class DbtDiaryCard extends BaseModel implements IsFormatted {
     }
 
     /**
-     * This constructor leaves mDate unset, so date queries and navigation will not match the card
-     * until a date is assigned. Use the overload that takes a date where one is known.
+     * mDate is the local calendar day of localtime in yyyy-MM-dd, which matches the format used by
+     * date queries and navigation. Use the overload that takes a date where one is known.
      */
     public DbtDiaryCard(DB db, String cryptoKey, int ownerId, int creatorId, Date localtime) {
         super(db, cryptoKey, ModelType.DBT_DIARY_CARD, ownerId, creatorId);
         final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         mLocaltime = localtime;
+        mDate = sf.format(localtime);
     }
 
     public DbtDiaryCard(DB db, String cryptoKey, int ownerId, int creatorId, Date localtime, String date) {
