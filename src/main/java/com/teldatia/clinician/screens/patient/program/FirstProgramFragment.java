@@ -32,8 +32,9 @@ public class FirstProgramFragment extends BaseProgramFragment<ProgramScreens.Fir
     implements HasToolbar {
 
   /**
-   * Shared instance. Each getInstance call replaces its arguments, but values already cached from
-   * earlier reads (setup, templates, selection) are kept.
+   * Shared instance. Each getInstance call replaces its arguments, and values already cached from
+   * earlier reads (setup, templates, selection) are kept while the setup is open, so going back to
+   * this screen keeps the pick. It is dropped once the screen is destroyed.
    */
   private static FirstProgramFragment sInstance;
 
@@ -159,6 +160,14 @@ public class FirstProgramFragment extends BaseProgramFragment<ProgramScreens.Fir
     setupNextButton(mNextButton);
 
     return rootView;
+  }
+
+  @Override
+  public void onDestroy() {
+    if (sInstance == this) {
+      sInstance = null;
+    }
+    super.onDestroy();
   }
 
   @Override

@@ -20,8 +20,9 @@ import com.teldatia.clinician.jsonmapped.program.ProgramScreens;
 public class NoProgramFragment extends BaseProgramFragment<ProgramScreens.NoProgramSetup> implements HasToolbar, HandlesBackPress {
 
     /**
-     * A single instance is reused; each call to getInstance replaces its arguments with the new
-     * setup.
+     * A single instance is reused while the setup is open; each call to getInstance replaces its
+     * arguments with the new setup. It is dropped once the screen is destroyed, so a setup opened
+     * later does not keep the cached one.
      */
     private static NoProgramFragment sInstance;
     private Button mNextButton;
@@ -102,6 +103,14 @@ public class NoProgramFragment extends BaseProgramFragment<ProgramScreens.NoProg
         mNextButton.setText(getSetup().newProgramButtonText);
         // Wired again in case the view was created before the toolbar existed.
         setupNextButton(mNextButton);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teldatia.clinician.screens.patient.program;
 
 import static com.teldatia.clinician.SignedInClinician.answerDialog;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -74,6 +75,24 @@ public class GoalsAndSkillsProgramTest {
         pressBottomButton(screen);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(current(screen) instanceof FirstProgramFragment);
+    }
+
+    @Test
+    public void setupForAnotherPatientStartsWithNoTemplatePicked() throws Exception {
+        GoalsAndSkillsProgramActivity screen = open();
+        shows(screen, NoProgramFragment.class);
+        pressBottomButton(screen);
+        RadioGroup templates = shows(screen, FirstProgramFragment.class).getView().findViewById(R.id.template_container);
+        Finger.tap(templates.getChildAt(0));
+
+        // The clinician leaves this setup and opens the setup of another patient.
+        mScreens.remove(0).pause().stop().destroy();
+        SignedInClinician.linkedPatient("Sam Reed");
+        GoalsAndSkillsProgramActivity other = open();
+        shows(other, NoProgramFragment.class);
+        pressBottomButton(other);
+        RadioGroup otherTemplates = shows(other, FirstProgramFragment.class).getView().findViewById(R.id.template_container);
+        assertEquals(-1, otherTemplates.getCheckedRadioButtonId());
     }
 
     /**
