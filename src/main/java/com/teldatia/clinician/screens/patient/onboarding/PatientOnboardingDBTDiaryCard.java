@@ -87,7 +87,8 @@ public class PatientOnboardingDBTDiaryCard extends PatientOnboardingActivity
             }
         });
 
-        // If this fetch fails, mDBTDiaryCardData stays null and next() skips saving altogether.
+        // If this fetch fails, a retry is offered; until it loads, mDBTDiaryCardData stays null and
+        // next() skips saving.
         getDBTDiaryCardData();
     }
 
@@ -101,7 +102,14 @@ public class PatientOnboardingDBTDiaryCard extends PatientOnboardingActivity
             @Override
             public void requestFailed(FailureType failure, String errorMessage, int httpStatus, HashMap<String, Object> headers)
             {
-
+                genericNetworkFailureWithRetry(failure, new FailureRetryHandler()
+                {
+                    @Override
+                    public void retry()
+                    {
+                        getDBTDiaryCardData();
+                    }
+                });
             }
 
             @Override

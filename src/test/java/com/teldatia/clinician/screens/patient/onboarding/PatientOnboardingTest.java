@@ -5,6 +5,7 @@ import static com.teldatia.clinician.SignedInClinician.idle;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.screens.patient.Screen.root;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -148,6 +151,24 @@ public class PatientOnboardingTest {
                 Robolectric.buildActivity(PatientOnboardingLoggingTypes.class).setup();
         assertTrue(later.get().isFinishing());
         later.destroy();
+    }
+
+    @Test
+    public void diaryCardChoiceIsSavedAfterAFailedLoadIsRetried() throws Exception {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        PatientOnboardingActivity.startOnboardingIntent(app, app, mPatient.rrId());
+        BackendServer.stop();
+        Activity screen = Robolectric.buildActivity(PatientOnboardingDBTDiaryCard.class).setup().get();
+        // The card's settings could not be loaded: the screen says so and offers to try again.
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        StandInBackend.start(app);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        idle();
+        Finger.tap(screen, R.id.enableDisableSegmented_enabled);
+        Finger.tap(screen, R.id.action_next);
+        idleUntil(() -> BackendServer.state().patientSetting(mPatient.rrId(), "dbt_diary_card") != null
+                && BackendServer.state().patientSetting(mPatient.rrId(), "dbt_diary_card").path("enabled").asBoolean());
     }
 
     /** Starts the wizard as the patient profile and the new-patient prompt do. */
