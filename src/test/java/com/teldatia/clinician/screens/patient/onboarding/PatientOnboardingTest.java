@@ -26,6 +26,7 @@ import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.onboarding.moodlinks.MLPatientOnboardingDiagnosis;
+import com.teldatia.clinician.screens.patient.onboarding.nourishly.NyPatientOnboardingLogQuestions;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import backend.AccountPeek;
@@ -169,6 +171,33 @@ public class PatientOnboardingTest {
         Finger.tap(screen, R.id.action_next);
         idleUntil(() -> BackendServer.state().patientSetting(mPatient.rrId(), "dbt_diary_card") != null
                 && BackendServer.state().patientSetting(mPatient.rrId(), "dbt_diary_card").path("enabled").asBoolean());
+    }
+
+    @Test
+    public void aSingleEatingDisorderLeavesTheFoodChoicesQuestionOff() throws Exception {
+        mPatient.setBestTenantId("nourishly");
+        mPatient.setBestTenantSubId("generic");
+        mPatient.saveToDB();
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        PatientOnboardingActivity.startOnboardingIntent(app, app, mPatient.rrId());
+        PatientOnboardingData model = PatientOnboardingData.instance();
+        model.setDiagnosis(PatientOnboardingData.Diagnosis.NourishlyMulti);
+        model.setDiagnosisMulti(new ArrayList<>(Arrays.asList("cond_anorexia")));
+        NyPatientOnboardingLogQuestions screen = Robolectric.buildActivity(NyPatientOnboardingLogQuestions.class).setup().get();
+        idleUntil(() -> model.logSectionSuggestions != null);
+
+        // Defaults as the server sends them, with the food-choices question among anorexia's core ones.
+        HashMap<String, Object> anorexia = new HashMap<>();
+        anorexia.put("cond", "cond_anorexia");
+        anorexia.put("core_enabled", new ArrayList<>(Arrays.asList("happyWithFoodChoices", "foodAndDrink")));
+        anorexia.put("core_not_enabled", new ArrayList<>());
+        screen.setupLogSectionSuggestions(new ArrayList<>(Arrays.asList(anorexia)));
+        // The other core question is suggested on; food choices is not, as when several conditions are picked.
+        for (LogSectionSuggestionEntry entry : model.logSectionSuggestions) {
+            if (entry.key.equals("foodAndDrink") || entry.key.equals("happyWithFoodChoices")) {
+                assertEquals(entry.key, entry.key.equals("foodAndDrink"), entry.enable);
+            }
+        }
     }
 
     /** Starts the wizard as the patient profile and the new-patient prompt do. */

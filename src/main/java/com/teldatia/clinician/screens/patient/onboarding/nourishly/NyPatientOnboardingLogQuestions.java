@@ -6,6 +6,7 @@ import com.teldatia.clinician.screens.patient.onboarding.PatientOnboardingLogQue
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -62,6 +63,8 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
         // conditions are dropped only when several are selected.
         if (model.getDiagnostisMulti().size() == 1) {
             conditions.add(model.getDiagnostisMulti().get(0));
+            hasEatingDisorder = Arrays.asList("cond_binge_eating_disorder", "cond_anorexia", "cond_bulimia",
+                    "cond_eating_disorder_not_sure", "cond_eating_disorder_other").contains(model.getDiagnostisMulti().get(0));
         } else {
             for (String cond: model.getDiagnostisMulti()) {
 
@@ -143,8 +146,8 @@ public class NyPatientOnboardingLogQuestions extends PatientOnboardingLogQuestio
         nonCore.removeAll(core);
         nonCoreCoreSection.removeAll(nonCore);
 
-        // The eating-disorder flag is set only on the multi-select path, so a single
-        // eating-disorder selection keeps this question.
+        // Any eating-disorder selection, single or among several, takes this question out of the
+        // suggested groups, so it is only appended below with its default, unchecked.
         if (hasEatingDisorder) {
             core.remove("happyWithFoodChoices");
             nonCoreCoreSection.remove("happyWithFoodChoices");
