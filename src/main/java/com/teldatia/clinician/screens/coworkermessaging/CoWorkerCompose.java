@@ -236,8 +236,9 @@ public class CoWorkerCompose extends RRNoDrawActivity implements EmojiconGridFra
 
             scrollToBottom();
 
-            // now poll for new messages
-            timerHandler.postDelayed(checkNewMessagesJob, 8000);
+            // now poll for new messages; a screen paused meanwhile starts polling in onResume
+            if(!wasPaused)
+                timerHandler.postDelayed(checkNewMessagesJob, 8000);
 
             // entries is created here and nowhere else; a failed first load leaves it null and the
             // send bar hidden.
@@ -296,8 +297,10 @@ public class CoWorkerCompose extends RRNoDrawActivity implements EmojiconGridFra
                 scrollToBottom();
             }
             // Each poll schedules the next only on success, so one failed poll stops polling until
-            // the screen resumes.
-            timerHandler.postDelayed(checkNewMessagesJob, 8000);
+            // the screen resumes. A poll answered after the screen paused schedules none; onResume
+            // starts polling again.
+            if(!wasPaused)
+                timerHandler.postDelayed(checkNewMessagesJob, 8000);
         }
     };
 
@@ -317,6 +320,7 @@ public class CoWorkerCompose extends RRNoDrawActivity implements EmojiconGridFra
         // polling before entries exists.
         if(wasPaused && messages != null)
             timerHandler.postDelayed(checkNewMessagesJob, 8000);
+        wasPaused = false;
     }
 
     private void checkNewMessages() {

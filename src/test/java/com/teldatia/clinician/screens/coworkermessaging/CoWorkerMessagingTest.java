@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.TestApplication;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.StartedScreen;
 
@@ -23,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import backend.AccountPeek;
+import backend.BackendServer;
 import backend.TeamPeek;
 
 /** Co-worker messaging with a clinician who shares a patient, and the invite when there is none. */
@@ -60,6 +65,39 @@ public class CoWorkerMessagingTest {
         assertEquals("Yes, Monday after rounds", reply.get("text").asText());
         assertEquals(me, reply.get("from").asInt());
         assertEquals(TeamPeek.coworkerMessages().get(0).get("members"), reply.get("members"));
+    }
+
+    @Test
+    public void chatLeftWhileLoadingPollsAgainOnlyOnceBack() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
+        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
+        TeamPeek.coworkerWrites(coworker, me, "Shall we review Jo together?");
+        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
+        ListView list = conversations.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        Finger.tap(Finger.row(list, 0));
+        Intent chat = StartedScreen.intent(conversations, CoWorkerCompose.class);
+
+        // The server answers the first load only once the clinician has switched away.
+        ActivityController<CoWorkerCompose> compose;
+        synchronized (BackendServer.state()) {
+            compose = Robolectric.buildActivity(CoWorkerCompose.class, chat).setup();
+            compose.pause();
+        }
+        ListView messages = compose.get().findViewById(R.id.listView);
+        idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
+
+        // While away, the screen does not poll, so the co-worker's next message waits.
+        TeamPeek.coworkerWrites(coworker, me, "Or Tuesday?");
+        Finger.settle(Duration.ofSeconds(30));
+        TestApplication.awaitBackgroundWork();
+        assertEquals(2, messages.getAdapter().getCount());
+
+        compose.resume();
+        Finger.settle(Duration.ofSeconds(8));
+        idleUntil(() -> messages.getAdapter().getCount() == 3);
+        assertEquals("Or Tuesday?", ((TextView) Finger.row(messages, 2).findViewWithTag("text")).getText().toString());
     }
 
     @Test
