@@ -91,7 +91,10 @@ public class InvitePatient extends RRNoDrawActivity implements SAHTTPDelegate<Li
         public void requestFailed(FailureType type, String errMsg, int tag, HashMap<String, Object> additionalInfo) {
             // A failed poll retries after 5 seconds, slower than the 3 second interval used when
             // the server answers "not verified yet", to back off while the network is failing.
-            pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+            // A poll answered after the screen was destroyed schedules none.
+            if (!isDestroyed()) {
+                pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+            }
         }
 
         @Override
@@ -99,9 +102,11 @@ public class InvitePatient extends RRNoDrawActivity implements SAHTTPDelegate<Li
             if (response.isAccountVerified) {
                 setup();
             } else {
-                // Polling continues every 3 seconds until the account is verified; it is only
-                // stopped by onBackPressed removing the callback.
-                pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+                // Polling continues every 3 seconds until the account is verified or the screen
+                // is destroyed; onDestroy removes the pending poll.
+                if (!isDestroyed()) {
+                    pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+                }
             }
         }
     };
@@ -567,6 +572,8 @@ public class InvitePatient extends RRNoDrawActivity implements SAHTTPDelegate<Li
     protected void onDestroy() {
         // Paired with setStartedModalAction in onStart to mark this modal screen as finished.
         app.setFinishedModalAction();
+        // However the screen closes, the verification polling stops with it.
+        pollEmailVerificationHandler.removeCallbacks(checkEmailVerificationStatus);
         super.onDestroy();
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -237,6 +238,22 @@ public class InvitePatientTest {
     }
 
     @Test
+    public void verifyScreenClosedOtherThanByBackStopsPolling() throws Exception {
+        SignedInClinician.signIn();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, false);
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ActivityController<InvitePatient> screen = inviteController(patients);
+        InvitePatient invite = screen.get();
+        SignedInClinician.idleUntil(invite.findViewById(R.id.verifyEmailContent)::isShown);
+
+        // The system closes the screen; a later verification no longer reaches it.
+        screen.pause().stop().destroy();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, true);
+        letTimePass(10);
+        assertEquals(View.GONE, invite.findViewById(R.id.scrollView).getVisibility());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void inviteAsksWhichOfThePatientAppsToSend() throws Exception {
         SignedInClinician.signIn();
@@ -268,13 +285,26 @@ public class InvitePatientTest {
      * tap skips the app choice), goes on from the choice with none picked, and opens the invite form.
      */
     private InvitePatient inviteScreen(ManagePatients patients) throws Exception {
+        return inviteController(patients).get();
+    }
+
+    /** As inviteScreen, keeping the screen's controller to take it through its lifecycle. */
+    private ActivityController<InvitePatient> inviteController(ManagePatients patients) throws Exception {
         LinkingViewModel linking = new ViewModelProvider(patients).get(LinkingViewModel.class);
         SignedInClinician.idleUntil(() -> linking.getAppSelectionConfig().getValue() != null);
         Finger.tap(patients, R.id.invitePatientButton);
         mChoose = Robolectric.buildActivity(InvitePatientSelectAppType.class,
                 StartedScreen.forResult(patients, InvitePatientSelectAppType.class)).setup().get();
         Finger.tap(mChoose, R.id.next_button);
-        return Robolectric.buildActivity(InvitePatient.class, StartedScreen.forResult(mChoose, InvitePatient.class)).setup().get();
+        return Robolectric.buildActivity(InvitePatient.class, StartedScreen.forResult(mChoose, InvitePatient.class)).setup();
+    }
+
+    /** Lets the clock run on a second at a time, each poll's answer let in before the next. */
+    private static void letTimePass(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            Finger.settle(Duration.ofSeconds(1));
+            TestApplication.awaitBackgroundWork();
+        }
     }
 
     /** The invite form, once the account is checked. */
