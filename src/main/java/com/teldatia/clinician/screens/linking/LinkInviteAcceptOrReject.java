@@ -120,8 +120,8 @@ public class LinkInviteAcceptOrReject extends RRNoDrawActivity implements SyncWi
 
         binding.verifyEmailContent.setVisibility(View.VISIBLE);
         // The first poll runs 3 s after the panel appears. Each reply schedules the next one, so
-        // exactly one poll is in flight until verification succeeds or the poll is cancelled on
-        // back press.
+        // exactly one poll is in flight until verification succeeds or the screen is destroyed
+        // (onDestroy removes the pending poll).
         pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
     }
 
@@ -213,6 +213,8 @@ public class LinkInviteAcceptOrReject extends RRNoDrawActivity implements SyncWi
         // Passes on the next modal action from the accept or decline reply. It is still null if no
         // reply arrived before the screen was destroyed.
         app.setFinishedModalActionWithNext(mNextModalAction);
+        // However the screen closes, the verification polling stops with it.
+        pollEmailVerificationHandler.removeCallbacks(checkEmailVerificationStatus);
         super.onDestroy();
     }
     
@@ -280,8 +282,10 @@ public class LinkInviteAcceptOrReject extends RRNoDrawActivity implements SyncWi
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType failureType, String errorMessage, int reqCode, HashMap<String, Object> headers) {
             // A failed poll is retried after a longer 5 s gap, and the loop does not stop on its
-            // own.
-            pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+            // own; a poll answered after the screen was destroyed schedules none.
+            if (!isDestroyed()) {
+                pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+            }
         }
 
         @Override
@@ -289,8 +293,11 @@ public class LinkInviteAcceptOrReject extends RRNoDrawActivity implements SyncWi
             if (data.isAccountVerified) {
                 setup();
             } else {
-                // Keeps polling every 3 s while the account is still unverified.
-                pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+                // Keeps polling every 3 s while the account is still unverified and the screen
+                // is not destroyed.
+                if (!isDestroyed()) {
+                    pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+                }
             }
         }
     };

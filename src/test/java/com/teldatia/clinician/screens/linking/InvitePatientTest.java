@@ -254,6 +254,32 @@ public class InvitePatientTest {
     }
 
     @Test
+    public void answerScreenLeftWhileAPollIsOutStopsPolling() throws Exception {
+        Application app = SignedInClinician.signIn();
+        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
+                "Cal Moss", "cal.moss@patients.example.org", "");
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ListView list = patients.findViewById(R.id.listView);
+        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
+        Intent answerIntent = StartedScreen.forResult(patients, LinkInviteAcceptOrReject.class);
+        PatientPeek.setVerified(SignedInClinician.EMAIL, false);
+        ActivityController<LinkInviteAcceptOrReject> screen = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup();
+        LinkInviteAcceptOrReject answer = screen.get();
+        SignedInClinician.idleUntil(answer.findViewById(R.id.verifyEmailContent)::isShown);
+
+        // The clinician goes back while a poll waits for the server's answer.
+        synchronized (BackendServer.state()) {
+            Finger.settle(Duration.ofSeconds(3));
+            answer.onBackPressed();
+            screen.pause().stop().destroy();
+        }
+        TestApplication.awaitBackgroundWork();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, true);
+        letTimePass(10);
+        assertEquals(View.GONE, answer.findViewById(R.id.scrollView).getVisibility());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void inviteAsksWhichOfThePatientAppsToSend() throws Exception {
         SignedInClinician.signIn();
