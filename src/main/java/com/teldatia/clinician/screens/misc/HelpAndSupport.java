@@ -141,21 +141,21 @@ public class HelpAndSupport extends RRDrawActivity {
 
 				@Override
 				public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-					runOnUiThread(() -> {
-						try {
-							// The body is read inside the UI-thread runnable, so that network read
-							// happens on the main thread. A parse IOException is only logged and
-							// the previous results stay on screen.
-							String responseData = response.body().string();
-							TypeReference<ArrayList<QuestionOuter>> ref = new TypeReference<ArrayList<QuestionOuter>>() {};
-							ArrayList<QuestionOuter> result = new SAMapper<ArrayList<QuestionOuter>>().fromJSON(responseData, ref);
+					try {
+						// The body is read and parsed here, off the main thread; only the list
+						// update is posted to the UI thread. A read or parse IOException is only
+						// logged and the previous results stay on screen.
+						String responseData = response.body().string();
+						TypeReference<ArrayList<QuestionOuter>> ref = new TypeReference<ArrayList<QuestionOuter>>() {};
+						ArrayList<QuestionOuter> result = new SAMapper<ArrayList<QuestionOuter>>().fromJSON(responseData, ref);
+						runOnUiThread(() -> {
 							mSearchResults.clear();
 							mSearchResults.addAll(result);
 							updateSearchResults();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					});
+						});
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			});
 
