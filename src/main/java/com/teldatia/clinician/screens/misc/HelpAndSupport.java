@@ -143,11 +143,15 @@ public class HelpAndSupport extends RRDrawActivity {
 				public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
 					try {
 						// The body is read and parsed here, off the main thread; only the list
-						// update is posted to the UI thread. A read or parse IOException is only
-						// logged and the previous results stay on screen.
+						// update is posted to the UI thread. A read IOException is only logged, and
+						// a body that doesn't parse (fromJSON logs it and gives null) is dropped;
+						// either way the previous results stay on screen.
 						String responseData = response.body().string();
 						TypeReference<ArrayList<QuestionOuter>> ref = new TypeReference<ArrayList<QuestionOuter>>() {};
 						ArrayList<QuestionOuter> result = new SAMapper<ArrayList<QuestionOuter>>().fromJSON(responseData, ref);
+						if (result == null) {
+							return;
+						}
 						runOnUiThread(() -> {
 							mSearchResults.clear();
 							mSearchResults.addAll(result);
