@@ -108,6 +108,12 @@ public class SupportTriageActivity extends RRNoDrawActivity implements SupportTr
         setupClinicianNoDrawerActivity("");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
+        // A rebuilt screen (e.g. turned) gets its shown fragment back from the fragment manager,
+        // so only an empty container is filled.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
+
         // Only flavors other than the two named ones fetch the tree; those two go straight to the
         // ticket form.
         if(!AppFlavorHelper.isRecoveryPath() && !AppFlavorHelper.isMoodLinks()) {

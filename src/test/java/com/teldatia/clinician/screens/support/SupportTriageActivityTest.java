@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teldatia.clinician.Finger;
@@ -21,7 +23,9 @@ import com.teldatia.clinician.screens.misc.FAQAndSupport;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +67,24 @@ public class SupportTriageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(support).getResultCode());
         shadowOf(faq[0]).receiveResult(support.getIntent(), Activity.RESULT_OK, null);
         assertTrue(faq[0].isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneTicketForm() throws Exception {
+        SignedInClinician.signIn();
+        FAQAndSupport faq = (FAQAndSupport) SignedInClinician.fromMoreMenu(MoreMenuEntry.FAQ);
+        click(faq, R.id.selector_support);
+        idleUntil(() -> shadowOf(faq).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(faq).getNextStartedActivity();
+        ActivityController<SupportTriageActivity> controller =
+                Robolectric.buildActivity(SupportTriageActivity.class, intent).setup();
+
+        // The screen is rebuilt, as it is when the phone is turned.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SupportTriageActivity support = controller.get();
+        assertEquals(1, ((ViewGroup) support.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test
