@@ -54,14 +54,16 @@ public class SupportTriageActivity extends RRNoDrawActivity implements SupportTr
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
 
                 // Uses add without the back stack, so pressing back from the top list leaves the
-                // activity instead of showing an empty container.
+                // activity instead of showing an empty container. The reply can arrive after the
+                // state was saved, where commit() would throw; the list is then still shown on
+                // return, and a screen rebuilt without it fetches the tree again.
                 mTopFragment = new SupportTriageTopFragment();
                 Bundle args = new Bundle();
                 args.putParcelable(SupportTriageTopFragment.TREE_NODE_ARG, root);
                 mTopFragment.setArguments(args);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.fragment_container, mTopFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }, 1, SupportTriageTreeNode.class, app);
     }
