@@ -1,6 +1,7 @@
 package com.teldatia.clinician.screens.patient.mealplanning;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.teldatia.clinician.Application;
 import com.teldatia.clinician.R;
@@ -35,7 +36,10 @@ public class MealPlanDataHolder {
 
 	private final int SAVE_MEAL_PLAN = 32432;
 	private SAHTTPDelegate<EmptyResponse> mealPlanSaveHandler = new SAHTTPDelegate<EmptyResponse>() {
-		@Override public void requestFailed(FailureType t, String msg, int opcode, HashMap<String, Object> additionalData) { }
+		@Override public void requestFailed(FailureType t, String msg, int opcode, HashMap<String, Object> additionalData) {
+			// The screen that saved may already be closed, so the failure is shown as a toast.
+			Toast.makeText(app, app.isNetworkAvailable() ? R.string.trouble_connecting : R.string.no_network, Toast.LENGTH_LONG).show();
+		}
 		@Override public void requestSuccess(EmptyResponse result, int opcode) {
 			//swallow the response
 		}
@@ -113,8 +117,7 @@ public class MealPlanDataHolder {
         // the call.
         json.put("v2", 1);
         // Nothing else happens to the request after it is built, so whatever sending it does has
-        // to happen in its constructor. Success and failure both reach a handler that ignores
-        // them, so a failed save is silent.
+        // to happen in its constructor. Success is ignored; a failed save is shown as a toast.
         SAHTTPRequest<EmptyResponse> req = new SAHTTPRequest<EmptyResponse>("save_meal_plan", json, app.getCredentials(), mealPlanSaveHandler, SAVE_MEAL_PLAN, EmptyResponse.class, app);
     }
 

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -88,6 +91,20 @@ public class MealPlanningTest {
         idleUntil(() -> plan().path("Sunday").path(0).path("foods").size() == 1);
         assertEquals("Toast and eggs", plan().path("Wednesday").path(0).path("foods").get(0).asText());
         assertEquals(6, plan().path("Sunday").size());
+    }
+
+    @Test
+    public void aFailedSaveIsShown() throws Exception {
+        EditMealPlanFoods breakfast = mondayBreakfast();
+        Finger.type(breakfast, R.id.foodEntry1, "Oatmeal with berries");
+        // The server can no longer be reached when the meal is saved.
+        breakfast.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        ShadowToast.reset();
+        click(breakfast, R.id.doneButton);
+
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(breakfast.getString(R.string.trouble_connecting), ShadowToast.getTextOfLatestToast());
     }
 
     /** The plan's week, Monday, and Monday's first meal, as the clinician taps through them. */
