@@ -311,9 +311,10 @@ public class ExchangeTargetsActivity extends RRBindingActivity {
 
 
     /**
-     * Save the passed config
+     * Save the passed config. Nothing is saved while no config has been fetched yet.
      */
     private void saveConfig(ModelExchangeConfiguration config) {
+        if (config == null) return;
         getThrobber().setVisibility(View.VISIBLE);
         ObjectMapper mapper = new ObjectMapper();
         ObjectNode requestData = mapper.createObjectNode();

@@ -4,8 +4,10 @@ import static com.teldatia.clinician.SignedInClinician.click;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -17,6 +19,8 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.codehaus.jackson.JsonNode;
 import org.junit.Before;
@@ -63,6 +67,29 @@ public class ExchangeTargetsTest {
         assertEquals("Starch", starchTarget.path("name").asText());
         assertTrue(starchTarget.path("is_enabled").asBoolean());
         assertEquals(2.0, starchTarget.path("target").asDouble(), 0.001);
+    }
+
+    @Test
+    public void leavingBeforeTheTargetsLoadSavesNothing() throws Exception {
+        // The server is slow: the targets have not come back when the screen is left.
+        CountDownLatch slowServer = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slowServer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ActivityController<ExchangeTargetsActivity> controller;
+        try {
+            controller = Robolectric.buildActivity(ExchangeTargetsActivity.class).setup();
+            controller.pause();
+        } finally {
+            slowServer.countDown();
+        }
+        ExchangeTargetsActivity screen = controller.get();
+        idleUntil(() -> !screen.findViewById(R.id.throbber_layout).isShown());
+        assertNull(config());
     }
 
     private JsonNode config() {
