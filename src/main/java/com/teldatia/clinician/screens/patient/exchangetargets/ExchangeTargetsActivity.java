@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -54,7 +55,9 @@ public class ExchangeTargetsActivity extends RRBindingActivity {
         @Override
         public void requestFailed(FailureType failureType, String errorServerResponse,
                                   int serverResponseCode, HashMap<String, Object> serverResponse) {
-
+            // A save on leaving fails after the screen is gone, so the failure is shown as a toast.
+            getThrobber().setVisibility(View.GONE);
+            Toast.makeText(app, app.isNetworkAvailable() ? R.string.trouble_connecting : R.string.no_network, Toast.LENGTH_LONG).show();
         }
 
         @Override

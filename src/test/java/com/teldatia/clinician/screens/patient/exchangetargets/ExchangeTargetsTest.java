@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -90,6 +93,21 @@ public class ExchangeTargetsTest {
         ExchangeTargetsActivity screen = controller.get();
         idleUntil(() -> !screen.findViewById(R.id.throbber_layout).isShown());
         assertNull(config());
+    }
+
+    @Test
+    public void aFailedSaveIsShown() throws Exception {
+        ActivityController<ExchangeTargetsActivity> controller = Robolectric.buildActivity(ExchangeTargetsActivity.class).setup();
+        ExchangeTargetsActivity screen = controller.get();
+        idleUntil(() -> !screen.findViewById(R.id.throbber_layout).isShown());
+
+        // The server can no longer be reached when the screen is left.
+        screen.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        ShadowToast.reset();
+        controller.pause();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.trouble_connecting), ShadowToast.getTextOfLatestToast());
     }
 
     private JsonNode config() {
