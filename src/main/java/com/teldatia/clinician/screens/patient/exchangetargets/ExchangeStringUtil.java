@@ -86,13 +86,15 @@ public class ExchangeStringUtil {
     }
 
     public String getSimpleTarget(ModelSimpleExchangeTarget target) {
-        // Non-fluid targets pass an empty unit string into the same fluid format, so they also
-        // display truncated to whole numbers.
+        // Non-fluid targets pass an empty unit string into the same fluid format, with their
+        // values written by neatValue instead of truncated to whole numbers.
         String fluidUnits = target.isFluidExchange ? getFluidUnits() : "";
+        String min = target.isFluidExchange ? String.valueOf((int)target.targetMin) : neatValue(target.targetMin);
+        String max = target.isFluidExchange ? String.valueOf((int)target.targetMax) : neatValue(target.targetMax);
         if (basicallyEqual(target.targetMin, target.targetMax)) {
-            return mContext.getString(R.string.target_fluid_number, (int)target.targetMin, fluidUnits);
+            return mContext.getString(R.string.target_fluid_number, min, fluidUnits);
         }
-        return mContext.getString(R.string.target_fluid_range, (int)target.targetMin, (int)target.targetMax, fluidUnits);
+        return mContext.getString(R.string.target_fluid_range, min, max, fluidUnits);
     }
 
     /**

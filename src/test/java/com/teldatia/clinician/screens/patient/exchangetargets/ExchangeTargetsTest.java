@@ -21,6 +21,7 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.jsonmapped.ModelSimpleExchangeTarget;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +110,17 @@ public class ExchangeTargetsTest {
         controller.pause();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(screen.getString(R.string.trouble_connecting), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMealPhotoTargetKeepsItsHalfExchange() throws Exception {
+        ExchangeStringUtil strings = new ExchangeStringUtil(RuntimeEnvironment.getApplication(), true);
+        ModelSimpleExchangeTarget target = new ModelSimpleExchangeTarget();
+        target.targetMin = 1.5f;
+        target.targetMax = 1.5f;
+        assertEquals("1.5", strings.getSimpleTarget(target).trim());
+        target.targetMax = 2.5f;
+        assertEquals("1.5–2.5", strings.getSimpleTarget(target).trim());
     }
 
     private JsonNode config() {
