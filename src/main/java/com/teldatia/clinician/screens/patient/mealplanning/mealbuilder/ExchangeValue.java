@@ -32,6 +32,9 @@ public class ExchangeValue extends RRNoDrawActivity {
 		// Exact mode is the starting state, so the range pickers stay hidden until the other
 		// option is checked.
 		binding.rangeBox.setVisibility(View.GONE);
+		// A type whose definition allows no range is given an exact value only.
+		if (!app.mealPlanDataHolder().exchangeDefinitions().get(exchangeIndex).allowRange)
+			binding.exactOrRange.setVisibility(View.GONE);
 		binding.exactOrRange.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

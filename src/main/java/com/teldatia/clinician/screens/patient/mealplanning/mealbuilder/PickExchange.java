@@ -85,7 +85,7 @@ public class PickExchange extends RRNoDrawActivity {
 					exchangeValueFluids(position);
 				else {
 					if (def.allowRange)
-						exchangeValueExact(position);    // ranges are not asked for; an exact value is picked
+						exchangeValueExact(position);    // the value screen also offers a range
 					else
 						exchangeValueExact(position);
 				}
