@@ -211,6 +211,9 @@ public class RPTrendsChart extends RRDrawActivity
             requestSuccess(TrendsDataResponse response, int statusCode)
             {
                 mTrendData = response.trendsData;
+                // Sets built while the check-ins were missing are empty, so they are built anew.
+                mMotivationMorningSet = null;
+                mMotivationEveningSet = null;
 
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 updateLineSet();
@@ -457,6 +460,11 @@ public class RPTrendsChart extends RRDrawActivity
         // later.
         Calendar startDate = null;
         Calendar latestDate;
+
+        // Until the check-ins have loaded, both sets stay empty, as with no usable entry.
+        if (mTrendData == null) {
+            return;
+        }
 
         /* initialize our start date to the first date where we have checkin data */
         for (TrendsDataResponse.TrendDatum i : mTrendData) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +41,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import backend.BackendServer;
+import backend.TeamPeek;
 
 /**
  * Charts: what the patient menu's charts show for a patient of each app, from the logs the
@@ -216,6 +219,32 @@ public class ChartsTest {
         ShadowLegacyCanvas mornings = drawn(chart.mChart, 600, 400);
         assertEquals(2, mornings.getCirclePaintHistoryCount());
         assertFalse(texts(mornings).contains(evening));
+
+        Finger.tap(chart, R.id.cravings_button);
+        ShadowLegacyCanvas cravings = drawn(chart.mChart, 600, 400);
+        assertEquals(1, cravings.getCirclePaintHistoryCount());
+        assertTrue(texts(cravings).contains("|" + chart.getString(R.string.strength) + "|"));
+    }
+
+    @Test
+    public void recoveryPathChartShowsTheCravingsWhenTheCheckInsFailToLoad() throws Exception {
+        Patient patient = patientOfApp("recoverypath");
+        log(patient, "new_rp_daily_checkins", rpCheckIn(day(1, 8, 0), true, 3, 6));
+        ObjectNode craving = SAMapper.objectMapperInstance().createObjectNode();
+        craving.put("local_time", TIME.format(day(1, 15, 0).getTime()));
+        craving.put("strength_1_to_10", 7);
+        log(patient, "new_cravings_and_urges_logs", craving);
+        RPTrendsChart first = openCharts(patient, RPTrendsChart.class);
+        String morning = "|" + first.getString(R.string.morning) + "|";
+        idleUntil(() -> texts(drawn(first.mChart, 600, 400)).contains(morning));
+
+        // The patient ends the link meanwhile, so the server refuses the check-ins when the charts
+        // are opened again; the cravings, read on the device, arrive with motivation selected.
+        TeamPeek.unlink(patient.rrId(), TeamPeek.clinicianId(SignedInClinician.EMAIL));
+        RPTrendsChart chart = Robolectric.buildActivity(RPTrendsChart.class, first.getIntent()).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(0, drawn(chart.mChart, 600, 400).getCirclePaintHistoryCount());
 
         Finger.tap(chart, R.id.cravings_button);
         ShadowLegacyCanvas cravings = drawn(chart.mChart, 600, 400);
