@@ -214,6 +214,7 @@ public class RPTrendsChart extends RRDrawActivity
                 // Sets built while the check-ins were missing are empty, so they are built anew.
                 mMotivationMorningSet = null;
                 mMotivationEveningSet = null;
+                mSocialSupportSet = null;
 
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 updateLineSet();
@@ -570,6 +571,10 @@ public class RPTrendsChart extends RRDrawActivity
         // motivation.
         Calendar startDate = null;
         Calendar latestDate;
+
+        if (mTrendData == null) {
+            return;
+        }
 
         /* initialize our start date to the first date where we have checkin data */
         for (TrendsDataResponse.TrendDatum i : mTrendData) {

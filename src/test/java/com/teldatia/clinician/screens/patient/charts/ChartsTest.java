@@ -227,7 +227,7 @@ public class ChartsTest {
     }
 
     @Test
-    public void recoveryPathChartShowsTheCravingsWhenTheCheckInsFailToLoad() throws Exception {
+    public void recoveryPathChartShowsTheCravingsAndTabsWhenTheCheckInsFailToLoad() throws Exception {
         Patient patient = patientOfApp("recoverypath");
         log(patient, "new_rp_daily_checkins", rpCheckIn(day(1, 8, 0), true, 3, 6));
         ObjectNode craving = SAMapper.objectMapperInstance().createObjectNode();
@@ -250,6 +250,9 @@ public class ChartsTest {
         ShadowLegacyCanvas cravings = drawn(chart.mChart, 600, 400);
         assertEquals(1, cravings.getCirclePaintHistoryCount());
         assertTrue(texts(cravings).contains("|" + chart.getString(R.string.strength) + "|"));
+
+        Finger.tap(chart, R.id.social_button);
+        assertEquals(0, drawn(chart.mChart, 600, 400).getCirclePaintHistoryCount());
     }
 
     private static ObjectNode meal(Calendar at, boolean binged) {
