@@ -83,4 +83,14 @@ public class EntryActivity extends Activity {
         // activity.
         startActivityForResult(intent, 333);
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // This launcher has no content of its own, so once the start screen returns it closes
+        // too instead of being left as an empty screen.
+        if (requestCode == 333) {
+            finish();
+        }
+    }
 }
