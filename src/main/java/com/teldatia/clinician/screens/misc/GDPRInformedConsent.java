@@ -89,7 +89,8 @@ public class GDPRInformedConsent extends RRNoDrawActivity {
     }
 
     /**
-     * Same server-or-local split as agreeMarketing, leading to the marketing stage.
+     * With credentials the server records the consent; without them nothing is stored until
+     * agreeTOS. Either way it leads to the marketing stage.
      */
     private void agreeService() {
         Credentials creds = app.getCredentials();
@@ -121,15 +122,13 @@ public class GDPRInformedConsent extends RRNoDrawActivity {
                     EmptyResponse.class,
                     app);
         } else {
-            app.conf().edit().putBoolean("has_gdpr_informed_consent", true).apply();
             showMarketingConsent();
         }
     }
 
     /**
-     * Final stage. With credentials the local consent flag is set only after the server accepts;
-     * without credentials the screen just closes, since the local flag was already set in
-     * agreeService.
+     * Final stage. The local consent flag is set only here, once the terms are agreed: with
+     * credentials after the server accepts, without them at once before the screen closes.
      */
     private void agreeTOS() {
         Credentials creds = app.getCredentials();
@@ -163,6 +162,7 @@ public class GDPRInformedConsent extends RRNoDrawActivity {
                     EmptyResponse.class,
                     app);
         } else {
+            app.conf().edit().putBoolean("has_gdpr_informed_consent", true).apply();
             finish();
             overridePendingTransition(R.anim.nothing, R.anim.slide_out_bottom);
         }

@@ -5,6 +5,7 @@ import static com.teldatia.clinician.SignedInClinician.dialogText;
 import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static com.teldatia.clinician.SignedInClinician.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,20 @@ public class GDPRTest {
         assertTrue(app.conf().getBoolean("has_gdpr_informed_consent", false));
         assertTrue(app.conf().contains("has_gdpr_informed_consent_marketing"));
         assertTrue(!app.conf().getBoolean("has_gdpr_informed_consent_marketing", true));
+    }
+
+    @Test
+    public void consentBeforeRegistrationIsNotKeptUntilTheTermsAreAgreed() throws Exception {
+        State.reset();
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        StandInBackend.start(app);
+        Activity consent = loadedConsent();
+
+        click(consent, R.id.agreePlainLanguageButton);
+        click(consent, R.id.agreePlainLanguageButton);
+
+        assertTrue(view(consent, R.id.agreeButton).isShown());
+        assertFalse(app.conf().getBoolean("has_gdpr_informed_consent", false));
     }
 
     @Test
