@@ -41,6 +41,7 @@ public class ExpectationEditFragment extends DialogFragment {
     protected ExpectationEventListener mListener;
     private Application mApp;
     private Integer mTemplateRef;
+    private boolean mTextFilled;
 
     // Save changes to the existing template
     private void saveTemplate(boolean informPatients) {
@@ -184,16 +185,19 @@ public class ExpectationEditFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Filling in the text on every resume overwrites unsaved edits with the cached text.
-        if (getTemplate() != null) {
+        // The cached text is filled in once, so coming back to the screen, or a view restored
+        // from saved state, keeps unsaved edits.
+        if (!mTextFilled && getTemplate() != null) {
             binding.expectationEdit.setText(getTemplate().text);
         }
+        mTextFilled = true;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.doneButton.setOnClickListener(getOnClickDoneListener());
+        mTextFilled = savedInstanceState != null;
     }
 
     protected boolean validate() {
