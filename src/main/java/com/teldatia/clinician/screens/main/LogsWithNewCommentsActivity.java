@@ -71,7 +71,7 @@ public class LogsWithNewCommentsActivity extends RRNoDrawActivity implements Syn
 			if (mClearEntriesOnSetup) {
 				entries.clear();
 				mClearEntriesOnSetup = false;
-				DirtyFlags.setExchangeFeedDirty(false);
+				DirtyFlags.setLogsWithNewCommentsFeedDirty(false);
 			}
 
 			entries.addAll(entriesToAdd);

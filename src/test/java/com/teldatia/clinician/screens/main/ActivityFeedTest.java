@@ -24,6 +24,7 @@ import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.logs.adapter.AllPatientsLogAdapter;
 import com.teldatia.clinician.logs.filter.EditActivityFeedFilter;
 import com.teldatia.clinician.screens.StartedScreen;
+import com.teldatia.clinician.sahttp.DirtyFlags;
 import com.teldatia.clinician.sahttp.SyncWithServer;
 import com.teldatia.clinician.screens.main.exchangefeed.ExchangesFeed;
 import com.teldatia.clinician.screens.patient.Screen;
@@ -222,6 +223,26 @@ public class ActivityFeedTest {
 
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         SignedInClinician.idleUntil(() -> hasText(list, "Walked the dog"));
+    }
+
+    @Test
+    public void reloadedNewCommentsListIsNoLongerMarkedStale() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Walked the dog"));
+        sync(app);
+        // The comment arrives with a sync, which marks the new comments list stale.
+        BackendServer.state().patientComments(patient.rrId(), "I felt better after", "thought", logId);
+        sync(app);
+
+        LogsWithNewCommentsActivity comments = Robolectric.buildActivity(LogsWithNewCommentsActivity.class).setup().get();
+        RecyclerView list = comments.findViewById(R.id.recycler_view);
+        SignedInClinician.idleUntil(() -> hasText(list, "Walked the dog"));
+        // A pull-refresh reloads the list from the start, so it is no longer stale and the next
+        // sync with nothing new keeps it as it is.
+        comments.onRefresh();
+        SignedInClinician.idleUntil(() -> !DirtyFlags.isLogsWithNewCommentsFeedDirty());
+        assertTrue(hasText(list, "Walked the dog"));
     }
 
     @Test
