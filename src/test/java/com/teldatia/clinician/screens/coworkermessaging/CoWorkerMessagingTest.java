@@ -38,17 +38,13 @@ import backend.TeamPeek;
 @RunWith(RobolectricTestRunner.class)
 public class CoWorkerMessagingTest {
 
+    private int mMe;
+    private int mCoworker;
+
     @Test
     public void coworkerMessageIsListedAndAnswered() throws Exception {
-        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
-        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
-        int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
-        TeamPeek.coworkerWrites(coworker, me, "Shall we review Jo together?");
-
-        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
-        ListView list = conversations.findViewById(R.id.listView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = Finger.row(list, 0);
+        CoWorkerConversations conversations = conversationWithAlex();
+        View row = Finger.row(conversations.findViewById(R.id.listView), 0);
         assertEquals("Alex Kim", ((TextView) row.findViewWithTag("name")).getText().toString());
         Finger.tap(row);
 
@@ -63,20 +59,14 @@ public class CoWorkerMessagingTest {
         idleUntil(() -> TeamPeek.coworkerMessages().size() == 2);
         ObjectNode reply = TeamPeek.coworkerMessages().get(1);
         assertEquals("Yes, Monday after rounds", reply.get("text").asText());
-        assertEquals(me, reply.get("from").asInt());
+        assertEquals(mMe, reply.get("from").asInt());
         assertEquals(TeamPeek.coworkerMessages().get(0).get("members"), reply.get("members"));
     }
 
     @Test
     public void chatLeftWhileLoadingPollsAgainOnlyOnceBack() throws Exception {
-        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
-        int me = TeamPeek.clinicianId(SignedInClinician.EMAIL);
-        int coworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
-        TeamPeek.coworkerWrites(coworker, me, "Shall we review Jo together?");
-        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
-        ListView list = conversations.findViewById(R.id.listView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Finger.tap(Finger.row(list, 0));
+        CoWorkerConversations conversations = conversationWithAlex();
+        Finger.tap(Finger.row(conversations.findViewById(R.id.listView), 0));
         Intent chat = StartedScreen.intent(conversations, CoWorkerCompose.class);
 
         // The server answers the first load only once the clinician has switched away.
@@ -89,7 +79,7 @@ public class CoWorkerMessagingTest {
         idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
 
         // While away, the screen does not poll, so the co-worker's next message waits.
-        TeamPeek.coworkerWrites(coworker, me, "Or Tuesday?");
+        TeamPeek.coworkerWrites(mCoworker, mMe, "Or Tuesday?");
         Finger.settle(Duration.ofSeconds(30));
         TestApplication.awaitBackgroundWork();
         assertEquals(2, messages.getAdapter().getCount());
@@ -142,5 +132,17 @@ public class CoWorkerMessagingTest {
         List<ObjectNode> invites = AccountPeek.outbox("coworker_invite");
         assertEquals("pat.quinn@example.org", invites.get(0).get("email_for_invite").asText());
         assertEquals("Pat Quinn", invites.get(0).get("name").asText());
+    }
+
+    /** Alex Kim, who shares Jo Hart with the clinician, has written; the list shows that conversation. */
+    private CoWorkerConversations conversationWithAlex() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Jo Hart");
+        mMe = TeamPeek.clinicianId(SignedInClinician.EMAIL);
+        mCoworker = TeamPeek.coworker("alex.kim@example.org", "Alex", "Kim", patient.rrId());
+        TeamPeek.coworkerWrites(mCoworker, mMe, "Shall we review Jo together?");
+        CoWorkerConversations conversations = Robolectric.buildActivity(CoWorkerConversations.class).setup().get();
+        ListView list = conversations.findViewById(R.id.listView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        return conversations;
     }
 }

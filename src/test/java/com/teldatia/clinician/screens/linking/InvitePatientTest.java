@@ -173,12 +173,8 @@ public class InvitePatientTest {
 
     @Test
     public void clinicianDeclinesAPatientsInvite() throws Exception {
-        Application app = SignedInClinician.signIn();
-        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
-                "Cal Moss", "cal.moss@patients.example.org", "");
-        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ManagePatients patients = calsInviteTapped();
         ListView list = patients.findViewById(R.id.listView);
-        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
         Intent answerIntent = StartedScreen.forResult(patients, LinkInviteAcceptOrReject.class);
         LinkInviteAcceptOrReject answer = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup().get();
         SignedInClinician.idleUntil(() -> answer.findViewById(R.id.rejectButton).isShown());
@@ -255,13 +251,7 @@ public class InvitePatientTest {
 
     @Test
     public void answerScreenLeftWhileAPollIsOutStopsPolling() throws Exception {
-        Application app = SignedInClinician.signIn();
-        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
-                "Cal Moss", "cal.moss@patients.example.org", "");
-        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
-        ListView list = patients.findViewById(R.id.listView);
-        ManagePatientsTest.clickRow(list, R.id.primaryTextLabel, "Cal Moss");
-        Intent answerIntent = StartedScreen.forResult(patients, LinkInviteAcceptOrReject.class);
+        Intent answerIntent = StartedScreen.forResult(calsInviteTapped(), LinkInviteAcceptOrReject.class);
         PatientPeek.setVerified(SignedInClinician.EMAIL, false);
         ActivityController<LinkInviteAcceptOrReject> screen = Robolectric.buildActivity(LinkInviteAcceptOrReject.class, answerIntent).setup();
         LinkInviteAcceptOrReject answer = screen.get();
@@ -323,6 +313,16 @@ public class InvitePatientTest {
                 StartedScreen.forResult(patients, InvitePatientSelectAppType.class)).setup().get();
         Finger.tap(mChoose, R.id.next_button);
         return Robolectric.buildActivity(InvitePatient.class, StartedScreen.forResult(mChoose, InvitePatient.class)).setup();
+    }
+
+    /** Cal Moss, a patient, invites the signed-in clinician, who taps the invite on the patient list. */
+    private static ManagePatients calsInviteTapped() throws Exception {
+        Application app = SignedInClinician.signIn();
+        BackendServer.state().patientInvitesClinician(app.conf().getString("link_code", null),
+                "Cal Moss", "cal.moss@patients.example.org", "");
+        ManagePatients patients = Robolectric.buildActivity(ManagePatients.class).setup().get();
+        ManagePatientsTest.clickRow(patients.findViewById(R.id.listView), R.id.primaryTextLabel, "Cal Moss");
+        return patients;
     }
 
     /** Lets the clock run on a second at a time, each poll's answer let in before the next. */

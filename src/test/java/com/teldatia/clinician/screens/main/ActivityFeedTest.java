@@ -57,6 +57,16 @@ import backend.PatientPeek;
 public class ActivityFeedTest {
 
     /** Logged just now, so it leads the feed, above the demo patients' logs of today. */
+    /** Ada Lowe's log "Walked the dog" is synced, then her comment on it. */
+    private static void patientCommentsOnALog() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Walked the dog"));
+        sync(app);
+        BackendServer.state().patientComments(patient.rrId(), "I felt better after", "thought", logId);
+        sync(app);
+    }
+
     private static ObjectNode thought(String text) {
         ObjectNode log = new ObjectMapper().createObjectNode();
         log.put("lodged_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
@@ -208,12 +218,7 @@ public class ActivityFeedTest {
 
     @Test
     public void newCommentsOnLogsAreListedFromAtAGlance() throws Exception {
-        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
-        Application app = SignedInClinician.signIn();
-        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Walked the dog"));
-        sync(app);
-        BackendServer.state().patientComments(patient.rrId(), "I felt better after", "thought", logId);
-        sync(app);
+        patientCommentsOnALog();
 
         AtAGlance glance = Robolectric.buildActivity(AtAGlance.class).setup().get();
         TextView count = glance.findViewById(R.id.num_comments_since_login);
@@ -227,13 +232,8 @@ public class ActivityFeedTest {
 
     @Test
     public void reloadedNewCommentsListIsNoLongerMarkedStale() throws Exception {
-        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
-        Application app = SignedInClinician.signIn();
-        int logId = BackendServer.state().patientSendsLog(patient.rrId(), "new_thoughts", thought("Walked the dog"));
-        sync(app);
         // The comment arrives with a sync, which marks the new comments list stale.
-        BackendServer.state().patientComments(patient.rrId(), "I felt better after", "thought", logId);
-        sync(app);
+        patientCommentsOnALog();
 
         LogsWithNewCommentsActivity comments = Robolectric.buildActivity(LogsWithNewCommentsActivity.class).setup().get();
         RecyclerView list = comments.findViewById(R.id.recycler_view);

@@ -54,10 +54,8 @@ public class GDPRTest {
 
     @Test
     public void consentBeforeRegistrationIsKeptOnTheDevice() throws Exception {
-        State.reset();
         Application app = (Application) RuntimeEnvironment.getApplication();
-        StandInBackend.start(app);
-        Activity consent = loadedConsent();
+        Activity consent = consentBeforeRegistration(app);
 
         click(consent, R.id.agreePlainLanguageButton);
         click(consent, R.id.disagreeButton);
@@ -71,10 +69,8 @@ public class GDPRTest {
 
     @Test
     public void consentBeforeRegistrationIsNotKeptUntilTheTermsAreAgreed() throws Exception {
-        State.reset();
         Application app = (Application) RuntimeEnvironment.getApplication();
-        StandInBackend.start(app);
-        Activity consent = loadedConsent();
+        Activity consent = consentBeforeRegistration(app);
 
         click(consent, R.id.agreePlainLanguageButton);
         click(consent, R.id.agreePlainLanguageButton);
@@ -115,6 +111,13 @@ public class GDPRTest {
     }
 
     /** The consent screen once its wording has come and its terms page has loaded. */
+    /** The consent screen, loaded on a device that has no account yet. */
+    private static Activity consentBeforeRegistration(Application app) throws Exception {
+        State.reset();
+        StandInBackend.start(app);
+        return loadedConsent();
+    }
+
     private static Activity loadedConsent() throws InterruptedException {
         Activity consent = Robolectric.buildActivity(GDPRInformedConsent.class).setup().get();
         WebView webView = (WebView) view(consent, R.id.webView);

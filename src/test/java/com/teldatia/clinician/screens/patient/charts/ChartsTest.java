@@ -198,10 +198,7 @@ public class ChartsTest {
         log(patient, "new_rp_daily_checkins", rpCheckIn(day(2, 8, 0), true, 3, 6));
         log(patient, "new_rp_daily_checkins", rpCheckIn(day(2, 20, 0), false, 4, 5));
         log(patient, "new_rp_daily_checkins", rpCheckIn(day(0, 8, 0), true, 8, 9));
-        ObjectNode craving = SAMapper.objectMapperInstance().createObjectNode();
-        craving.put("local_time", TIME.format(day(1, 15, 0).getTime()));
-        craving.put("strength_1_to_10", 7);
-        log(patient, "new_cravings_and_urges_logs", craving);
+        log(patient, "new_cravings_and_urges_logs", craving(day(1, 15, 0), 7));
 
         RPTrendsChart chart = openCharts(patient, RPTrendsChart.class);
         String evening = "|" + chart.getString(R.string.evening) + "|";
@@ -230,10 +227,7 @@ public class ChartsTest {
     public void recoveryPathChartShowsTheCravingsAndTabsWhenTheCheckInsFailToLoad() throws Exception {
         Patient patient = patientOfApp("recoverypath");
         log(patient, "new_rp_daily_checkins", rpCheckIn(day(1, 8, 0), true, 3, 6));
-        ObjectNode craving = SAMapper.objectMapperInstance().createObjectNode();
-        craving.put("local_time", TIME.format(day(1, 15, 0).getTime()));
-        craving.put("strength_1_to_10", 7);
-        log(patient, "new_cravings_and_urges_logs", craving);
+        log(patient, "new_cravings_and_urges_logs", craving(day(1, 15, 0), 7));
         RPTrendsChart first = openCharts(patient, RPTrendsChart.class);
         String morning = "|" + first.getString(R.string.morning) + "|";
         idleUntil(() -> texts(drawn(first.mChart, 600, 400)).contains(morning));
@@ -253,6 +247,13 @@ public class ChartsTest {
 
         Finger.tap(chart, R.id.social_button);
         assertEquals(0, drawn(chart.mChart, 600, 400).getCirclePaintHistoryCount());
+    }
+
+    private static ObjectNode craving(Calendar at, int strength) {
+        ObjectNode log = SAMapper.objectMapperInstance().createObjectNode();
+        log.put("local_time", TIME.format(at.getTime()));
+        log.put("strength_1_to_10", strength);
+        return log;
     }
 
     private static ObjectNode meal(Calendar at, boolean binged) {
