@@ -34,8 +34,10 @@ public class VerifyEmailNeeded extends RRNoDrawActivity {
 		});
 
 		binding.verifyEmailContent.setVisibility(View.VISIBLE);
-		// Keep polling until the user has verified the account
-		pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+		// Keep polling until the user has verified the account or the screen is destroyed
+		if (!isDestroyed()) {
+			pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
+		}
 	}
 
 	void checkAccountVerified() {
@@ -86,8 +88,10 @@ public class VerifyEmailNeeded extends RRNoDrawActivity {
 		@Override
 		public void requestFailed(FailureType failureType, String errorMsg, int statusCode, HashMap<String, Object> extraInfo) {
 			// A failed poll is retried quietly after 5 s instead of the usual 3 s, without showing
-			// an error dialog.
-			pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+			// an error dialog; a poll answered after the screen was destroyed schedules none.
+			if (!isDestroyed()) {
+				pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 5000);
+			}
 		}
 
 		@Override
@@ -97,7 +101,7 @@ public class VerifyEmailNeeded extends RRNoDrawActivity {
 				setResult(Activity.RESULT_OK);
 				finish();
 				transitionPopVertical();
-			} else {
+			} else if (!isDestroyed()) {
 				pollEmailVerificationHandler.postDelayed(checkEmailVerificationStatus, 3000);
 			}
 		}
@@ -109,9 +113,16 @@ public class VerifyEmailNeeded extends RRNoDrawActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Needed because the Handler outlives the finished activity, so a pending poll would still
-		// fire. A request already in flight can still reschedule the next poll.
+		// fire. A poll that a request already in flight reschedules is removed in onDestroy.
 		pollEmailVerificationHandler.removeCallbacks(checkEmailVerificationStatus);
 		transitionPopVertical();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// However the screen closes, the verification polling stops with it.
+		pollEmailVerificationHandler.removeCallbacks(checkEmailVerificationStatus);
+		super.onDestroy();
 	}
 
 	@Override

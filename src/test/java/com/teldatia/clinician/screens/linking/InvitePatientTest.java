@@ -270,6 +270,25 @@ public class InvitePatientTest {
     }
 
     @Test
+    public void verifyEmailScreenDestroyedWhileAPollIsOutStopsPolling() throws Exception {
+        SignedInClinician.signIn();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, false);
+        ActivityController<VerifyEmailNeeded> screen = Robolectric.buildActivity(VerifyEmailNeeded.class).setup();
+        VerifyEmailNeeded verify = screen.get();
+        SignedInClinician.idleUntil(verify.findViewById(R.id.verifyEmailContent)::isShown);
+
+        // The system closes the screen, not by back, while a poll waits for the server's answer.
+        synchronized (BackendServer.state()) {
+            Finger.settle(Duration.ofSeconds(3));
+            screen.pause().stop().destroy();
+        }
+        TestApplication.awaitBackgroundWork();
+        PatientPeek.setVerified(SignedInClinician.EMAIL, true);
+        letTimePass(10);
+        assertFalse(verify.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void inviteAsksWhichOfThePatientAppsToSend() throws Exception {
         SignedInClinician.signIn();
