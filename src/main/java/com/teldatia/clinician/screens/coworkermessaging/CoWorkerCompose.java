@@ -257,6 +257,8 @@ public class CoWorkerCompose extends RRNoDrawActivity implements EmojiconGridFra
         @Override
         public void requestFailed(FailureType failureType, String failureMessage, int statusCode, HashMap<String, Object> userInfo) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            if(!wasPaused)
+                timerHandler.postDelayed(checkNewMessagesJob, 8000);
         }
 
         @Override
@@ -296,9 +298,8 @@ public class CoWorkerCompose extends RRNoDrawActivity implements EmojiconGridFra
                 ((BaseAdapter)binding.listView.getAdapter()).notifyDataSetChanged();
                 scrollToBottom();
             }
-            // Each poll schedules the next only on success, so one failed poll stops polling until
-            // the screen resumes. A poll answered after the screen paused schedules none; onResume
-            // starts polling again.
+            // Each poll, failed or not, schedules the next. A poll answered after the screen paused
+            // schedules none; onResume starts polling again.
             if(!wasPaused)
                 timerHandler.postDelayed(checkNewMessagesJob, 8000);
         }

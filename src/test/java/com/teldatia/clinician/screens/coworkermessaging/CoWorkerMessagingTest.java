@@ -6,6 +6,7 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -13,9 +14,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.TestApplication;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.StartedScreen;
@@ -85,6 +88,27 @@ public class CoWorkerMessagingTest {
         assertEquals(2, messages.getAdapter().getCount());
 
         compose.resume();
+        Finger.settle(Duration.ofSeconds(8));
+        idleUntil(() -> messages.getAdapter().getCount() == 3);
+        assertEquals("Or Tuesday?", ((TextView) Finger.row(messages, 2).findViewWithTag("text")).getText().toString());
+    }
+
+    @Test
+    public void pollingGoesOnAfterAFailedPoll() throws Exception {
+        CoWorkerConversations conversations = conversationWithAlex();
+        Finger.tap(Finger.row(conversations.findViewById(R.id.listView), 0));
+        CoWorkerCompose compose = StartedScreen.of(conversations, CoWorkerCompose.class);
+        ListView messages = compose.findViewById(R.id.listView);
+        idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
+
+        // The server can't be reached for one poll.
+        compose.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        Finger.settle(Duration.ofSeconds(8));
+        TestApplication.awaitBackgroundWork();
+        StandInBackend.start(compose);
+
+        TeamPeek.coworkerWrites(mCoworker, mMe, "Or Tuesday?");
         Finger.settle(Duration.ofSeconds(8));
         idleUntil(() -> messages.getAdapter().getCount() == 3);
         assertEquals("Or Tuesday?", ((TextView) Finger.row(messages, 2).findViewWithTag("text")).getText().toString());
