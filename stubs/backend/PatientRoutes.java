@@ -442,6 +442,9 @@ final class PatientRoutes {
             if (c.has("patient_emr_id")) {
                 p.settings.put("patient_emr_id", c.node("patient_emr_id"));
             }
+            if (c.has("is_enrolled")) {
+                p.settings.put("is_enrolled", c.node("is_enrolled"));
+            }
             return obj();
         });
         r.put("print_request", c -> {

@@ -1763,6 +1763,7 @@ public class Application extends RRApplication {
         node.put("patient_id", currentNeedsCaseNumber.patientId);
 
         node.put("schoen_klinik_case_number", caseNumber);
+        node.put("is_enrolled", isEnrolled);
         if (emrId != null && emrId.length() > 3) {
             node.put("patient_emr_id", emrId);
         }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.clinician.Application;
@@ -20,16 +21,22 @@ import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
 import com.teldatia.clinician.db.Patient;
+import com.teldatia.clinician.jsonmapped.NeedsCaseNumber;
 import com.teldatia.clinician.screens.StartedScreen;
 
+import org.codehaus.jackson.node.BooleanNode;
 import org.codehaus.jackson.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import backend.AccountPeek;
+import backend.BackendServer;
 import backend.PatientPeek;
 
 /** Job 5: the patient's profile, bar colour and best app. */
@@ -115,6 +122,25 @@ public class PatientProfileTest {
         SignedInClinician.idleUntil(choose::isFinishing);
         assertEquals("teldatia", app.getPatientWithId(patient.rrId()).bestTenantId());
         assertEquals(1, AccountPeek.outbox("install_app_email").size());
+    }
+
+    @Test
+    public void caseNumberIsSavedWithTheEnrollmentAnswer() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        Application app = SignedInClinician.signIn();
+        PatientProfile profile = Robolectric.buildActivity(PatientProfile.class).setup().get();
+        NeedsCaseNumber needs = new NeedsCaseNumber();
+        needs.patientId = patient.rrId();
+        needs.patientName = "Ada Lowe";
+        ArrayList<NeedsCaseNumber> list = new ArrayList<>();
+        list.add(needs);
+
+        app.setSchoenKlinicCaseNumber(profile, "12345678", null, list, 0);
+        // "Ja": the patient is in the integrated care model.
+        Finger.tap(Finger.row(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 0));
+        SignedInClinician.idleUntil(() -> BackendServer.state().patientSetting(patient.rrId(), "schoen_klinik_case_number") != null);
+        assertEquals("12345678", BackendServer.state().patientSetting(patient.rrId(), "schoen_klinik_case_number").asText());
+        assertEquals(BooleanNode.TRUE, BackendServer.state().patientSetting(patient.rrId(), "is_enrolled"));
     }
 
     /** A field of what the server holds as this clinician's view of the patient, or "". */
