@@ -472,6 +472,7 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
             builder.setEditComment(this.editingComment);
         }
         SaveMessageToServerResponseHandler handler = new SaveMessageToServerResponseHandler();
+        handler.builder = builder;
         // Stored before the request goes out because the response handler reads it later, not from
         // the request itself.
         this.wasDelay = isDelay;
@@ -480,10 +481,16 @@ public class MealPhotoView extends RRNoDrawActivity implements EmojiconGridFragm
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
         private final Comment editTarget = MealPhotoView.this.editingComment;
+        private CommentSender.CommentBuilder builder;
 
         @Override
         public void requestFailed(SAHTTPDelegate.FailureType type, String errorMessage, int errorCode, HashMap<String, Object> headers) {
             MealPhotoView.this.binding.throbberLayout.throbber.setVisibility(View.GONE);
+            // The typed text is already cleared, so retry sends the same comment again.
+            MealPhotoView.this.genericNetworkFailureWithRetry(type, () -> {
+                MealPhotoView.this.binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+                MealPhotoView.this.mCommentSender.doSendComment(builder, this, 1);
+            });
         }
 
         @Override

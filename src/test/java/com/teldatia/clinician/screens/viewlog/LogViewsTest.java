@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.PatientPeek;
 
 /** Job 7: each type of log the patient app sends opens in its own view screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +153,31 @@ public class LogViewsTest {
         Finger.type(view, R.id.commentText, "Good rest");
         SignedInClinician.click(view, R.id.sendCommentButton);
         Screen.waitFor(rows, "Good rest");
+    }
+
+    @Test
+    public void aMealPhotoCommentThatFailsIsSentOnRetry() throws Exception {
+        Patient patient = SignedInClinician.linkedPatient("Ada Lowe");
+        int id = BackendServer.state().patientSendsLog(patient.rrId(), "new_meal_photos", log("new_meal_photos"));
+        Application app = SignedInClinician.signIn();
+        app.conf().edit().putBoolean("shown_comment_info", true).apply();
+        sync(app);
+
+        Activity view = Robolectric.buildActivity(MealPhotoView.class,
+                BaseModelHelper.getViewIntent(app, BaseModel.ModelType.MEAL_PHOTOS, id)).setup().get();
+        // The server can't be reached when the comment is sent.
+        SharedPreferences prefs = view.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE);
+        String server = prefs.getString("local_server_url", null);
+        prefs.edit().putString("local_server_url", "http://127.0.0.1:9").commit();
+        SignedInClinician.click(view, R.id.commentButton);
+        Finger.type(view, R.id.commentText, "Lovely plate");
+        SignedInClinician.click(view, R.id.sendCommentButton);
+        assertTrue(Screen.dialogText().contains(view.getString(R.string.trouble_connecting)));
+
+        prefs.edit().putString("local_server_url", server).commit();
+        SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
+        Screen.waitFor(view.findViewById(R.id.listView), "Lovely plate");
+        assertEquals("Lovely plate", PatientPeek.comments(patient.rrId()).get(0).get("text").asText());
     }
 
     /** A log as the patient app sends it: its time under each name the types use, and a check-in's meeting. */
