@@ -187,6 +187,7 @@ public class EPCOTView extends RRNoDrawActivity
 
 		SaveMessageToServerResponseHandler handler = new
 				SaveMessageToServerResponseHandler();
+		handler.commentBuilder = commentBuilder;
 
 		// wasDelay is stored in a field because the response handler reads it later to decide
 		// whether to show the scheduled toast. A second send before the first reply arrives would
@@ -215,10 +216,16 @@ public class EPCOTView extends RRNoDrawActivity
 			SAHTTPDelegate<AddCommentResponse> {
 
 		private final Comment editedComment = editingComment;
+		private CommentSender.CommentBuilder commentBuilder;
 
 		@Override
 		public void requestFailed(final SAHTTPDelegate.FailureType type, String message, int code, HashMap<String,Object> headers) {
 			binding.throbberLayout.throbber.setVisibility(View.GONE);
+			// The typed text is already cleared, so retry sends the same comment again.
+			genericNetworkFailureWithRetry(type, () -> {
+				binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+				mCommentSender.doSendComment(commentBuilder, this, 1);
+			});
 		}
 
 		@Override
