@@ -523,7 +523,13 @@ public class RPTrendsChart extends RRDrawActivity
                 continue;
             }
 
-            int index = mapDayIndices.get(getDayString(i.localTime));
+            String dayString = getDayString(i.localTime);
+
+            if (dayString == null) {
+                continue;
+            }
+
+            int index = mapDayIndices.get(dayString);
 
             // Each check-in goes into exactly one line: the morning line if isMorningCheckin is
             // set, and the evening line otherwise. Both lines share one set of x labels.
