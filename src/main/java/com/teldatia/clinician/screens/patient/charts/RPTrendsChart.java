@@ -636,7 +636,13 @@ public class RPTrendsChart extends RRDrawActivity
                 continue;
             }
 
-            int index = mapDayIndices.get(getDayString(i.localTime));
+            String dayString = getDayString(i.localTime);
+
+            if (dayString == null) {
+                continue;
+            }
+
+            int index = mapDayIndices.get(dayString);
 
             dataPoints.add(new Entry(i.howEffectiveSocialSupport.intValue(), index));
         }
