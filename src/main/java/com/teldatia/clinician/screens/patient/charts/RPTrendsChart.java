@@ -277,7 +277,8 @@ public class RPTrendsChart extends RRDrawActivity
     }
 
     /**
-     * Returns null when the text cannot be parsed as a date-time.
+     * Returns the day's year-month-day key in the day index maps, or null when the text cannot be
+     * parsed as a date-time.
      */
     private String
     getDayString(String dateString)
@@ -292,7 +293,7 @@ public class RPTrendsChart extends RRDrawActivity
             return null;
         }
 
-        return getDayString(date);
+        return DateHelper.dateString(date);
     }
 
     private LineDataSet
@@ -343,8 +344,8 @@ public class RPTrendsChart extends RRDrawActivity
         Calendar latestDate = Calendar.getInstance();
         latestDate.setTime(mCravingsData.get(mCravingsData.size() - 1).localtime);
 
-        // Maps a day label to its x index so each log's position can be found without searching
-        // mCravingsXVals.
+        // Maps a day to its x index so each log's position can be found without searching
+        // mCravingsXVals. The key holds the year, as the same day label recurs a year on.
         Map<String, Integer> mapDayIndices = new HashMap<>();
 
         // The loop stops only once startDate passes latestDate, so the last day is included. For
@@ -354,15 +355,15 @@ public class RPTrendsChart extends RRDrawActivity
         while (! DateHelper.isCalDateAfter(startDate, latestDate)) {
             String dayString = getDayString(startDate);
             mCravingsXVals.add(dayString);
-            mapDayIndices.put(dayString, mCravingsXVals.size() - 1);
+            mapDayIndices.put(DateHelper.dateString(startDate.getTime()), mCravingsXVals.size() - 1);
 
             startDate.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         for (CravingsData data : mCravingsData) {
-            // The lookup key is the same "MMM-dd" text used to build the labels, so a log always
+            // The lookup key is the same year-month-day text used to build the map, so a log always
             // lands in its own day's slot.
-            int index = mapDayIndices.get(getDayString(data.localtime));
+            int index = mapDayIndices.get(DateHelper.dateString(data.localtime));
 
             yVals.add(new Entry(data.value, index));
         }
@@ -513,7 +514,7 @@ public class RPTrendsChart extends RRDrawActivity
         while (! DateHelper.isCalDateAfter(startDate, latestDate)) {
             String dayString = getDayString(startDate);
             mMotivationXVals.add(dayString);
-            mapDayIndices.put(dayString, mMotivationXVals.size() - 1);
+            mapDayIndices.put(DateHelper.dateString(startDate.getTime()), mMotivationXVals.size() - 1);
 
             startDate.add(Calendar.DAY_OF_MONTH, 1);
         }
@@ -626,7 +627,7 @@ public class RPTrendsChart extends RRDrawActivity
         while (! DateHelper.isCalDateAfter(startDate, latestDate)) {
             String dayString = getDayString(startDate);
             mSocialSupportXVals.add(dayString);
-            mapDayIndices.put(dayString, mSocialSupportXVals.size() - 1);
+            mapDayIndices.put(DateHelper.dateString(startDate.getTime()), mSocialSupportXVals.size() - 1);
 
             startDate.add(Calendar.DAY_OF_MONTH, 1);
         }

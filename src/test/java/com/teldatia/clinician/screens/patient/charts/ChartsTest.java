@@ -249,6 +249,31 @@ public class ChartsTest {
         assertEquals(0, drawn(chart.mChart, 600, 400).getCirclePaintHistoryCount());
     }
 
+    @Test
+    public void recoveryPathChartsKeepADayApartFromTheSameDayAYearLater() throws Exception {
+        Patient patient = patientOfApp("recoverypath");
+        Calendar first = Calendar.getInstance();
+        first.set(2024, Calendar.MARCH, 10, 8, 0, 0);
+        Calendar yearLater = (Calendar) first.clone();
+        yearLater.add(Calendar.YEAR, 1);
+        for (Calendar at : new Calendar[]{first, yearLater}) {
+            log(patient, "new_rp_daily_checkins", rpCheckIn(at, true, 5, 5));
+            log(patient, "new_cravings_and_urges_logs", craving(at, 5));
+        }
+        RPTrendsChart chart = openCharts(patient, RPTrendsChart.class);
+        String morning = "|" + chart.getString(R.string.morning) + "|";
+        idleUntil(() -> texts(drawn(chart.mChart, 600, 400)).contains(morning));
+        idle();
+
+        // Both days read "Mar-10"; each is drawn at its own end of the year-long axis.
+        for (int tab : new int[]{R.id.motivation_button, R.id.social_button, R.id.cravings_button}) {
+            Finger.tap(chart, tab);
+            ShadowLegacyCanvas drawn = drawn(chart.mChart, 600, 400);
+            assertEquals(2, drawn.getCirclePaintHistoryCount());
+            assertTrue(drawn.getDrawnCircle(0).centerX < drawn.getDrawnCircle(1).centerX);
+        }
+    }
+
     private static ObjectNode craving(Calendar at, int strength) {
         ObjectNode log = SAMapper.objectMapperInstance().createObjectNode();
         log.put("local_time", TIME.format(at.getTime()));
