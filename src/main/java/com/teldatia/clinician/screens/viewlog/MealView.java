@@ -1591,7 +1591,8 @@ public class MealView extends RRNoDrawActivity implements
       builder.setEditComment(editingComment);
     }
 
-    final SAHTTPDelegate<AddCommentResponse> onResponse = new SaveCommentToServerResponseHandler(asEdit ? editingComment : null);
+    final SaveCommentToServerResponseHandler onResponse = new SaveCommentToServerResponseHandler(asEdit ? editingComment : null);
+    onResponse.builder = builder;
 
     // The delay and thumbs-up flags are kept in fields because the response handler reads them
     // later. A second send started before the response comes back changes what the handler
@@ -1697,6 +1698,7 @@ public class MealView extends RRNoDrawActivity implements
 
   private class SaveCommentToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
     private final Comment editedComment;
+    private CommentSender.CommentBuilder builder;
 
     SaveCommentToServerResponseHandler(Comment editedComment) {
       this.editedComment = editedComment;
@@ -1719,6 +1721,11 @@ public class MealView extends RRNoDrawActivity implements
           RRAnalytics.event(screenName(), "Failed", "CommentServerResponse", "nee6EiF8", true);
         }
       }
+      // The typed text is already cleared, so retry sends the same comment again.
+      genericNetworkFailureWithRetry(ftype, () -> {
+        binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+        mCommentSender.doSendComment(builder, this, 1);
+      });
     }
 
     @Override
