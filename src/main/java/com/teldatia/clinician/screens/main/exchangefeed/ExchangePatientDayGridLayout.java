@@ -39,6 +39,7 @@ import com.teldatia.clinician.messages.CommentSender;
 import com.teldatia.clinician.messages.DelayHandler;
 import com.teldatia.clinician.messages.Sender;
 import com.teldatia.clinician.sahttp.SAHTTPDelegate;
+import com.teldatia.clinician.screens.patient.meditations.FailureUtil;
 import com.teldatia.clinician.screens.subscription.Pricing;
 import com.teldatia.clinician.util.ContextUtil;
 import com.teldatia.clinician.util.analytics.RRAnalytics;
@@ -849,6 +850,7 @@ public class ExchangePatientDayGridLayout extends GridLayout {
 		SaveMessageToServerResponseHandler handler = new SaveMessageToServerResponseHandler();
 		handler.setIsDelayed(delay);
 		handler.setWasThumbsUp(wasThumbsUp);
+		handler.mCommentBuilder = cb;
 
 		// The response handler carries the delay and thumbs-up flags, so the result can be
 		// reported under the right analytics name.
@@ -858,6 +860,7 @@ public class ExchangePatientDayGridLayout extends GridLayout {
 	private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
 		private boolean mIsDelayed = false;
 		private boolean mWasThumbsUp = false;
+		private CommentSender.CommentBuilder mCommentBuilder;
 
 		public void setIsDelayed(boolean isDelayed) {
 			mIsDelayed = isDelayed;
@@ -877,6 +880,9 @@ public class ExchangePatientDayGridLayout extends GridLayout {
 				RRAnalytics.event("ExchangeFeed", "Failed", mWasThumbsUp ? "ThumbsUpServerResponse" : "CommentServerResponse",
 						RRAnalytics.serverError(failureType, failureMessage), "Eithaht9");
 			}
+			// The typed text is already cleared, so retry sends the same comment again.
+			FailureUtil.genericNetworkFailureWithRetry(getContext(), failureType,
+					() -> mCommentSender.doSendComment(mCommentBuilder, this, 1));
 		}
 
 		@Override
