@@ -21,4 +21,11 @@ public final class StandInBackend {
                 .commit();
         return base;
     }
+
+    /** Points the app's server setting at a port where nothing answers, so each request fails. */
+    public static void cutOff(Context context) {
+        context.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString("local_server_url", "http://127.0.0.1:9")
+                .commit();
+    }
 }

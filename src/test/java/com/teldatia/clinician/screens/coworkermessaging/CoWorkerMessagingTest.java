@@ -6,7 +6,6 @@ import static com.teldatia.clinician.SignedInClinician.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
@@ -102,8 +100,7 @@ public class CoWorkerMessagingTest {
         idleUntil(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 2);
 
         // The server can't be reached for one poll.
-        compose.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        StandInBackend.cutOff(compose);
         Finger.settle(Duration.ofSeconds(8));
         TestApplication.awaitBackgroundWork();
         StandInBackend.start(compose);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 
@@ -16,6 +14,7 @@ import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.BaseModel;
 import com.teldatia.clinician.db.BaseModelIdentifier;
 import com.teldatia.clinician.db.Patient;
@@ -166,15 +165,13 @@ public class LogViewsTest {
         Activity view = Robolectric.buildActivity(MealPhotoView.class,
                 BaseModelHelper.getViewIntent(app, BaseModel.ModelType.MEAL_PHOTOS, id)).setup().get();
         // The server can't be reached when the comment is sent.
-        SharedPreferences prefs = view.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        String server = prefs.getString("local_server_url", null);
-        prefs.edit().putString("local_server_url", "http://127.0.0.1:9").commit();
+        StandInBackend.cutOff(view);
         SignedInClinician.click(view, R.id.commentButton);
         Finger.type(view, R.id.commentText, "Lovely plate");
         SignedInClinician.click(view, R.id.sendCommentButton);
         assertTrue(Screen.dialogText().contains(view.getString(R.string.trouble_connecting)));
 
-        prefs.edit().putString("local_server_url", server).commit();
+        StandInBackend.start(view);
         SignedInClinician.answerDialog(DialogInterface.BUTTON_POSITIVE);
         Screen.waitFor(view.findViewById(R.id.listView), "Lovely plate");
         assertEquals("Lovely plate", PatientPeek.comments(patient.rrId()).get(0).get("text").asText());

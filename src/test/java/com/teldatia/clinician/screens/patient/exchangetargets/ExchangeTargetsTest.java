@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.jsonmapped.ModelSimpleExchangeTarget;
 
@@ -104,8 +103,7 @@ public class ExchangeTargetsTest {
         idleUntil(() -> !screen.findViewById(R.id.throbber_layout).isShown());
 
         // The server can no longer be reached when the screen is left.
-        screen.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        StandInBackend.cutOff(screen);
         ShadowToast.reset();
         controller.pause();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);

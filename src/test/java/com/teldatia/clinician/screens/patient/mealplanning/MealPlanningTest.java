@@ -7,15 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.teldatia.clinician.Application;
 import com.teldatia.clinician.Finger;
 import com.teldatia.clinician.R;
 import com.teldatia.clinician.SignedInClinician;
+import com.teldatia.clinician.StandInBackend;
 import com.teldatia.clinician.db.Patient;
 import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.ExchangeValue;
 import com.teldatia.clinician.screens.patient.mealplanning.mealbuilder.PickExchange;
@@ -98,8 +97,7 @@ public class MealPlanningTest {
         EditMealPlanFoods breakfast = mondayBreakfast();
         Finger.type(breakfast, R.id.foodEntry1, "Oatmeal with berries");
         // The server can no longer be reached when the meal is saved.
-        breakfast.getSharedPreferences(Application.SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString("local_server_url", "http://127.0.0.1:9").commit();
+        StandInBackend.cutOff(breakfast);
         ShadowToast.reset();
         click(breakfast, R.id.doneButton);
 
